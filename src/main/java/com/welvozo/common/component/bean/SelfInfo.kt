@@ -1,0 +1,8 @@
+package com.welvozo.common.component.bean
+
+/**
+ * 自己信息
+ */
+data class SelfInfo(
+    val Role: String
+)

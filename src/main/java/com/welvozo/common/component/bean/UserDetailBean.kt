@@ -1,0 +1,50 @@
+package com.welvozo.common.component.bean
+
+/**
+ * As a data class, equals, hashCode and toString cover every property, including password,
+ * payPassword and the security answers. All fields are read-only and non-null, so changed values
+ * need copy(). Times and amounts are held as strings.
+ */
+data class UserDetailBean(
+    val accountEnableTime: String,
+    val accountId: String,
+    val accountIdUpdateTime: String,
+    val alipayId: String,
+    val chatEnableTime: String,
+    val circleEnableTime: String,
+    val delFlag: String,
+    val deviceId: String,
+    val deviceStatus: Int,
+    val experience: Int,
+    val freezeGold: String,
+    val freezePoints: String,
+    val friendEnableTime: String,
+    val gender: Int,
+    val gold: String,
+    val groupEnableTime: String,
+    val headImage: String,
+    val id: String,
+    val ipAddress: String,
+    val isSupplier: Boolean,
+    val lastLoginTime: String,
+    val livingEnableTime: String,
+    val mobile: String,
+    val nickName: String,
+    val openId: String,
+    val password: String,
+    val payPassword: String,
+    val personalSignature: String,
+    val points: String,
+    val registerTime: String,
+    val securityAnswerOne: String,
+    val securityAnswerThree: String,
+    val securityAnswerTwo: String,
+    val securityQuestionOne: String,
+    val securityQuestionThree: String,
+    val securityQuestionTwo: String,
+    val shopImage: String,
+    val shopName: String,
+    val transferEnableTime: String,
+    val vipEndTime: String,
+    val wechatId: String
+)

@@ -1,0 +1,11 @@
+package com.welvozo.common.util.net.user
+
+import com.welvozo.common.component.bean.BaseResult
+
+internal class GetDeepBlacklistStatusSuccess(private val viewModel: UserViewModel) : (BaseResult<Boolean?>) -> Unit {
+
+    override fun invoke(it: BaseResult<Boolean?>) {
+        // Null data throws NullPointerException here instead of reaching observers.
+        viewModel.deepBlacklistStatusLV.value = it.data!!
+    }
+}

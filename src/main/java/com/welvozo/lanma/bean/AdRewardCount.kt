@@ -1,0 +1,5 @@
+package com.welvozo.lanma.bean
+
+data class AdRewardCount(
+    val remainingCount: Int=0
+)

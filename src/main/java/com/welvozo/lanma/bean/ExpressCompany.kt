@@ -1,0 +1,15 @@
+package com.welvozo.lanma.bean
+
+import com.welvozo.common.util.SheetActionFeature
+
+data class ExpressCompany(
+    val companyCode: String,
+    val companyName: String,
+) : SheetActionFeature {
+    /**
+     * The sheet row shows companyName; companyCode is left out of the text.
+     */
+    override fun getActionText(): String {
+        return companyName
+    }
+}

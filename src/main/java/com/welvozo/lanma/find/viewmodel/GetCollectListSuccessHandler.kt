@@ -1,0 +1,16 @@
+package com.welvozo.lanma.find.viewmodel
+
+import com.welvozo.common.component.bean.PageDataResult
+import com.welvozo.lanma.foldercollection.bean.Collect
+import kotlin.Triple
+
+internal class GetCollectListSuccessHandler(
+    private val model: CollectionViewModel,
+    private val folderId: Long?
+) : (PageDataResult<Collect>) -> Unit {
+    override fun invoke(it: PageDataResult<Collect>) {
+        "------------getCollectList success: total=${it.getTotal()}, rows=${it.getRows()?.size}"
+        // folderId travels with the page so observers can tell which folder's list arrived.
+        model.collectListLV.value = Triple(true, folderId, it)
+    }
+}

@@ -1,0 +1,15 @@
+package com.welvozo.lanma.friendgroup
+
+import android.content.Context
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ParseQRCodeTask(private val context: Context, private val networkUrl: String) {
+    /**
+     * Suspends the caller while ParseQRCodeWork runs on Dispatchers.IO, off the calling thread.
+     */
+    suspend fun run() {
+        withContext(Dispatchers.IO) { ParseQRCodeWork(context, networkUrl).run() }
+    }
+}

@@ -1,0 +1,34 @@
+package com.welvozo.lanma.imextension
+
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import kotlin.jvm.internal.Ref
+
+class MessageAssistantPopupHistoryCallback(
+    private val foundItems: MutableList<InAppMessageBannerManager.MessageAssistantPopupItem>,
+    private val remaining: Ref.IntRef,
+    private val loginUser: String,
+    private val account: String
+) : V2TIMValueCallback<List<V2TIMMessage>> {
+    override fun onSuccess(messages: List<V2TIMMessage>?) {
+        // Posting to the main handler keeps every change to foundItems and remaining on that one
+        // thread.
+        InAppMessageBannerManager.mainHandler.post {
+            // A null list adds nothing but still reaches the completion step.
+            messages?.forEach { message ->
+                InAppMessageBannerManager.makeMessageAssistantPopupItem(message)?.let { foundItems.add(it) }
+            }
+            InAppMessageBannerManager.checkLatestMessageAssistantPopupMessagesCompleteOne(remaining, loginUser, foundItems)
+        }
+    }
+
+    /**
+     * A failed query still runs the completion step, just like a success with no items.
+     */
+    override fun onError(code: Int, desc: String?) {
+        "check message assistant popup history failed, account=$account, code=$code, desc=$desc"
+        InAppMessageBannerManager.mainHandler.post {
+            InAppMessageBannerManager.checkLatestMessageAssistantPopupMessagesCompleteOne(remaining, loginUser, foundItems)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.welvozo.lanma.login
+
+import com.welvozo.common.component.bean.BaseResult
+import com.welvozo.lanma.bean.LoginData
+
+internal class FinishWxAppUserInfoSuccess(private val viewModel: LoginViewModel) : (BaseResult<LoginData>) -> Unit {
+    override fun invoke(it: BaseResult<LoginData>) {
+        // The returned LoginData is not passed on; only success is reported.
+        viewModel.wxFinishInfoLV.value = Pair(true, null)
+    }
+}

@@ -1,0 +1,66 @@
+package com.welvozo.lanma.masssend
+
+import com.welvozo.common.util.ToastUtil
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.masssend.bean.MassSendVideoMessage
+
+/**
+ * 视频发送处理
+ */
+internal class MassSendVideoSender(
+    private val videoPath: String,
+    private val activity: MassSendActivity
+) {
+
+    suspend fun send() {
+        // For "clip.mp4" the cover path becomes "clip_thumb.jpg" beside it; both cases of the
+        // extension are handled.
+        val videoThumbPath = videoPath
+            .replace(".mp4", "_thumb.jpg")
+            .replace(".MP4", "_thumb.jpg")
+
+        // 生成封面图
+        withContext(Dispatchers.IO) {
+            createThumbnail(videoPath, videoThumbPath)
+        }
+
+        // 视频 + 封面一并上传
+        val uploadList = withContext(Dispatchers.IO) {
+            loadUploads(videoPath, videoThumbPath)
+        }
+
+        // Slot 0 holds the video. Without it nothing is sent, the progress is hidden and the user
+        // is told.
+        if (uploadList.isNullOrEmpty() || uploadList[0] == null) {
+            activity.hideProgress()
+            ToastUtil.toastShortMessage("视频上传失败")
+            return
+        }
+
+        val videoMessage = MassSendVideoMessage().apply {
+            videoFormat = "mp4"
+            videoSecond = 10
+            videoSize = File(videoPath).length().toInt()
+            videoUrl = uploadList[0]!!.url
+            videoUuid = UUID.randomUUID().toString() + "_" + System.currentTimeMillis()
+
+            // The cover is optional: if its upload is missing, the message goes out without
+            // thumbUrl or thumbSize.
+            if (uploadList.size > 1 && uploadList[1] != null) {
+                thumbUrl = uploadList[1]!!.url
+                thumbSize = File(videoThumbPath).length().toInt()
+            }
+            thumbUuid = UUID.randomUUID().toString() + "_" + System.currentTimeMillis()
+        }
+
+        activity.viewModel.sendMessage(
+            activity.selectedGroupIds,
+            activity.selectedUserIds,
+            "TIMVideoFileElem",
+            activity.gson.toJson(videoMessage)
+        )
+    }
+}

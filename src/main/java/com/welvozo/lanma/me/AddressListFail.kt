@@ -1,0 +1,10 @@
+package com.welvozo.lanma.me
+
+internal class AddressListFail(
+    private val viewModel: MeViewModel
+) : (String, Int) -> Unit {
+    override fun invoke(p1: String, p2: Int) {
+        // Failure posts null; the message and status code are discarded.
+        viewModel.addressListLV.value = null
+    }
+}

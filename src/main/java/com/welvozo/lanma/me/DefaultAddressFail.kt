@@ -1,0 +1,10 @@
+package com.welvozo.lanma.me
+
+internal class DefaultAddressFail(
+    private val viewModel: MeViewModel
+) : (String, Int) -> Unit {
+    override fun invoke(p1: String, p2: Int) {
+        // Pair(false, null) marks failure; the message and status code are dropped.
+        viewModel.getDefalutAddressLV.value = Pair(false, null)
+    }
+}

@@ -1,0 +1,15 @@
+package com.welvozo.lanma.me
+
+internal class IntegralHistoryFail(
+    private val viewModel: MeViewModel,
+    private val pageNum: Int
+) : (String, Int) -> Unit {
+    override fun invoke(p1: String, p2: Int) {
+        // Keeps pageNum on failure so observers can tell which page failed.
+        viewModel.integralHistoryLV.value = Triple(
+            false,
+            pageNum,
+            null
+        )
+    }
+}

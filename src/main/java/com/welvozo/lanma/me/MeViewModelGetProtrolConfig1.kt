@@ -1,0 +1,21 @@
+package com.welvozo.lanma.me
+
+import com.welvozo.common.component.bean.BaseResult
+import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.RetrofitDSL
+import com.welvozo.lanma.bean.ProtrolConfig
+import com.welvozo.lanma.utils.LanmaApiService
+
+internal class MeViewModelGetProtrolConfig1(private val type: Int, private val model: MeViewModel) :
+    (RetrofitDSL<BaseResult<ProtrolConfig>>) -> Unit {
+    override fun invoke(retrofit: RetrofitDSL<BaseResult<ProtrolConfig>>) {
+        retrofit.setApi(
+            Net.create(LanmaApiService::class.java)
+                .getAgreement("$type")
+        )
+        // Both outcomes write protrilConfigLV.
+        retrofit.onSuccess(MeViewModelGetProtrolConfig11(model))
+        retrofit.onFail(MeViewModelGetProtrolConfig12(model))
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.welvozo.lanma.me
+
+internal class MeViewModelGetProtrolConfig12(private val model: MeViewModel) :
+    (String, Int) -> Unit {
+    /**
+     * Failure shows as null; msg and code are dropped.
+     */
+    override fun invoke(msg: String, code: Int) {
+        model.protrilConfigLV.value = null
+    }
+
+}

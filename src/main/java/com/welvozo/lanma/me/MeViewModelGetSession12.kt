@@ -1,0 +1,10 @@
+package com.welvozo.lanma.me
+
+internal class MeViewModelGetSession12(private val model: MeViewModel) : (String, Int) -> Unit {
+    /**
+     * Failure sets null, dropping msg, code and any earlier session.
+     */
+    override fun invoke(msg: String, code: Int) {
+        model.sessionLV.value = null
+    }
+}

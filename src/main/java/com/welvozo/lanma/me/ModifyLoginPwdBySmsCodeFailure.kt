@@ -1,0 +1,15 @@
+package com.welvozo.lanma.me
+
+/**
+ * Reports a failed SMS-code reset as false on modifyLoginPwdLV.
+ */
+internal class ModifyLoginPwdBySmsCodeFailure(
+    private val viewModel: MeViewModel
+) : (String, Int) -> Unit {
+    /**
+     * The message and code are dropped, so observers only see false.
+     */
+    override fun invoke(msg:String,code:Int) {
+        viewModel.modifyLoginPwdLV.value = false
+    }
+}

@@ -1,0 +1,17 @@
+package com.welvozo.lanma.me
+
+import com.tencent.imsdk.v2.V2TIMCallback
+
+/**
+ * Neither outcome of the setSelfInfo call changes any state here.
+ */
+class SelfInfoCallback : V2TIMCallback {
+
+    override fun onError(p0: Int, p1: String?) {
+        // The message is built but not used
+        "setSelfInfo: error p0:$p0 ,p1:$p1"
+    }
+
+    override fun onSuccess() {   }
+
+}

@@ -1,0 +1,8 @@
+package com.welvozo.lanma.me
+
+class SendSupplierSmsFailCallback(private val model:MeViewModel) : Function2<String, Int, Unit> {
+    override fun invoke(p1: String, p2: Int) {
+        // The message and code are dropped; failure shows only as false.
+        model.sendSupplierSmsCodeLV.value = false
+    }
+}

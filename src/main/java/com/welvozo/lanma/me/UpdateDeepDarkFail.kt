@@ -1,0 +1,8 @@
+package com.welvozo.lanma.me
+
+internal class UpdateDeepDarkFail(private val viewModel: MeViewModel, ) : (String, Int) -> Unit {
+    override fun invoke(msg: String, code: Int) {
+        // Message and code are dropped; observers see only false.
+        viewModel.updateDeepDarkLV.value = false
+    }
+}

@@ -1,0 +1,21 @@
+package com.welvozo.lanma.store
+
+import com.welvozo.common.component.bean.BaseResult
+import com.welvozo.lanma.bean.ShopCustomer
+
+internal class BlackUserShopCustomerListSuccess(private val pageNum: Int, private val viewModel: StoreViewModel) :
+    (BaseResult<List<ShopCustomer>>) -> Unit {
+    override fun invoke(it: BaseResult<List<ShopCustomer>>) {
+        "VM onSuccess: pageNum=$pageNum, dataSize=${it.rows?.size}"
+
+        it.rows?.forEach { customer ->
+
+            "customer: id=${customer.id}, name=${customer.customerName}, headImage=${customer.headImage}"
+
+        }
+
+        // it.rows is passed through as-is, so observers may get either null or a list, possibly
+        // empty, for this pageNum.
+        viewModel.blackUserShopCustomerListLV.value = (pageNum to it.rows)
+    }
+}

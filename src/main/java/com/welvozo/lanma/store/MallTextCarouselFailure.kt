@@ -1,0 +1,12 @@
+package com.welvozo.lanma.store
+
+internal class MallTextCarouselFailure(
+    private val viewModel: StoreViewModel
+) : Function2<String, Int, Unit> {
+
+    override fun invoke(msg: String, errorCode: Int) {
+        "MallDebug StoreViewModel.getMallTextCarousel fail errorCode=$errorCode, msg=$msg"
+        // Failure posts false and null, and the error details are dropped.
+        viewModel.mallTextCarouselLV.value = false to null
+    }
+}

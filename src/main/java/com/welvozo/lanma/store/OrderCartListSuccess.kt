@@ -1,0 +1,14 @@
+package com.welvozo.lanma.store
+
+import com.welvozo.common.component.bean.BaseResult
+import com.welvozo.lanma.bean.OrderCartGroupVo
+
+internal class OrderCartListSuccess(
+    private val viewModel: StoreViewModel
+) : Function1<BaseResult<List<OrderCartGroupVo>>, Unit> {
+
+    override fun invoke(it: BaseResult<List<OrderCartGroupVo>>) {
+        // Posts true with the group list. data may still be null here.
+        viewModel.orderCartListLV.value = true to it.data
+    }
+}
