@@ -46,7 +46,7 @@ public final class SplashAdController {
     public final Runnable watchdogTask = this::onWatchdogTimeout;
     public final Runnable adClickReturnTask = this::onAdClickReturn;
 
-    public SdkInitHelper.SdkInitCallback sdkStartCallback;
+    public AdSdkInitializer.InitCallback sdkStartCallback;
     public r_2 splashAdLoader;
     public e_2 splashAd;
     public boolean started;
@@ -77,7 +77,7 @@ public final class SplashAdController {
         // The watchdog is armed before SDK init, so a stalled init still ends in finish().
         mainHandler.postDelayed(watchdogTask, AD_SHOW_TIMEOUT_MS);
         sdkStartCallback = this::onSdkStartResult;
-        SdkInitHelper.initialize(activity.getApplicationContext(), sdkStartCallback);
+        AdSdkInitializer.init(activity.getApplicationContext(), sdkStartCallback);
     }
 
     private void onSdkStartResult(boolean success, int code, String message) {
@@ -310,7 +310,7 @@ public final class SplashAdController {
         if (sdkStartCallback == null) {
             return;
         }
-        SdkInitHelper.removeCallback(sdkStartCallback);
+        AdSdkInitializer.removeCallback(sdkStartCallback);
         sdkStartCallback = null;
     }
 

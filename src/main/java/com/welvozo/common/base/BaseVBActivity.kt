@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.c_2
-import com.gyf.immersionbar.l_2
+import com.blankj.utilcode.util.AppUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.welvozo.common.R
 import com.welvozo.common.component.TopBarLayout
 import com.welvozo.common.util.ActivityUtils
@@ -26,6 +26,7 @@ import com.youpai.yingteda_android.base.NetworkChangeReceiver
  */
 abstract class BaseVBActivity<V : ViewBinding> : AppCompatActivity() {
     var mViewBinding: V? = null
+    @JvmName("viewBindingOf") fun getMViewBinding() = mViewBinding
     private var mLoadingDialog: LoadingDialog? = null
     val mHandler = Handler(Looper.getMainLooper())
     var titleBar: TopBarLayout? = null
@@ -37,7 +38,7 @@ abstract class BaseVBActivity<V : ViewBinding> : AppCompatActivity() {
         // With app status -1 the activity finishes before binding. The early return leaves
         // mViewBinding null and the activity is never added to ActivityUtils.
         if(RestartUtils.getInstance().appStatus == -1){
-            c_2.a()
+            AppUtils.relaunchApp()
             finish()
             return
         }
@@ -174,13 +175,13 @@ abstract class BaseVBActivity<V : ViewBinding> : AppCompatActivity() {
     // 初始化状态栏
     open fun initStatusBar() {
         var isLight = statusBarDarkFont()
-        val immersionBar=l_2.q0(this,false)
-        immersionBar.l0()
-        immersionBar.i0(isLight)
-            .N(getNavigationBarColor()) // 设置导航栏颜色
-            .P(isLight)
-            .L(keyBordEnable())
-        immersionBar.D()
+        val immersionBar=ImmersionBar.with(this,false)
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(isLight)
+            .navigationBarColor(getNavigationBarColor()) // 设置导航栏颜色
+            .navigationBarDarkIcon(isLight)
+            .keyboardEnable(keyBordEnable())
+        immersionBar.init()
     }
 
     // 获取导航栏背景色

@@ -18,6 +18,7 @@ class SheetActionAdapter(
 ):RecyclerView.Adapter<BaseViewHolder>() {
 
     var onItemClickListener : OnItemClickListener<String>? = null
+    @JvmName("onItemClickOf") fun setOnItemClickListener(l: OnItemClickListener<String>?) { onItemClickListener = l }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(

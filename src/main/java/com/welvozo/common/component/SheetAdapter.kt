@@ -15,6 +15,7 @@ import com.welvozo.common.util.visibilty
 class SheetAdapter(val datas:List<String>): RecyclerView.Adapter<BaseViewHolder>() {
 
     var onItemClickListener : OnItemClickListener<String>? = null
+    @JvmName("onItemClickOf") fun setOnItemClickListener(l: OnItemClickListener<String>?) { onItemClickListener = l }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(

@@ -31,11 +31,11 @@ class TopBarLayout : FrameLayout {
     private lateinit var ivLeftIcon: ImageView
     private lateinit var topBg: ConstraintLayout
     private lateinit var tvTopBarTitle: TextView
-    private lateinit var tvLeft: TextView
+    lateinit var tvLeft: TextView
     private lateinit var ivRightIcon: ImageView
     private lateinit var ivRightIcon2: ImageView
-    private lateinit var tvRight: TextView
-    private lateinit var tvRight2: TextView
+    lateinit var tvRight: TextView
+    lateinit var tvRight2: TextView
 
     constructor(context: Context) : super(context) {
         initConfig(null)
@@ -54,15 +54,15 @@ class TopBarLayout : FrameLayout {
         initConfig(attrs)
     }
 
-    fun getTvLeft(): TextView {
+    @JvmName("tvLeftView") fun getTvLeft(): TextView {
         return tvLeft
     }
 
-    fun getTvRight(): TextView {
+    @JvmName("tvRightView") fun getTvRight(): TextView {
         return tvRight
     }
 
-    fun getTvRight2(): TextView {
+    @JvmName("tvRight2View") fun getTvRight2(): TextView {
         return tvRight2
     }
 

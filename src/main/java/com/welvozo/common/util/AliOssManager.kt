@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.model.CompleteMultipartUploadResult
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.welvozo.common.R
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,6 +30,7 @@ class AliOssManager private constructor() {
             get() = INSTANCE ?: synchronized(this) {
                 INSTANCE ?: AliOssManager().also { INSTANCE = it }
             }
+        @JvmName("instanceOf") fun getInstance() = instance
 
         private const val TAG = "OssManager"
 
@@ -56,7 +58,7 @@ class AliOssManager private constructor() {
 
     internal fun checkOSSInitialized() {
         if (oss == null) {
-            initOSS("https://api.sample.example/file/sts")
+            initOSS(context?.getString(R.string.oss_sts_url).orEmpty())
         }
     }
 
@@ -71,7 +73,7 @@ class AliOssManager private constructor() {
             maxConcurrentRequest = 5
             maxErrorRetry = 2
         }
-        oss = OSSClient(ctx, ENDPOINT, credentialProvider, conf)
+        oss = OSSClient(ctx, ctx.getString(R.string.oss_endpoint), credentialProvider, conf)
         lastRefreshTime = System.currentTimeMillis()
     }
 
@@ -87,7 +89,7 @@ class AliOssManager private constructor() {
                 maxConcurrentRequest = 5
                 maxErrorRetry = 2
             }
-            oss = OSSClient(ctx, ENDPOINT, credentialProvider, conf)
+            oss = OSSClient(ctx, ctx.getString(R.string.oss_endpoint), credentialProvider, conf)
             lastRefreshTime = System.currentTimeMillis()
         } catch (e: Exception) {
         }

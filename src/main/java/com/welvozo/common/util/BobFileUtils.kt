@@ -17,7 +17,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.OutputStream
-import okhttp3.g0_2
+import okhttp3.ResponseBody
 
 class BobFileUtils {
 
@@ -28,6 +28,7 @@ class BobFileUtils {
         val instance: BobFileUtils by lazy {
             BobFileUtils()
         }
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     /**
@@ -104,7 +105,7 @@ class BobFileUtils {
     /**
      * 将响应体写入文件，并回调写入进度
      */
-    fun saveResponseFile(body: g0_2, path: String, fileWriteListener: FileWriteListener? = null){
+    fun saveResponseFile(body: ResponseBody, path: String, fileWriteListener: FileWriteListener? = null){
         var fos: FileOutputStream? = null
         try{
             var total: Long = body.contentLength()

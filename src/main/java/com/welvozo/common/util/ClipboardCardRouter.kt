@@ -172,7 +172,7 @@ object ClipboardCardRouter {
         when (parsed.type) {
             PendingCardType.FRIEND -> {
                 QRCodeUtil.openFriendCard(
-                    context = context,
+                    mContext = context,
                     userId = parsed.id,
                 )
             }

@@ -41,6 +41,7 @@ class CustomDialogUtils {
          * fields.
          */
         val instance: CustomDialogUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED, initializer = { CustomDialogUtils() })
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     fun showCustomToast(mContext: Context, content: String) {

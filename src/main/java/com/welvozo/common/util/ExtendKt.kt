@@ -520,7 +520,7 @@ fun Int.createOvalBitmap(size: Int): Bitmap {
     canvas.drawOval(0f, 0f, size.toFloat(), size.toFloat(), paint)
 
     paint.style = Paint.Style.STROKE
-    paint.strokeWidth = ScreenUtil.dip2px(2f)
+    paint.strokeWidth = ScreenUtil.dip2px(2f).toFloat()
     paint.color = Color.WHITE
     // The ring is inset by half the stroke width so that it stays inside the bitmap. For example,
     // a 6px stroke is inset 3px.
@@ -650,10 +650,14 @@ fun View.visibilty(visibilty: Boolean) {
     visibility = if (visibilty) View.VISIBLE else View.GONE
 }
 
+@JvmName("visibiltyOf") fun visibilty(view: View, visibilty: Boolean) = view.visibilty(visibilty)
+
 /**
  * 是手机号
  */
 fun String.isPhoneNum(): Boolean = this.length == 11
+
+@JvmName("isPhoneNumOf") fun isPhoneNum(str: String) = str.isPhoneNum()
 
 /**
  * One Job is shared by every TextView. Starting a new countdown replaces the reference, so
@@ -736,6 +740,8 @@ fun TextView.showDiffColorText(str: String, @ColorInt color: Int, array: Array<P
     return builder
 }
 
+@JvmName("showDiffColorTextOf") fun showDiffColorText(textView: TextView, str: String, @ColorInt color: Int, array: Array<Pair<IntRange, ClickableSpan?>>) = textView.showDiffColorText(str, color, array)
+
 /**
  * 转换为http地址
  */
@@ -748,6 +754,8 @@ fun String.toHttpStr(): String {
     return this
 }
 
+@JvmName("toHttpStrOf") fun toHttpStr(str: String) = str.toHttpStr()
+
 /**
  * 是否能去好友详情页
  */
@@ -755,6 +763,8 @@ fun String.canToFriendDetail(): Boolean {
     // false for "0" and for ids starting with "c" in either case.
     return !(this == "0" || this.startsWith("c", true))
 }
+
+@JvmName("canToFriendDetailOf") fun canToFriendDetail(id: String) = id.canToFriendDetail()
 
 /**
  * 显示充值弹窗
@@ -840,3 +850,5 @@ fun Activity.startPreview(dataList: ArrayList<LocalMedia>, curPosition: Int) {
         })
         .startActivityPreview(curPosition, false, dataList)
 }
+
+@JvmName("startPreviewOf") fun startPreview(context: Context, dataList: ArrayList<LocalMedia>, curPosition: Int) = (context as Activity).startPreview(dataList, curPosition)

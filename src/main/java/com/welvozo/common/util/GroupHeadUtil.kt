@@ -75,7 +75,7 @@ object GroupHeadUtil {
             if (file.exists()) {
                 Glide.with(imageView)
                     .load(file)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
                 imageView.setPadding(10, 10, 10, 10)
             } else {
@@ -98,7 +98,7 @@ object GroupHeadUtil {
                             }
                             ThreadHelper.INST.execute {
                                 val defaultIcon = BitmapFactory.decodeResource(imageView.resources, errorImageResId)
-                                val bitmap = createGridPic(headUrls, defaultIcon)
+                                val bitmap = headUrls.createGridPic(defaultIcon)
                                 if (bitmap != null) {
                                     if (BobFileUtils.getInstance().saveBitmapToPath(groupHeadPath, bitmap)) {
                                         // The path is saved only after the bitmap is written, so a
@@ -192,7 +192,7 @@ object GroupHeadUtil {
         } else {
             ThreadHelper.INST.execute {
                 val defaultIcon = BitmapFactory.decodeResource(imageView.resources, errorImageResId)
-                val bitmap = createGridPic(headUrls, defaultIcon)
+                val bitmap = headUrls.createGridPic(defaultIcon)
                 // With isCache false the grid is still built and shown but never written, so the
                 // next call builds it again.
                 if (isCache) {

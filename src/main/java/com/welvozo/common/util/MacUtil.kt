@@ -49,7 +49,7 @@ object MacUtil {
                 // Cut to 17 characters, the length of six two-digit hex groups joined by five
                 // colons, e.g. "AA:BB:CC:DD:EE:FF". Shorter content throws and falls through to
                 // the catch.
-                loadFileAsString("/sys/class/net/eth0/address").toUpperCase(Locale.getDefault()).substring(0, 17)
+                loadFileAsString("/sys/class/net/eth0/address").uppercase(Locale.getDefault()).substring(0, 17)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // result is empty here, so callers get "" when both sources fail.

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 
-import qrscan.QrScanDecoder
+import com.king.zxing.util.CodeUtils
 
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuicore.TUICore
@@ -138,7 +138,7 @@ object QRCodeUtil {
         }
 
         try {
-            val directResult = QrScanDecoder.decodeImagePath(decodePath)
+            val directResult = CodeUtils.parseQRCode(decodePath)
             if (!directResult.isNullOrEmpty()) {
                 return directResult
             }
@@ -161,7 +161,7 @@ object QRCodeUtil {
      */
     private fun parseQRCodeFromBitmap(sourceBitmap: Bitmap, source: String): String? {
         try {
-            val directResult = QrScanDecoder.decodeBitmap(sourceBitmap)
+            val directResult = CodeUtils.parseQRCode(sourceBitmap)
             if (!directResult.isNullOrEmpty()) {
                 sourceBitmap.recycle()
                 return directResult
@@ -175,7 +175,7 @@ object QRCodeUtil {
         return try {
             scaledBitmap = scaleQRCodeBitmapIfNeeded(sourceBitmap)
             enhancedBitmap = createPaddedQRCodeBitmap(scaledBitmap)
-            QrScanDecoder.decodeBitmap(enhancedBitmap).takeIf { !it.isNullOrEmpty() }
+            CodeUtils.parseQRCode(enhancedBitmap).takeIf { !it.isNullOrEmpty() }
         } catch (e: Exception) {
             null
         } finally {

@@ -12,6 +12,7 @@ class QRUtil {
          * One shared instance, created once on first access under a lock.
          */
         val instance: QRUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { QRUtil() }
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     fun createQrCode(

@@ -23,6 +23,9 @@ object SupplierManager {
     var currentUserSupplierName: String = ""
         private set
 
+    @JvmName("enterpriseOf") fun isCurrentUserEnterprise() = isCurrentUserEnterprise
+    @JvmName("supplierNameOf") fun getCurrentUserSupplierName() = currentUserSupplierName
+
     /**
      * 清空缓存（用户登出时调用）
      */

@@ -53,6 +53,10 @@ object UserManager {
             return mUserId ?: ""
         }
 
+    @JvmName("localUserOf") fun getLocalUser() = localUser
+    @JvmName("userIdOf") fun getUserId() = userId
+    @JvmName("localUserInfoOf") fun getLocalUserInfo() = localUserInfo
+
     /**
      * 获取用户vip等级
      * */

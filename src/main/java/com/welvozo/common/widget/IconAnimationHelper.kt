@@ -267,7 +267,7 @@ object IconAnimationHelper {
         // 否则，创建新的 ShineDrawable 包装原图标
         val ownedDrawable = originalDrawable.mutate()
         val shineDrawable = ShineDrawable(
-            drawable = ownedDrawable,
+            baseDrawable = ownedDrawable,
             shineDuration = duration
         )
         imageView.setImageDrawable(shineDrawable)

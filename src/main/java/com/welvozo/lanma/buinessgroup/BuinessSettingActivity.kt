@@ -1,6 +1,6 @@
 package com.welvozo.lanma.buinessgroup
 
-import helper.TextLinkHelper
+import textlink.TextLinkHelper
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -91,7 +91,7 @@ class BuinessSettingActivity : BaseActivity() {
         introduceExpanded = false
         introduceOverflow = false
         findViewById<TextView>(ViewIds.tvGroupOriginName).text = text ?: ""
-        TextLinkHelper.bind(
+        TextLinkHelper.linkify(
             findViewById<TextView>(ViewIds.tvGroupOriginName)
         )
         applyIntroduceFoldState()

@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ba.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.c0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.melmezo.lanma.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.welvozo.common.bean.PostCoin
@@ -26,7 +26,7 @@ import com.welvozo.common.constanst.Constant
 import com.welvozo.common.util.ToastUtil
 import com.welvozo.lanma.friend.FriendCardActivity
 import com.welvozo.lanma.ViewIds
-import y9.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class BusinessBackNameActivity : BaseActivity() {
     private fun openFriendCard(item: PostCoin?) {
@@ -123,13 +123,13 @@ class BusinessBackNameActivity : BaseActivity() {
             }
         }
 
-        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshLoadMoreListener(object : h_2 {
-            override fun onLoadMore(refreshLayout: f_2) {
+        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageNum++
                 getData(pageNum, pageSize)
             }
 
-            override fun onRefresh(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A pull-to-refresh turns off load-more on the layout.
                 refreshLayout.setEnableLoadMore(false)
                 pageNum = 1
@@ -192,7 +192,7 @@ class BusinessBackNameActivity : BaseActivity() {
             val item = data.getOrNull(position)
             val radius =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, holder.ivAvatar.context.resources.displayMetrics).toInt()
-            Glide.with(holder.ivAvatar).load(item?.headImage).transform(c0_2(radius)).into(holder.ivAvatar)
+            Glide.with(holder.ivAvatar).load(item?.headImage).transform(RoundedCorners(radius)).into(holder.ivAvatar)
             holder.tvName.text = item?.nickName ?: ""
             val vipLevel = item?.vipLevel ?: 0
             val vipIcon = Constant.getVipIcon(vipLevel)

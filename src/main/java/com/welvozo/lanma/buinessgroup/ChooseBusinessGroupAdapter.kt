@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.c0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melmezo.lanma.R
@@ -42,7 +42,7 @@ class ChooseBusinessGroupAdapter(val activity: ChooseBusinessGroupActivity) :
         holder.setText(R.id.tvContent, item.introduce)
         holder.itemView.findViewById<ImageView>(ViewIds.ivCheck).isSelected = item.id in selectIds
         Glide.with(holder.itemView.findViewById<ImageView>(ViewIds.ivImage).context).load(item.headImg)
-            .transform(c0_2(30))
+            .transform(RoundedCorners(30))
             .into(holder.itemView.findViewById<ImageView>(ViewIds.ivImage))
         holder.itemView.findViewById<TextView>(ViewIds.tvState)?.let {
             it.text = if (item.isRelease) {

@@ -11,8 +11,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.welvozo.common.component.activities.BaseActivity
 import com.welvozo.lanma.ViewIds
 import com.welvozo.lanma.bean.ApplyJoinBuinessGroupInvite
-import refreshlistener.RefreshLoadMoreListener
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MemberApplyActivity : BaseActivity() {
 
@@ -115,7 +115,7 @@ class MemberApplyActivity : BaseActivity() {
             }
         }
 
-        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
+        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Load more stays off until a page-1 result turns it back on.
                 refreshLayout.setEnableLoadMore(false)

@@ -15,8 +15,8 @@ import com.welvozo.lanma.bean.BusinessGroupBean
 import com.welvozo.lanma.buinessgroup.adapter.BuinessGroupAdapter
 import com.welvozo.lanma.friendgroup.BusinessActivity
 import app.group.listener.BusinessGroupClickListener
-import refreshlistener.RefreshLoadMoreListener
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MyReleaseActivity : BaseActivity() {
 
@@ -96,7 +96,7 @@ class MyReleaseActivity : BaseActivity() {
             }
         }
 
-        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
+        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Load more stays off until a result decides it again.
                 refreshLayout.setEnableLoadMore(false)

@@ -1,6 +1,6 @@
 package com.welvozo.lanma.foldercollection
 
-import helper.TextLinkHelper
+import textlink.TextLinkHelper
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build

@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -36,9 +37,9 @@ object FriendGroupAdvertClickHelper {
 
     private val httpClient by lazy {
         OkHttpClient.Builder()
-            .p(10, TimeUnit.SECONDS)
-            .e(20, TimeUnit.SECONDS)
-            .r(30, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
             .build()
     }
 
@@ -141,7 +142,7 @@ object FriendGroupAdvertClickHelper {
         // The Authorization header is only sent for inner requests
         HeaderConfig.getCommonHeaders().forEach { (key, value) ->
             if (key.equals("Authorization", ignoreCase = true) && advert.innerRequest != 1) return@forEach
-            requestBuilder.g(key, value)
+            requestBuilder.header(key, value)
         }
 
         httpClient.newCall(requestBuilder.build()).enqueue(object : Callback {
@@ -158,7 +159,7 @@ object FriendGroupAdvertClickHelper {
                         // supply its message.
                         val responseText = it.body?.string().orEmpty()
                         val result = parseResponse(responseText)
-                        if (!it.D()) {
+                        if (!it.isSuccessful) {
                             postToast(result?.message ?: "广告请求失败")
                             return
                         }
@@ -188,8 +189,8 @@ object FriendGroupAdvertClickHelper {
         // other than http and https are rejected.
         val scheme = runCatching { Uri.parse(normalized).scheme?.lowercase(Locale.ROOT) }.getOrNull()
         return when {
-            scheme.isNullOrEmpty() -> runCatching { Net.retrofit.a().D(normalized) }.getOrNull()
-            scheme == "http" || scheme == "https" -> HttpUrl.r(normalized)
+            scheme.isNullOrEmpty() -> runCatching { Net.retrofit.baseUrl().resolve(normalized) }.getOrNull()
+            scheme == "http" || scheme == "https" -> normalized.toHttpUrlOrNull()
             else -> null
         }
     }

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import qrcode.QRCodeDecoder
+import com.king.zxing.util.CodeUtils
 
 internal class ParseQRCodeNetworkHandler(
     private val context: Context,
@@ -17,7 +17,7 @@ internal class ParseQRCodeNetworkHandler(
         // submit().get() blocks until the image loads, so this must run off the main thread; a
         // failed load throws here.
         val bm = Glide.with(context).asBitmap().load(networkUrl).submit().get()
-        val data = QRCodeDecoder.decode(bm)
+        val data = CodeUtils.parseQRCode(bm)
         withContext(Dispatchers.Main) {
             ParseQRCodeDataHandler(data, context).invoke(this)
         }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 
 class ParseQRCodeTask(private val context: Context, private val networkUrl: String) {
     /**
-     * Suspends the caller while ParseQRCodeWork runs on Dispatchers.IO, off the calling thread.
+     * Suspends the caller while ParseQRCodeNetworkHandler runs on Dispatchers.IO, off the calling thread.
      */
     suspend fun run() {
-        withContext(Dispatchers.IO) { ParseQRCodeWork(context, networkUrl).run() }
+        withContext(Dispatchers.IO) { ParseQRCodeNetworkHandler(context, networkUrl).invoke(this) }
     }
 }

@@ -41,13 +41,13 @@ class MainLoginActivity : BaseActivity() {
     val TAG = "MainLoginActivity"
 
     override fun initStatusBar() {
-        ImmersionBar.q0(this, false).apply {
-            l0()
-            i0(false)
-            N(getNavigationBarColor())
-            P(true)
-            L(keyBordEnable())
-            D()
+        ImmersionBar.with(this, false).apply {
+            transparentStatusBar()
+            statusBarDarkFont(false)
+            navigationBarColor(getNavigationBarColor())
+            navigationBarDarkIcon(true)
+            keyboardEnable(keyBordEnable())
+            init()
         }
     }
 

@@ -3,7 +3,7 @@ package com.welvozo.lanma.me
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.tencent.qcloud.tuicore.ServiceInitializer
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.component.bean.PageDataResult
@@ -41,9 +41,9 @@ import com.welvozo.lanma.bean.WithdrawPointRender
 import com.welvozo.lanma.utils.LanmaApiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.h2_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -171,12 +171,12 @@ class MeViewModel : ViewModel() {
 
     /**
      * rePassword is not sent, so only one password goes to the server. The request runs in a
-     * separate async on v0_2.b() and is awaited from the outer coroutine. The LiveData is then set
+     * separate async on Dispatchers.IO and is awaited from the outer coroutine. The LiveData is then set
      * on the outer coroutine's context.
      */
     fun addRegisterData(imagePath: String?, nickName: String, password: String, rePassword: String) {
-        viewModelScope.launch( v0_2.c() ) {
-            val pageDataDeferred = viewModelScope.async( v0_2.b() ) {
+        viewModelScope.launch( Dispatchers.Main ) {
+            val pageDataDeferred = viewModelScope.async( Dispatchers.IO ) {
                 Net.create(LanmaApiService::class.java).addRegisterData(imagePath, nickName, password)
             }
             val response = pageDataDeferred.await()
@@ -216,8 +216,8 @@ class MeViewModel : ViewModel() {
                               idcard: String, storeName: String, prefix: String,
                               address: String, fanwei: String, picPath: List<String>,
                               isEditing: Boolean = false ) {
-        viewModelScope.launch( v0_2.c() ) {
-            val pageDataDeferred = viewModelScope.async( v0_2.b() ) {
+        viewModelScope.launch( Dispatchers.Main ) {
+            val pageDataDeferred = viewModelScope.async( Dispatchers.IO ) {
                 Net.create(LanmaApiService::class.java).applySupplier(picPath, address, fanwei, ownerName, idcard, phone, storeName, prefix, smsCode, isEditing)
             }
             val response = pageDataDeferred.await()
@@ -245,8 +245,8 @@ class MeViewModel : ViewModel() {
         smsCode: String,
         picPaths: List<String>
     ) {
-        viewModelScope.launch( v0_2.c() ) {
-            val pageDataDeferred = viewModelScope.async( v0_2.b() ) {
+        viewModelScope.launch( Dispatchers.Main ) {
+            val pageDataDeferred = viewModelScope.async( Dispatchers.IO ) {
                 Net.create(LanmaApiService::class.java).applySupplierAuto(picPaths, phone, smsCode)
             }
             val response = pageDataDeferred.await()
@@ -318,15 +318,15 @@ class MeViewModel : ViewModel() {
     }
 
     /**
-     * Both clears run on v0_2.b(). The LiveData assignment is kept inside withContext(v0_2.c())
+     * Both clears run on Dispatchers.IO. The LiveData assignment is kept inside withContext(Dispatchers.Main)
      * because setValue must be called on the main thread. If either clear throws, clearCacheLV is
      * never set.
      */
     fun clearCache() {
-        viewModelScope.launch( v0_2.b() ) {
+        viewModelScope.launch( Dispatchers.IO ) {
             BobFileUtils.getInstance().clearCache()
-            c_2.e(ServiceInitializer.getAppContext()).b()
-            withContext( v0_2.c() ) {
+            Glide.get(ServiceInitializer.getAppContext()).clearDiskCache()
+            withContext( Dispatchers.Main ) {
                 clearCacheLV.value = true
             }
         }
@@ -907,7 +907,7 @@ class MeViewModel : ViewModel() {
      */
     fun initConfigAndImLogin() {
         // Runs on its own scope, independent of this ViewModel's lifecycle
-        val mainScope = CoroutineScope(h2_2.b() + v0_2.b())
+        val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         mainScope.launch {
         }
@@ -1094,8 +1094,8 @@ class MeViewModel : ViewModel() {
     fun queryOrderState(orderNo: String) {
         val netApi = Net.create(LanmaApiService::class.java)
 
-        viewModelScope.launch( v0_2.c() ) {
-            val pageDataDeferred = viewModelScope.async( v0_2.b() ) {
+        viewModelScope.launch( Dispatchers.Main ) {
+            val pageDataDeferred = viewModelScope.async( Dispatchers.IO ) {
                 netApi.queryOrderState(orderNo)
             }
 
@@ -1220,10 +1220,10 @@ class MeViewModel : ViewModel() {
 
     /**
      * postValue may be called from any thread, and the value is delivered on the main thread. That
-     * is why it is used inside a v0_2.b() coroutine, where setValue would not be allowed.
+     * is why it is used inside a Dispatchers.IO coroutine, where setValue would not be allowed.
      */
     fun setImUserInfo(userBean: UserBean) {
-        viewModelScope.launch( v0_2.b() ) {
+        viewModelScope.launch( Dispatchers.IO ) {
             userInfoLV.postValue(userBean)
         }
     }
@@ -1286,9 +1286,9 @@ class MeViewModel : ViewModel() {
      * server message.
      */
     fun submitFeedBack(imagepaths: List<String>, content: String) {
-        viewModelScope.launch( v0_2.c() ) {
+        viewModelScope.launch( Dispatchers.Main ) {
 
-            val pageDataDeferred = viewModelScope.async( v0_2.b() ) {
+            val pageDataDeferred = viewModelScope.async( Dispatchers.IO ) {
                 Net.create(LanmaApiService::class.java).submitFeedBack(imagepaths, content)
             }
             val response = pageDataDeferred.await()

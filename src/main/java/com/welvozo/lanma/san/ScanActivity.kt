@@ -5,7 +5,7 @@ import android.content.Intent
 import com.google.zxing.Result
 import com.king.zxing.CameraScan
 import com.king.zxing.DefaultCameraScan
-import com.king.zxing.p_2
+import com.king.zxing.ICameraControl
 import com.melmezo.lanma.R
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -53,7 +53,7 @@ class ScanActivity : BaseVBActivity<ActivityScanBinding>() , CameraScan.OnScanRe
 
         // 初始化相机扫描
         mCameraScan = DefaultCameraScan(this@ScanActivity, mViewBinding!!.preView)
-        mCameraScan?.h(true)
+        mCameraScan?.setPlayBeep(true)
         // 设置扫码回调
         mCameraScan?.setOnScanResultCallback(this)
 
@@ -82,7 +82,7 @@ class ScanActivity : BaseVBActivity<ActivityScanBinding>() , CameraScan.OnScanRe
                             setResult(RESULT_OK, Intent().apply {
                                 // Album and camera results use the same extra key, so the caller
                                 // reads one key for either path.
-                                putExtra(CameraScan.c, qrCode)
+                                putExtra(CameraScan.SCAN_RESULT, qrCode)
                             })
                             finish()
                         } else {
@@ -131,7 +131,7 @@ class ScanActivity : BaseVBActivity<ActivityScanBinding>() , CameraScan.OnScanRe
                             Manifest.permission.CAMERA
                         )
                     ) {
-                        mCameraScan?.a()
+                        mCameraScan?.startCamera()
                     } else {
                         permissionUtil.requestPermissions(
                             this@ScanActivity,
@@ -152,7 +152,7 @@ class ScanActivity : BaseVBActivity<ActivityScanBinding>() , CameraScan.OnScanRe
     private val permissionUtil = PermissionUtil(object : PermissionUtil.OnPermissionListener {
         override fun onSuccess(requestCode: Int, extras: Any?) {
             if (requestCode == 100) {
-                mCameraScan?.a()
+                mCameraScan?.startCamera()
             }
         }
 
@@ -177,21 +177,21 @@ class ScanActivity : BaseVBActivity<ActivityScanBinding>() , CameraScan.OnScanRe
      * 扫码结果回调
      */
     override fun onScanResultCallback(result: Result?): Boolean {
-        // Scanning is switched off with f(false) while this result is handled, and switched back
+        // Scanning is switched off with setAnalyzeImage(false) while this result is handled, and switched back
         // on only when there is no usable text, so a finished scan never turns it on again.
-        mCameraScan?.f(false)
+        mCameraScan?.setAnalyzeImage(false)
         if (result != null) {
             if (!result.text.isNullOrEmpty()) {
                 val scanResult = result.text
                 // 可在 Intent 中获取回传的字符串
                 val intent = Intent()
-                intent.putExtra(CameraScan.c, scanResult)
+                intent.putExtra(CameraScan.SCAN_RESULT, scanResult)
                 setResult(RESULT_OK, intent)
                 finish()
                 return true
             }
         }
-        mCameraScan?.f(true)
+        mCameraScan?.setAnalyzeImage(true)
         return false
     }
 
@@ -199,9 +199,9 @@ class ScanActivity : BaseVBActivity<ActivityScanBinding>() , CameraScan.OnScanRe
      * 切换闪光灯状态（开启/关闭）
      */
     fun toggleTorchState() {
-        val torchControl: p_2? = mCameraScan
+        val torchControl: ICameraControl? = mCameraScan
         if (torchControl != null) {
-            val isOn = torchControl.b()
+            val isOn = torchControl.isTorchEnabled()
             torchControl.enableTorch(!isOn)
             if (mViewBinding?.ivFlashlight != null) {
                 // The icon's selected state is set to the same value passed to enableTorch.

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.melmezo.lanma.R
@@ -24,7 +25,7 @@ import com.welvozo.lanma.bean.OrderDetail
 import com.welvozo.lanma.bean.OrderRefund
 import com.welvozo.lanma.bean.OrderStatus
 import com.welvozo.lanma.bean.ReasonItem
-import kotlinx.android.synthetic.main.activity_apply_refund.*
+import com.welvozo.lanma.databinding.ActivityApplyRefundBinding
 
 class ApplyRefundActivity : BaseActivity() {
     companion object {
@@ -52,6 +53,9 @@ class ApplyRefundActivity : BaseActivity() {
     private val viewModel: StoreViewModel by lazy { createViewModel(StoreViewModel::class.java) }
     private val coreViewModel: CoreViewModel by lazy {
         createViewModel(CoreViewModel::class.java)
+    }
+    private val binding by lazy {
+        ActivityApplyRefundBinding.bind(findViewById<ViewGroup>(R.id.contentContair).getChildAt(0))
     }
 
 
@@ -92,18 +96,18 @@ class ApplyRefundActivity : BaseActivity() {
             hideProgress()
             // The content root is made visible on success even when the refund body is null.
             if (it.first) {
-                visibilty(rootContentContair, true)
+                visibilty(binding.rootContentContair, true)
                 orderRefund = it.second
                 if (orderRefund == null) return@observe
                 //退款成功
                 if (it.second?.refundStatus == 4) {
-                    visibilty(scrollView, false)
-                    visibilty(tvGrayBtn, false)
-                    visibilty(tvBlueBtn, false)
-                    visibilty(tvSubmit, false)
-                    visibilty(vBottomBg, false)
+                    visibilty(binding.scrollView, false)
+                    visibilty(binding.tvGrayBtn, false)
+                    visibilty(binding.tvBlueBtn, false)
+                    visibilty(binding.tvSubmit, false)
+                    visibilty(binding.vBottomBg, false)
 
-                    visibilty(groupSuccess, true)
+                    visibilty(binding.groupSuccess, true)
                     val formatted = "退款金额：¥${it.second?.refundAmount}"
                     val spannableString = SpannableStringBuilder(formatted)
                     // Only the 5-character label "退款金额：" gets this colour. The amount keeps the
@@ -118,21 +122,21 @@ class ApplyRefundActivity : BaseActivity() {
                         5, // 结束位置
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE // 标志
                     )
-                    tvSuccessMoney.text = spannableString
-                    tvSuccessTime.text = it.second?.updateTime
+                    binding.tvSuccessMoney.text = spannableString
+                    binding.tvSuccessTime.text = it.second?.updateTime
 
                 } else {
-                    visibilty(groupState1, it.second?.refundDeliveryAddress != null)
+                    visibilty(binding.groupState1, it.second?.refundDeliveryAddress != null)
                     // The return address is shown only until an express company has been entered.
                     // The express group itself stays visible whenever an address exists.
                     visibilty(
-                        groupAddress, it.second?.refundDeliveryAddress != null && it.second?.expressCompanyName.isNullOrEmpty()
+                        binding.groupAddress, it.second?.refundDeliveryAddress != null && it.second?.expressCompanyName.isNullOrEmpty()
                     )
-                    visibilty(groupExpress, it.second?.refundDeliveryAddress != null)
-                    visibilty(vExpressBg, it.second?.refundDeliveryAddress != null)
-                    visibilty(groupCause, it.second?.refundStatus == 1)
-                    visibilty(groupState, it.second?.refundDeliveryAddress == null)
-                    visibilty(groupType, true)
+                    visibilty(binding.groupExpress, it.second?.refundDeliveryAddress != null)
+                    visibilty(binding.vExpressBg, it.second?.refundDeliveryAddress != null)
+                    visibilty(binding.groupCause, it.second?.refundStatus == 1)
+                    visibilty(binding.groupState, it.second?.refundDeliveryAddress == null)
+                    visibilty(binding.groupType, true)
 
                     val state = when (it.second?.refundStatus) {
                         0 -> {
@@ -163,16 +167,16 @@ class ApplyRefundActivity : BaseActivity() {
                             ""
                         }
                     }
-                    tvSelfExpressHint.text =
+                    binding.tvSelfExpressHint.text =
                         if (it.second?.postId.isNullOrEmpty()) "寄出后填写快递单号" else "快递单号: ${it.second?.postId}"
-                    visibilty(tvPz, !it.second?.expressImages.isNullOrEmpty())
-                    visibilty(rvExpressImage, !it.second?.expressImages.isNullOrEmpty())
-                    visibilty(tvExpressCompanyName, !it.second?.expressCompanyName.isNullOrEmpty())
+                    visibilty(binding.tvPz, !it.second?.expressImages.isNullOrEmpty())
+                    visibilty(binding.rvExpressImage, !it.second?.expressImages.isNullOrEmpty())
+                    visibilty(binding.tvExpressCompanyName, !it.second?.expressCompanyName.isNullOrEmpty())
                     if (!it.second?.expressCompanyName.isNullOrEmpty()) {
-                        visibilty(tvAddExpress, false)
-                        tvExpressCompanyName.text = "快递商: ${it.second?.expressCompanyName}"
+                        visibilty(binding.tvAddExpress, false)
+                        binding.tvExpressCompanyName.text = "快递商: ${it.second?.expressCompanyName}"
                         if (!it.second?.expressImages.isNullOrEmpty()) {
-                            rvExpressImage.layoutManager = GridLayoutManager(this, 3)
+                            binding.rvExpressImage.layoutManager = GridLayoutManager(this, 3)
                             // 创建新的 LocalMedia 列表
                             val addPictureAdapterList = ArrayList<LocalMedia>()
                             // The non-null assertion holds because the enclosing check already
@@ -190,7 +194,7 @@ class ApplyRefundActivity : BaseActivity() {
                                 this, addPictureAdapterList, -1, 3, true
                             )
                             addPictureAdapter.isEnable = false
-                            rvExpressImage.adapter = addPictureAdapter
+                            binding.rvExpressImage.adapter = addPictureAdapter
 
                         }
                     }
@@ -198,39 +202,39 @@ class ApplyRefundActivity : BaseActivity() {
 
                     setMoney(it.second?.refundAmount!!)
 
-                    tvRefundCause.text = it.second?.rejectReason
-                    tvState.text = state
-                    tvState1.text = state
+                    binding.tvRefundCause.text = it.second?.rejectReason
+                    binding.tvState.text = state
+                    binding.tvState1.text = state
 
                     updateRefundReasonText()
-                    tvCauseChoose.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                    tvCauseChoose.isEnabled = false
+                    binding.tvCauseChoose.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    binding.tvCauseChoose.isEnabled = false
 
-                    tvTypeChoose.text = if (it.second?.refundType == 0) "仅退款" else "退货退款"
-                    tvTypeChoose.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                    tvTypeChoose.isEnabled = false
+                    binding.tvTypeChoose.text = if (it.second?.refundType == 0) "仅退款" else "退货退款"
+                    binding.tvTypeChoose.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    binding.tvTypeChoose.isEnabled = false
 
                     if (it.second?.refundDeliveryAddress != null) {
-                        tvName.text = it.second?.refundDeliveryAddress?.name
-                        tvPhone.text = it.second?.refundDeliveryAddress?.phone
-                        tvAddress.text = it.second?.refundDeliveryAddress?.detailAddress
+                        binding.tvName.text = it.second?.refundDeliveryAddress?.name
+                        binding.tvPhone.text = it.second?.refundDeliveryAddress?.phone
+                        binding.tvAddress.text = it.second?.refundDeliveryAddress?.detailAddress
                     }
                     if (!it.second?.refundRemark.isNullOrEmpty()) {
-                        tvCauseTitle?.text = "退款说明:"
-                        editCause.isEnabled = false
-                        editCause.setText(it.second?.refundRemark)
-                        editCause.setLines(5)
-                        editCause.setPadding(0, 0, 0, 0)
-                        editCause.setBackgroundColor(0)
+                        binding.tvCauseTitle?.text = "退款说明:"
+                        binding.editCause.isEnabled = false
+                        binding.editCause.setText(it.second?.refundRemark)
+                        binding.editCause.setLines(5)
+                        binding.editCause.setPadding(0, 0, 0, 0)
+                        binding.editCause.setBackgroundColor(0)
                     }
-                    tvCauseTitle?.let { vv ->
+                    binding.tvCauseTitle?.let { vv ->
                         visibilty(vv, !it.second?.refundRemark.isNullOrEmpty())
                     }
-                    visibilty(editCause, !it.second?.refundRemark.isNullOrEmpty())
-                    visibilty(tvUploadTitle, !it.second?.refundImages.isNullOrEmpty())
-                    visibilty(rvList, !it.second?.refundImages.isNullOrEmpty())
+                    visibilty(binding.editCause, !it.second?.refundRemark.isNullOrEmpty())
+                    visibilty(binding.tvUploadTitle, !it.second?.refundImages.isNullOrEmpty())
+                    visibilty(binding.rvList, !it.second?.refundImages.isNullOrEmpty())
                     if (!it.second?.refundImages.isNullOrEmpty()) {
-                        tvUploadTitle.text = "凭证"
+                        binding.tvUploadTitle.text = "凭证"
                         // 创建新的 LocalMedia 列表
                         val addPictureAdapterList = ArrayList<LocalMedia>()
 
@@ -250,18 +254,18 @@ class ApplyRefundActivity : BaseActivity() {
                         addPictureAdapter.datas.addAll(addPictureAdapterList)
                         addPictureAdapter.notifyDataSetChanged()
                     }
-                    tvSubmit.text = "撤销申请"
+                    binding.tvSubmit.text = "撤销申请"
                     // Cancel is offered only while the request is still open: not closed (5), not
                     // succeeded (4), and not rejected (1).
                     visibilty(
-                        tvSubmit,
+                        binding.tvSubmit,
                         it.second?.refundStatus != 5 && it.second?.refundStatus != 4 && it.second?.refundStatus != 1
                     )
-                    visibilty(vBottomBg, it.second?.refundStatus != 5 && it.second?.refundStatus != 4)
+                    visibilty(binding.vBottomBg, it.second?.refundStatus != 5 && it.second?.refundStatus != 4)
                     // A rejected request (status 1) gets the two-button bar instead of the single
                     // submit button.
-                    visibilty(tvBlueBtn, it.second?.refundStatus == 1)
-                    visibilty(tvGrayBtn, it.second?.refundStatus == 1)
+                    visibilty(binding.tvBlueBtn, it.second?.refundStatus == 1)
+                    visibilty(binding.tvGrayBtn, it.second?.refundStatus == 1)
                 }
 
             }
@@ -272,7 +276,7 @@ class ApplyRefundActivity : BaseActivity() {
             // is already hidden by the order detail observer.
             it?.let {
                 //展示当前申请的订单
-                visibilty(rootContentContair, true)
+                visibilty(binding.rootContentContair, true)
                 //最多退款的金额
                 setMoney(it.maxRefundFee)
                 supportRefundType = it.supportedType
@@ -359,10 +363,10 @@ class ApplyRefundActivity : BaseActivity() {
         viewModel.getOrderDetail(orderId)
         initUI()
 
-        rvList.layoutManager = GridLayoutManager(this, 4)
-        rvList.adapter = addPictureAdapter
-        rvList.addItemDecoration(ApplyRefundItemDecoration())
-        tvCauseChoose.setOnClickListener {
+        binding.rvList.layoutManager = GridLayoutManager(this, 4)
+        binding.rvList.adapter = addPictureAdapter
+        binding.rvList.addItemDecoration(ApplyRefundItemDecoration())
+        binding.tvCauseChoose.setOnClickListener {
             // The reason sheet opens only after the apply data has supplied a non-empty reason
             // list.
             reasonDatas?.let {
@@ -376,7 +380,7 @@ class ApplyRefundActivity : BaseActivity() {
             }
         }
 
-        tvAddExpress.setOnClickListener {
+        binding.tvAddExpress.setOnClickListener {
             orderRefund?.let { refund ->
                 val intent = Intent(this, RefundExpressInfoActivity::class.java).apply {
                     putExtra("bobData", refund.id)
@@ -386,7 +390,7 @@ class ApplyRefundActivity : BaseActivity() {
         }
         // Cancelling from the two-button bar also requires the order's refundRequestStatus to be
         // 1.
-        tvBlueBtn.setOnClickListener {
+        binding.tvBlueBtn.setOnClickListener {
             orderDetail?.let {
                 if (it.refundRequestStatus == 1) {
                     showCancelHint()
@@ -395,7 +399,7 @@ class ApplyRefundActivity : BaseActivity() {
         }
         // Editing a rejected request reloads the apply data with the existing request id. The
         // response pre-fills type and reason and switches to modify mode.
-        tvGrayBtn.setOnClickListener {
+        binding.tvGrayBtn.setOnClickListener {
             orderDetail?.let {
                 if (it.refundRequestStatus == 1) {
                     it.refundRequestId?.let { it1 ->
@@ -406,16 +410,16 @@ class ApplyRefundActivity : BaseActivity() {
             }
         }
 
-        tvSubmit.setOnClickListener {
+        binding.tvSubmit.setOnClickListener {
             orderDetail?.let {
                 // The button text doubles as the mode switch, so these literals must match the
                 // texts set in the refund detail observer ("撤销申请") and in resetApplyUI ("修改申请").
                 // Any other text means a fresh application.
-                if (tvSubmit.text.toString() == "撤销申请") {
+                if (binding.tvSubmit.text.toString() == "撤销申请") {
                     it.refundRequestId?.let { it1 ->
                         showCancelHint()
                     }
-                } else if (tvSubmit.text.toString() == "修改申请") {
+                } else if (binding.tvSubmit.text.toString() == "修改申请") {
                     orderRefund?.let { o ->
                         //提交申请
                         applyOrModify(o.id)
@@ -426,7 +430,7 @@ class ApplyRefundActivity : BaseActivity() {
                 }
             }
         }
-        tvTypeChoose?.setOnClickListener {
+        binding.tvTypeChoose?.setOnClickListener {
             CustomDialogUtils.getInstance().showSheetDialog(
                 this,
                 listOf("选择退款类型", "仅退款", "退货退款").toMutableList(),
@@ -463,17 +467,17 @@ class ApplyRefundActivity : BaseActivity() {
                 OrderStatus.STATUS_WAIT_DELIVER -> {
                     //待发货
                     visibilty(
-                        groupState1, false
+                        binding.groupState1, false
                     )
                     //选择原因
-                    visibilty(groupCause, false)
+                    visibilty(binding.groupCause, false)
                     //待发货，未展示【退款关闭】
-                    visibilty(groupState, false)
+                    visibilty(binding.groupState, false)
                     //待发货，不展示退款类型
-                    visibilty(groupType, false)
-                    visibilty(groupAddress, false)
-                    visibilty(groupExpress, false)
-                    visibilty(vExpressBg, false)
+                    visibilty(binding.groupType, false)
+                    visibilty(binding.groupAddress, false)
+                    visibilty(binding.groupExpress, false)
+                    visibilty(binding.vExpressBg, false)
                 }
 
                 // After shipment the user can also pick return-and-refund, subject to
@@ -481,17 +485,17 @@ class ApplyRefundActivity : BaseActivity() {
                 OrderStatus.STATUS_DELIVERED, OrderStatus.STATUS_FINISH, OrderStatus.STATUS_REFUND -> {
                     //已发货、已完成、退款
                     visibilty(
-                        groupState1, false
+                        binding.groupState1, false
                     )
                     //选择原因
-                    visibilty(groupCause, false)
+                    visibilty(binding.groupCause, false)
                     //未展示【退款关闭】
-                    visibilty(groupState, false)
-                    visibilty(groupAddress, false)
-                    visibilty(groupExpress, false)
-                    visibilty(vExpressBg, false)
+                    visibilty(binding.groupState, false)
+                    visibilty(binding.groupAddress, false)
+                    visibilty(binding.groupExpress, false)
+                    visibilty(binding.vExpressBg, false)
                     //展示退款类型
-                    visibilty(groupType, true)
+                    visibilty(binding.groupType, true)
                     //重置退款类型权限
                     resetReundTypeEnable()
                 }
@@ -500,24 +504,24 @@ class ApplyRefundActivity : BaseActivity() {
             }
             //修改申请
             if (isModify) {
-                tvCauseChoose.isEnabled = true
-                tvCauseChoose.setCompoundDrawablesWithIntrinsicBounds(
+                binding.tvCauseChoose.isEnabled = true
+                binding.tvCauseChoose.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     R.drawable.icon_feedback_clickable,
                     0
                 )
                 updateEnable()
-                editCause.isEnabled = true
-                editCause.setLines(5)
+                binding.editCause.isEnabled = true
+                binding.editCause.setLines(5)
                 // 设置 EditText 的左上右下内边距
-                editCause.setPadding(
+                binding.editCause.setPadding(
                     ScreenUtil.dip2px(10f),
                     ScreenUtil.dip2px(10f),
                     ScreenUtil.dip2px(10f),
                     ScreenUtil.dip2px(10f)
                 )
-                editCause.setBackgroundColor(
+                binding.editCause.setBackgroundColor(
                     ContextCompat.getColor(
                         this, R.color.color_f3f3f3
                     )
@@ -525,26 +529,26 @@ class ApplyRefundActivity : BaseActivity() {
                 addPictureAdapter.isEnable = true
                 addPictureAdapter.setAddResId(R.layout.item_add_picture_white)
                 addPictureAdapter.notifyDataSetChanged()
-                visibilty(tvBlueBtn, false)
-                visibilty(tvGrayBtn, false)
-                visibilty(tvSubmit, true)
-                tvSubmit.text = "修改申请"
+                visibilty(binding.tvBlueBtn, false)
+                visibilty(binding.tvGrayBtn, false)
+                visibilty(binding.tvSubmit, true)
+                binding.tvSubmit.text = "修改申请"
             }
         }
     }
 
     internal fun resetReundTypeEnable() {
-        tvTypeChoose.text = if (curRefundType == 0) "仅退款" else "退货退款"
+        binding.tvTypeChoose.text = if (curRefundType == 0) "仅退款" else "退货退款"
         // Both refund types are selectable only when supportRefundType is at least 2. Otherwise
         // the current type is fixed and the arrow icon is removed.
-        tvTypeChoose.isEnabled = supportRefundType >= 2
-        tvTypeChoose.setCompoundDrawablesWithIntrinsicBounds(
+        binding.tvTypeChoose.isEnabled = supportRefundType >= 2
+        binding.tvTypeChoose.setCompoundDrawablesWithIntrinsicBounds(
             0, 0, if (supportRefundType >= 2) R.drawable.icon_feedback_clickable else 0, 0
         )
     }
 
     private fun initUI() {
-        tvCauseTitle?.let {
+        binding.tvCauseTitle?.let {
             // Characters 5..7 of "退款说明:必填" cover "必填", which gets the grey colour.
             showDiffColorText(
                 it,
@@ -555,7 +559,7 @@ class ApplyRefundActivity : BaseActivity() {
         }
         // Characters 5..9 of "上传凭证：最多6张" cover "最多6张".
         showDiffColorText(
-            tvUploadTitle,
+            binding.tvUploadTitle,
             "上传凭证：最多6张",
             ContextCompat.getColor(this, R.color.color_999999),
             arrayOf(Pair(IntRange(5, 9), null))
@@ -571,7 +575,7 @@ class ApplyRefundActivity : BaseActivity() {
             ToastUtil.toastShortMessage("请选择退款原因")
             return
         }
-        val desc = editCause.text.toString()
+        val desc = binding.editCause.text.toString()
         // 说明是否必填
         if (desc.isEmpty() && curReason?.refundDescRequired == true) {
             ToastUtil.toastShortMessage("请输入退款说明")
@@ -608,12 +612,12 @@ class ApplyRefundActivity : BaseActivity() {
         // gives "退款金额：¥12.50" of length 11, so the range starts at 11 - 5 - 1 = 5, which is the
         // "¥".
         showDiffColorText(
-            tvMoney,
+            binding.tvMoney,
             str,
             ContextCompat.getColor(this, R.color.color_f33a3a),
             arrayOf(Pair(IntRange(str.length - money.length - 1, str.length), null))
         )
-        tvHint.text = "不可修改，最多¥${money}"
+        binding.tvHint.text = "不可修改，最多¥${money}"
     }
 
     private fun shouldViewAfterSale(detail: OrderDetail): Boolean {
@@ -633,7 +637,7 @@ class ApplyRefundActivity : BaseActivity() {
 
     private fun updateRefundReasonText() {
         val refund = orderRefund ?: return
-        tvCauseChoose.text = getRefundReasonText(refund)
+        binding.tvCauseChoose.text = getRefundReasonText(refund)
     }
 
     private fun getRefundReasonText(refund: OrderRefund): String {

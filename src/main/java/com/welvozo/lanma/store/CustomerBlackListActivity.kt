@@ -13,8 +13,8 @@ import com.welvozo.lanma.ViewIds
 import com.welvozo.lanma.bean.ShopCustomer
 import com.melmezo.lanma.R
 
-import ba.OnRefreshLoadMoreListener
-import y9.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CustomerBlackListActivity:BaseActivity() {
     private val adapter by lazy {

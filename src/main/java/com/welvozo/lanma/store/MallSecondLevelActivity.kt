@@ -32,7 +32,7 @@ import com.welvozo.lanma.bean.GoodCategory
 import com.welvozo.lanma.friendgroup.activity.ChooseMapAddressActivity
 import com.welvozo.lanma.store.adapter.MallTagCarouselAdapter
 import com.welvozo.lanma.store.adapter.TabAdapter
-import y9.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MallSecondLevelActivity : BaseActivity() {
 
@@ -602,9 +602,9 @@ class MallSecondLevelActivity : BaseActivity() {
                 StoreNavigator.instance.openStore(this, adapter.getItem(position))
             }
         }
-        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshLoadMoreListener(object : ba.h_2 {
-            override fun onLoadMore(refreshLayout: f_2) = this@MallSecondLevelActivity.onLoadMore()
-            override fun onRefresh(refreshLayout: f_2) = this@MallSecondLevelActivity.onRefresh()
+        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) = this@MallSecondLevelActivity.onLoadMore()
+            override fun onRefresh(refreshLayout: RefreshLayout) = this@MallSecondLevelActivity.onRefresh()
         })
     }
 

@@ -102,7 +102,7 @@ class MiniProgramCodeActivity : BaseActivity() {
                             R.attr.core_default_user_icon
                         )
                     )
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(ShopAvatarLoadListener(it))
                     .error(
                         TUIThemeManager.getAttrResId(

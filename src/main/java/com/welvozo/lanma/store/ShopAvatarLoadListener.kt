@@ -5,7 +5,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.welvozo.common.component.bean.UserBean
-import t1.k_2
+import com.bumptech.glide.request.target.Target
 
 /**
  * Both callbacks return false, so Glide still handles the result itself and sets the drawable or
@@ -17,7 +17,7 @@ class ShopAvatarLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: k_2<Drawable>?,
+        target: Target<Drawable>?,
         isFirstResource: Boolean
     ): Boolean {
         return false
@@ -26,7 +26,7 @@ class ShopAvatarLoadListener(
     override fun onResourceReady(
         resource: Drawable?,
         model: Any?,
-        target: k_2<Drawable>?,
+        target: Target<Drawable>?,
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {

@@ -75,7 +75,7 @@ class PcAddressActivity : BaseActivity() {
                         findViewById<TextView>(ViewIds.tvWebsiteAddressValue).text = websiteAddress
                     }
                 } else {
-                    StringBuilder().append("------------获取PC地址失败: ").append(response.f())
+                    StringBuilder().append("------------获取PC地址失败: ").append(response.message())
                     Toast.makeText(this@PcAddressActivity, "获取地址失败", Toast.LENGTH_SHORT).show()
                 }
             }

@@ -35,8 +35,8 @@ import com.welvozo.lanma.bean.SupplierAutoApplyFailItem
 import com.welvozo.lanma.bean.SupplierPicture
 import com.welvozo.lanma.me.MeViewModel
 
-import compress.CompressListener
-import compress.ImageCompressor
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 
 import java.io.File
 
@@ -199,7 +199,7 @@ class RegisterSupplierActivity : BaseActivity() {
 				.setMaxSelectNum(1)
 				// 只选单张图片, 并限制文件大小
 				.setFilterMaxFileSize((1024 * 10).toLong())
-				.setCompressEngine(CompressFileEngine { context, source, call -> ImageCompressor.with(context).load(source).ignoreBy(100).setCompressListener(CompressCallback(call)).launch() })
+				.setCompressEngine(CompressFileEngine { context, source, call -> Luban.with(context).load(source).ignoreBy(100).setCompressListener(CompressCallback(call)).launch() })
 				.forResult(PictureResultListener(this, position))
 		}
 		findViewById<TextView>(ViewIds.tvSure).setOnClickListener {
@@ -324,7 +324,7 @@ class RegisterSupplierActivity : BaseActivity() {
 		}
 	}
 
-	class CompressCallback(private val listener: OnKeyValueResultCallbackListener?) : CompressListener {
+	class CompressCallback(private val listener: OnKeyValueResultCallbackListener?) : OnNewCompressListener {
 		override fun onStart() {
 		}
 

@@ -54,12 +54,12 @@ class WalletActivity : BaseActivity() {
 
     override fun initStatusBar() {
         ImmersionBar.with(this, false).apply {
-            l0()
-            i0(false)
-            N(this@WalletActivity.getNavigationBarColor())
-            P(true)
-            L(this@WalletActivity.keyBordEnable())
-            D()
+            transparentStatusBar()
+            statusBarDarkFont(false)
+            navigationBarColor(this@WalletActivity.getNavigationBarColor())
+            navigationBarDarkIcon(true)
+            keyboardEnable(this@WalletActivity.keyBordEnable())
+            init()
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.gyf.immersionbar.l_2
+import com.gyf.immersionbar.ImmersionBar
 import com.welvozo.common.R
 import com.welvozo.common.component.TopBarLayout
 import com.welvozo.common.util.ActivityUtils
@@ -49,10 +49,10 @@ abstract class BaseActivity : AppCompatActivity() {
     private val rect = Rect()
 
     //    全局根布局
-    private var root: View? = null
+    var root: View? = null
 
     //    全局标题父布局
-    private lateinit var topBar: TopBarLayout
+    lateinit var topBar: TopBarLayout
 
     //    全局根布局父布局
     private lateinit var rootContair: RelativeLayout
@@ -250,7 +250,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     //    获取全局根布局
-    fun getRoot(): View? {
+    @JvmName("rootView") fun getRoot(): View? {
         return root
     }
 
@@ -258,7 +258,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return rootContair
     }
 
-    fun getTopBar(): TopBarLayout {
+    @JvmName("topBarLayout") fun getTopBar(): TopBarLayout {
         return topBar
     }
 
@@ -273,13 +273,13 @@ abstract class BaseActivity : AppCompatActivity() {
      * 初始化沉浸式状态栏
      */
     open fun initStatusBar() {
-        val bar = l_2.q0(this, false)
-        bar.l0()
-        bar.i0(statusBarDarkFont())
-        bar.N(getNavigationBarColor())
-        bar.P(statusBarDarkFont())
-        bar.L(keyBordEnable())
-        bar.D()
+        val bar = ImmersionBar.with(this, false)
+        bar.transparentStatusBar()
+        bar.statusBarDarkFont(statusBarDarkFont())
+        bar.navigationBarColor(getNavigationBarColor())
+        bar.navigationBarDarkIcon(statusBarDarkFont())
+        bar.keyboardEnable(keyBordEnable())
+        bar.init()
     }
 
     //    是否需要左上角的默认关闭按钮，默认为需要

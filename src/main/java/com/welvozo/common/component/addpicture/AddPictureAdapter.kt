@@ -41,6 +41,9 @@ class AddPictureAdapter : RecyclerView.Adapter<BaseViewHolder> {
     internal var realMax: Int = maxCount
     var onPictureChangeListener: OnPictureChangeListener? = null
     var isEnable: Boolean = true
+    @JvmName("chooseModeOf") fun setChooseMode(mode: Int) { chooseMode = mode }
+    @JvmName("addResIdOf") fun setAddResId(resId: Int) { addResId = resId }
+    @JvmName("pictureChangeListenerOf") fun setOnPictureChangeListener(l: OnPictureChangeListener?) { onPictureChangeListener = l }
 
     constructor(
         mContext: Context?,

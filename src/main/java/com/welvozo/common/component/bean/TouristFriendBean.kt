@@ -34,7 +34,7 @@ data class TouristFriendBean(
             this.asString.trim().takeIf { it.isNotEmpty() }
         }.getOrNull()
 
-    fun getSourceText(): String? = source.asText()
-    fun getVipFlagText(): String? = vipFlag.asText()
-    fun getVipLevelText(): String? = vipLevel.asText()
+    val sourceText: String? get() = source.asText()
+    val vipFlagText: String? get() = vipFlag.asText()
+    val vipLevelText: String? get() = vipLevel.asText()
 }

@@ -24,7 +24,7 @@ object NetError {
         }
 
         if (code == NetCode.ERROR_CODE_RECHARGE) {// 余额不足
-            ActivityUtils.getTopActivity()?.let { showRechargeDialog(it, msg) }
+            ActivityUtils.getTopActivity()?.let { it.showRechargeDialog(msg) }
         } else if (code == NetCode.ERROR_CODE_NO_PAY_PASSWORD) {// 未设置支付密码
             ToastUtil.toastShortMessage(msg)
             TUICore.startActivity(

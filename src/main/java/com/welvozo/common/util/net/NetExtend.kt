@@ -18,6 +18,8 @@ import retrofit2.Response
  * description: 网络请求扩展
  */
 
+@JvmName("retrofitOf") fun <T> retrofit(viewModel: ViewModel, dsl: RetrofitDSL<T>.() -> Unit) = viewModel.retrofit(dsl)
+
 fun <T> ViewModel.retrofit(dsl: RetrofitDSL<T>.() -> Unit) {
 
     // Runs on Main so every callback below reaches the caller on the main thread; the job belongs

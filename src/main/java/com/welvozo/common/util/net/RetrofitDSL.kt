@@ -13,6 +13,8 @@ class RetrofitDSL<T> {
      */
     var api: Call<T>? = null
 
+    @JvmName("setApiCall") fun setApi(call: Call<T>?) { api = call }
+
     internal var onSuccess: ((result: T) -> Unit)? = null
     internal var onFail: ((msg: String, code: Int) -> Unit)? = null
     internal var onComplete: (() -> Unit)? = null

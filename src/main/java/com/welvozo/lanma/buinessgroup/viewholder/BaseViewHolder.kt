@@ -63,7 +63,7 @@ open class BaseViewHolder(itemView: View, val showDelete: Boolean = false, val l
 
             itemView.findViewById<TextView>(ViewIds.tvContent).text = it.content
             // Runs after the text is set, because it works on the text the view already holds.
-            TextLinkHelper.process(itemView.findViewById<TextView>(ViewIds.tvContent))
+            TextLinkHelper.linkify(itemView.findViewById<TextView>(ViewIds.tvContent))
             // The preformatted createTimeStr wins over createTime. If both are empty the text
             // becomes blank, which clears any value left from a recycled row.
             itemView.findViewById<TextView>(ViewIds.tvTime).text = when{

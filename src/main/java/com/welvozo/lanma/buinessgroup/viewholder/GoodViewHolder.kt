@@ -46,7 +46,7 @@ class GoodViewHolder(itemView: View, showDelete: Boolean,onActionClickListener: 
                     it.text = ssb
                 }
                 // Processed after the spanned text is assigned, so the spans already exist.
-                TextLinkHelper.process(itemView.findViewById<TextView>(ViewIds.tvContent))
+                TextLinkHelper.linkify(itemView.findViewById<TextView>(ViewIds.tvContent))
 
 
             }

@@ -37,7 +37,7 @@ import com.welvozo.lanma.foldercollection.adapter.FolderListAdapter
 import com.welvozo.lanma.foldercollection.bean.FolderBean
 import com.welvozo.lanma.foldercollection.bean.ShareFolderBean
 import com.welvozo.lanma.utils.FolderMessageFactory
-import popup.PopupArrowBackground
+import bubble.BubbleDrawable
 
 class FileFolderListFragmentKt : BaseVBFragment<FragmentFileBinding>() {
 
@@ -399,7 +399,7 @@ class FileFolderListFragmentKt : BaseVBFragment<FragmentFileBinding>() {
         hideKeyBoard()
         moreMenuDialog = PopupWindow(rootView, width, height)
         moreMenuDialog?.setBackgroundDrawable(
-            PopupArrowBackground(
+            BubbleDrawable(
                 v, rootView, ScreenUtil.dip2px(5f), ScreenUtil.dip2px(5f)
             )
         )

@@ -378,7 +378,7 @@ open class BaseViewHolder(itemView: View,val lisener : FriendGroupListener? ): R
             viewerTagTv.text = item.viewerTag ?: ""
 
             itemView.findViewById<TextView>(ViewIds.tvContent).text = item.textContent
-            TextLinkHelper.instance.linkify(itemView.findViewById<TextView>(ViewIds.tvContent))
+            TextLinkHelper.linkify(itemView.findViewById<TextView>(ViewIds.tvContent))
             val locationText = buildTimelineLocationText(item.cityName, item.location)
             if (locationText.isNotEmpty()) {
                 itemView.findViewById<TextView>(ViewIds.tvLocation).visibility = View.VISIBLE

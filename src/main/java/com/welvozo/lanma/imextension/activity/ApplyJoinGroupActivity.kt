@@ -28,7 +28,7 @@ import com.welvozo.lanma.ViewIds
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import textutil.TextLinkHelper
+import textlink.TextLinkHelper
 
 class ApplyJoinGroupActivity : BaseActivity() {
     companion object {
@@ -303,7 +303,7 @@ class ApplyJoinGroupActivity : BaseActivity() {
         findViewById<android.widget.LinearLayout>(ViewIds.llGroupNotice)?.visibility = View.VISIBLE
         findViewById<TextView>(ViewIds.tvGroupNoticeContent)?.apply {
             setText(text)
-            TextLinkHelper.INSTANCE.linkify(this)
+            TextLinkHelper.linkify(this)
             // Limits are lifted before measuring so the posted lineCount reflects the whole
             // notice.
             maxLines = Int.MAX_VALUE

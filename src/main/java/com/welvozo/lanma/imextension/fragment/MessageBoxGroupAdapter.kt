@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melmezo.lanma.R
@@ -56,7 +56,7 @@ class MessageBoxGroupAdapter(
         }
 
         if (data.userImage.isNotEmpty()) {
-            c_2.C(ivAvatar.context).load_4(data.userImage).placeholder(R.drawable.icon_defalut_picture).error(R.drawable.icon_defalut_picture).into(ivAvatar)
+            Glide.with(ivAvatar.context).load(data.userImage).placeholder(R.drawable.icon_defalut_picture).error(R.drawable.icon_defalut_picture).into(ivAvatar)
         } else {
             ivAvatar.setImageResource(R.drawable.icon_defalut_picture)
         }

@@ -185,7 +185,7 @@ interface IMNetApi {
      * 检查二维码入群
      */
     @GET("/user/user/group/qr/code/join/{groupId}")
-    fun checkGroupQrCodeJoin(@Path("groupId") groupId: String): Call<BaseResult<String>>
+    fun checkGroupQrCodeJoin(@Path("groupId") groupId: String): Call<BaseResult<String?>>
 
     /**
      * 删除群
@@ -228,7 +228,7 @@ interface IMNetApi {
     @POST("chat/im/getTargetGroupChatList")
     fun getCommonGroup(
             @Body params: Map<String, Any>
-    ): Call<BaseResult<List<BobGroup>>>
+    ): Call<BaseResult<List<BobGroup>?>>
 
     /**
      * 获取群公告

@@ -125,16 +125,16 @@ interface UserApi {
     @GET("user/user/blacklist/deep/check")
     fun deepBlacklistCheck(@Query("friendId")friendId: String): Call<BaseResult<Boolean>>
     @GET("user/user/blacklist/deep/status")
-    fun deepBlacklistStatus(@Query("userId")userId: String): Call<BaseResult<Boolean>>
+    fun deepBlacklistStatus(@Query("userId")userId: String): Call<BaseResult<Boolean?>>
     @POST("chat/im/friendAdd")
     fun addFriend(@Body params: Map<String, Any>): Call<BaseResult<UserInfo>>
 
     //删除好友
     @POST("chat/im/friendDelete")
-    fun deleteFriend(@Body params: Map<String, Any>): Call<BaseResult<Any>>
+    fun deleteFriend(@Body params: Map<String, Any>): Call<BaseResult<Any?>>
     //批量删除好友
     @POST("chat/im/batchDeleteUserFriend")
-    fun deleteFriends(@Body params: Map<String, Any>): Call<BaseResult<Any>>
+    fun deleteFriends(@Body params: Map<String, Any>): Call<BaseResult<Any?>>
 
     //删除商客
     @POST("chat/im/batchDeleteUserShopCustomer")
@@ -258,7 +258,7 @@ interface UserApi {
      * Both ids are required non-null Strings and are sent together on every call.
      */
     @GET("user/userShopCustomer/getCustomerBlack")
-    fun getCustomerBlack(@Query("customerId")customerId:String, @Query("shopUserId")shopUserId:String): Call<BaseResult<Boolean>>
+    fun getCustomerBlack(@Query("customerId")customerId:String, @Query("shopUserId")shopUserId:String): Call<BaseResult<Boolean?>>
 
     //获取用户圈子申请详情
     @GET("user/userCircle/applyJoinRender")

@@ -1,5 +1,7 @@
 package com.welvozo.common.util.net.core
 
+import com.blankj.utilcode.util.Utils
+import com.welvozo.common.R
 import com.welvozo.common.component.bean.UploadData
 import com.welvozo.common.util.AliOssManager
 import java.io.File
@@ -11,7 +13,7 @@ object FileUploadUtil {
      * The key is appended without encoding, so it must already be valid as a URL path.
      */
     private fun generateOssUrl(objectKey: String): String {
-        val url = "https://uploads.example/$objectKey"
+        val url = Utils.getApp().getString(R.string.oss_public_url) + objectKey
         return url
     }
 
@@ -31,7 +33,7 @@ object FileUploadUtil {
             if (filePath.startsWith("http")) {
                 // Any path starting with "http" (including https) is passed through without upload
                 // and tagged with eTag "local".
-                results.add(UploadData(eTag = "local", imageUrl = filePath))
+                results.add(UploadData(name = "local", url = filePath))
                 progressCallback?.invoke("上传进度：${index + 1}/${paths.size}")
             } else {
                 // Progress is reported before the upload starts, so "n/n" shows while the last
@@ -50,8 +52,8 @@ object FileUploadUtil {
                     // 创建UploadData对象，包含实际的ETag和URL
                     results.add(
                         UploadData(
-                            eTag = result.eTag ?: UUID.randomUUID().toString(), // 使用实际的ETag，如果为空则生成UUID
-                            imageUrl = imageUrl
+                            name = result.eTag ?: UUID.randomUUID().toString(), // 使用实际的ETag，如果为空则生成UUID
+                            url = imageUrl
                         )
                     )
                 } catch (e: Exception) {

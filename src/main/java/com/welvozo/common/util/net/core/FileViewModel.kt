@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.blankj.utilcode.util.Utils
+import com.welvozo.common.R
 import com.welvozo.common.component.bean.UploadData
 import com.welvozo.common.util.AliOssManager
 import com.welvozo.common.util.ToastUtil
@@ -26,12 +28,8 @@ class FileViewModel : ViewModel() {
      * @return 完整的OSS URL
      */
     internal fun generateOssUrl(objectKey: String): String {
-        val bucket = "example-bucket"
-        val endPoint = "oss.example"
-        
-        // 构建标准OSS URL
-        // 格式: https://{bucket}.{endpoint}/{objectKey}
-        return "https://$bucket.$endPoint/$objectKey"
+        // 格式: {oss_public_url}{objectKey}
+        return Utils.getApp().getString(R.string.oss_public_url) + objectKey
     }
 
     fun uploadFile(path: String) {

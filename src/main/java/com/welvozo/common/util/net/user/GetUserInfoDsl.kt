@@ -17,7 +17,7 @@ internal class GetUserInfoDsl(private val userId: String, private val viewModel:
      */
     override fun invoke(retrofitDSL: RetrofitDSL<BaseResult<UserInfo>>) {
         retrofitDSL.setApi(Net.create(UserApi::class.java).getUserInfo(userId))
-        retrofitDSL.onSuccess(GetUserInfoSuccess(userId, viewModel))
-        retrofitDSL.onFail(GetUserInfoFail(viewModel))
+        retrofitDSL.onSuccess(FriendInfoSuccessHandler(userId, viewModel))
+        retrofitDSL.onFail(FriendInfoFailHandler(viewModel))
     }
 }

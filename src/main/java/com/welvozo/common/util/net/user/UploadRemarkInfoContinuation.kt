@@ -11,8 +11,8 @@ import retrofit2.Response
  * Returns null when the upload count differs from the file count. Otherwise returns the raw
  * Retrofit response, and the caller must check it.
  */
-suspend fun UploadRemarkInfoContinuation(files: List<String>?, addSource: String?, describe: String?, groupName: List<String>?, mobile: String?, remark: String?, toUserId: String, userId: String): Response<BaseResult<Any?>>? {
-    val params: MutableMap<String, Any?> = HashMap<String, Any?>()
+suspend fun UploadRemarkInfoContinuation(files: List<String>?, addSource: String?, describe: String?, groupName: List<String>?, mobile: String?, remark: String?, toUserId: String, userId: String): Response<BaseResult<Any>>? {
+    val params: MutableMap<String, Any> = HashMap<String, Any>()
     
     // 第一步：先上传图片（如果有）
     if (!files.isNullOrEmpty()) {

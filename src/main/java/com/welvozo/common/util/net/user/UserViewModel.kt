@@ -39,7 +39,7 @@ class UserViewModel : ViewModel() {
      * status=0 message=;userId=b status=… message=…", and a null resultInfo appears as an empty
      * message.
      */
-    private fun formatBlackListOperationResults(items: List<V2TIMFriendOperationResult>?): String {
+    internal fun formatBlackListOperationResults(items: List<V2TIMFriendOperationResult>?): String {
         if (items.isNullOrEmpty()) return "empty"
         return items.joinToString(separator = ";") { result ->
             val status = result.resultCode
@@ -48,7 +48,7 @@ class UserViewModel : ViewModel() {
         }
     }
 
-    private fun logImBlackListContains(userIds: List<String>, phase: String) {
+    internal fun logImBlackListContains(userIds: List<String>, phase: String) {
         // The lookup is asynchronous and only writes a log line. syncEnabled reports whether the
         // blacklist fetch succeeded.
         V2TIMManager.getFriendshipManager().getBlackList(object : V2TIMValueCallback<List<V2TIMFriendInfo>> {
@@ -77,7 +77,7 @@ class UserViewModel : ViewModel() {
      * the same map, whose conversation id is "c2c_" plus the user id. A repeated id makes both
      * calls again.
      */
-    private fun removeBlackConversations(uniqueUserIds: List<String>) {
+    internal fun removeBlackConversations(uniqueUserIds: List<String>) {
         uniqueUserIds.forEach { uniqueId ->
             val conversationId = "c2c_$uniqueId"
             val map = HashMap<String, Any?>()
@@ -137,6 +137,7 @@ val friendMomentImagesLV = MutableLiveData<List<String>>()
         retrofit(this, UserRepository.deleteFriendsRequest(ids, this))
         
     val isContactBlackLV = MutableLiveData<Pair<Boolean, Boolean>>()
+    @JvmName("contactBlackLVOf") fun isContactBlackLV() = isContactBlackLV
     
     val betachDeleteFriendLV = MutableLiveData<Boolean>()
     val betachDeleteCustomerLV = MutableLiveData<Boolean>()
@@ -314,7 +315,7 @@ val friendMomentImagesLV = MutableLiveData<List<String>>()
      * 获取邀请话术
      */
     fun getInviteText() =
-        retrofit<Any>(this) {
+        retrofit<com.welvozo.common.component.bean.BaseResult<Any>>(this) {
             // Unlike the other requests here, this one builds its call and callbacks inline. The
             // repository supplies only the success and failure handlers.
             api = Net.create(UserApi::class.java).getInviteText()
@@ -328,7 +329,7 @@ val meInfoLV = MutableLiveData<UserBean>()
      * 获取用户信息
      */
     fun getUserInfo() =
-        retrofit<com.welvozo.common.component.bean.UserBean>(this) {
+        retrofit<com.welvozo.common.component.bean.BaseResult<com.welvozo.common.component.bean.UserBean>>(this) {
             // This overload takes no user id and reads the current user, with results handled by
             // the repository's getUserInfo callbacks.
             api = Net.create(com.welvozo.common.util.net.api.UserApi::class.java).getUserInfo()

@@ -28,10 +28,10 @@ import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import fc.c_2
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import wa.LoadingDialog2
+import dialog.LoadingDialog2
 
 class LianghaoMallActivity :
     BaseVBActivity<ActivityLianghaoMallBinding>() {
@@ -117,7 +117,7 @@ class LianghaoMallActivity :
     override fun initView() {
         UiUtil.hideSystemStatus(this)
         UiUtil.blackNavigationBar(this)
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
         mViewBinding!!.refreshLayout.setOnRefreshListener { refreshLayout ->
             refreshLayout.finishRefresh(2000)
             loadData(true)
@@ -336,8 +336,8 @@ class LianghaoMallActivity :
     }
 
     override fun onDestroy() {
-        // Undoes the o(this) registration made in initView, before the activity is torn down.
-        c_2.c().q(this)
+        // Undoes the register(this) registration made in initView, before the activity is torn down.
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -7,7 +7,7 @@ object OpenOkHttpHelper {
     fun convertHeaders(bdpHeaders: OpenNetHeaders): Headers {
         var builder = Headers.Builder()
         bdpHeaders.headerList.forEach {
-            builder.a(it.name, it.value)
+            builder.add(it.name, it.value)
         }
         var headers = builder.build()
         return headers

@@ -25,9 +25,9 @@ class OpenOkHttpNetCall(okHttpClient: OkHttpClient, mOpenRequest: OpenHostReques
         // leave the original client untouched.
         mClient = okHttpClient
             .newBuilder()
-            .e(mOpenRequest.connectTimeOut, TimeUnit.MILLISECONDS)
-            .p(mOpenRequest.readTimeOut, TimeUnit.MILLISECONDS)
-            .r(mOpenRequest.writeTimeOut, TimeUnit.MILLISECONDS)
+            .connectTimeout(mOpenRequest.connectTimeOut, TimeUnit.MILLISECONDS)
+            .readTimeout(mOpenRequest.readTimeOut, TimeUnit.MILLISECONDS)
+            .writeTimeout(mOpenRequest.writeTimeOut, TimeUnit.MILLISECONDS)
             .build()
         // Requests without a body pass null to method(), as OkHttp expects for bodiless methods.
         mOkRequestBody = if (mOpenRequest.requestBody != null)
@@ -37,7 +37,7 @@ class OpenOkHttpNetCall(okHttpClient: OkHttpClient, mOpenRequest: OpenHostReques
         else
             null
         var builder = Request.Builder()
-            .m(mOpenRequest.url)
+            .url(mOpenRequest.url)
             .headers(OpenOkHttpHelper.convertHeaders(mOpenRequest.headers))
             .method(mOpenRequest.method, mOkRequestBody)
 
@@ -55,7 +55,7 @@ class OpenOkHttpNetCall(okHttpClient: OkHttpClient, mOpenRequest: OpenHostReques
     override fun execute(): OpenHostResponse {
         return try {
             val rawResponse = mCall.execute()
-            val responseBody = rawResponse.body()
+            val responseBody = rawResponse.body
             var body: OpenResponseBody? = null
             // The body stream is handed over unread; the caller consumes and closes it.
             responseBody?.let {
@@ -65,11 +65,11 @@ class OpenOkHttpNetCall(okHttpClient: OkHttpClient, mOpenRequest: OpenHostReques
                     it.byteStream()
                 )
             }
-            val headers = OpenOkHttpHelper.convertHeaders(rawResponse.z())
+            val headers = OpenOkHttpHelper.convertHeaders(rawResponse.headers)
             return OpenHostResponse(
-                rawResponse.i(),
-                rawResponse.E(),
-                rawResponse.I().i().toString(),
+                rawResponse.code,
+                rawResponse.message,
+                rawResponse.request.url.toString(),
                 headers,
                 body,
                 null
@@ -80,7 +80,7 @@ class OpenOkHttpNetCall(okHttpClient: OkHttpClient, mOpenRequest: OpenHostReques
             OpenHostResponse(
                 -1,
                 e.message ?: "unknown",
-                mOkHttpRequest.i().toString(),
+                mOkHttpRequest.url.toString(),
                 OpenNetHeaders.empty,
                 null,
                 e

@@ -2,6 +2,7 @@ package com.bytedance.sdk.open.aweme.adapter.okhttp
 
 import com.bytedance.sdk.open.aweme.core.net.OpenRequestBody
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 
@@ -19,11 +20,11 @@ class OpenOkHttpRequestBodyWrapper(private val requestBody: OpenRequestBody) : R
 
     override
     fun contentType(): MediaType? {
-        return MediaType.d(requestBody.contentType())
+        return requestBody.contentType().toMediaTypeOrNull()
     }
 
     override
     fun writeTo(sink: BufferedSink) {
-        return requestBody.writeTo(sink.d0())
+        return requestBody.writeTo(sink.outputStream())
     }
 }

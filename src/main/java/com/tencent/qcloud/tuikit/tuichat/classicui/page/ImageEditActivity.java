@@ -44,9 +44,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ImageEditActivity extends AppCompatActivity {
 
@@ -187,9 +187,9 @@ public class ImageEditActivity extends AppCompatActivity {
             }
         } else if (mImageUrl != null && !mImageUrl.isEmpty()) {
             // This loads asynchronously, and mCurrentBitmap stays null until the callback runs.
-            Glide.with(this).asBitmap().load(mImageUrl).into(new LoadTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(mImageUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     mOriginalBitmap = resource;
                     mCurrentBitmap = mOriginalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     mImageView.setImageBitmap(mCurrentBitmap);

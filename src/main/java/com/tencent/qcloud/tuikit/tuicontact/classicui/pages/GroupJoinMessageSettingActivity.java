@@ -412,7 +412,7 @@ public class GroupJoinMessageSettingActivity extends ImBaseActivity {
         PutObjectRequest request = new PutObjectRequest("demo-bucket", ossPath, sourcePath);
         aliOssManager.getOSS().putObject(request);
         // The public URL is built from the same object key the file was uploaded under.
-        return "https://demo-bucket.oss.example/" + ossPath;
+        return getString(R.string.oss_public_url) + ossPath;
     }
 
     /**

@@ -491,7 +491,7 @@ public class ManageGroupActivity extends ImBaseActivity {
                 if (loadAllowSearch) {
                     isLoadingAllowSearch = false;
                 }
-                if (!response.e() || !isBackendSuccess(response.a())) {
+                if (!response.isSuccessful() || !isBackendSuccess(response.body())) {
                     // A load failure is reported only for the allow-search load, and not while an
                     // allow-search update is pending, because that update's own result sets the
                     // switch.
@@ -502,7 +502,7 @@ public class ManageGroupActivity extends ImBaseActivity {
                     return;
                 }
 
-                BaseResult<GroupSettingBean> body = response.a();
+                BaseResult<GroupSettingBean> body = response.body();
                 GroupSettingBean setting = body.getData();
                 joinMessage = setting != null && !TextUtils.isEmpty(setting.getJoinMessage())
                         ? setting.getJoinMessage() : "";
@@ -960,10 +960,10 @@ public class ManageGroupActivity extends ImBaseActivity {
                     public void onResponse(Call<BaseResult<CommunityValidTimeBean>> call,
                                            Response<BaseResult<CommunityValidTimeBean>> response) {
                         communityValidTimeLoading = false;
-                        BaseResult<CommunityValidTimeBean> body = response.a();
+                        BaseResult<CommunityValidTimeBean> body = response.body();
                         // On failure the last loaded bean stays on screen. If none was ever
                         // loaded, the row shows unknown and is not clickable.
-                        if (!response.e() || !isBackendSuccess(body) || body.getData() == null) {
+                        if (!response.isSuccessful() || !isBackendSuccess(body) || body.getData() == null) {
                             if (communityValidTimeBean != null) {
                                 updateCommunityValidTimeView();
                             } else {
@@ -1138,8 +1138,8 @@ public class ManageGroupActivity extends ImBaseActivity {
                     public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
                         communityRenewing = false;
                         hideProgress();
-                        BaseResult<Object> body = response.a();
-                        if (!response.e() || !isBackendSuccess(body)) {
+                        BaseResult<Object> body = response.body();
+                        if (!response.isSuccessful() || !isBackendSuccess(body)) {
                             // After a failed renewal, the row becomes tappable again if renewal is
                             // still allowed.
                             setCommunityValidTimeClickable(canRenewCommunity());
@@ -1190,10 +1190,10 @@ public class ManageGroupActivity extends ImBaseActivity {
         Net.INSTANCE.create(IMNetApi.class).updateGroupSetting(setting).enqueue(new Callback<BaseResult<Object>>() {
             @Override
             public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
-                if (!response.e() || !isBackendSuccess(response.a())) {
+                if (!response.isSuccessful() || !isBackendSuccess(response.body())) {
                     joinMessageTimeEnabled = oldValue;
                     updateJoinMessageTimeContent();
-                    BaseResult<Object> body = response.a();
+                    BaseResult<Object> body = response.body();
                     ToastUtil.toastShortMessage(body == null || TextUtils.isEmpty(body.getMsg())
                             ? getString(R.string.group_join_message_save_failed) : body.getMsg());
                     return;
@@ -1397,8 +1397,8 @@ public class ManageGroupActivity extends ImBaseActivity {
         Net.INSTANCE.create(IMNetApi.class).updateGroupSetting(setting).enqueue(new Callback<BaseResult<Object>>() {
             @Override
             public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
-                if (!response.e() || !isBackendSuccess(response.a())) {
-                    BaseResult<Object> body = response.a();
+                if (!response.isSuccessful() || !isBackendSuccess(response.body())) {
+                    BaseResult<Object> body = response.body();
                     ToastUtil.toastShortMessage(body == null || TextUtils.isEmpty(body.getMsg())
                             ? getString(R.string.group_join_message_save_failed) : body.getMsg());
                     return;
@@ -1707,7 +1707,7 @@ public class ManageGroupActivity extends ImBaseActivity {
         Net.INSTANCE.create(IMNetApi.class).updateGroupSetting(setting).enqueue(new Callback<BaseResult<Object>>() {
             @Override
             public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
-                if (!response.e() || !isBackendSuccess(response.a())) {
+                if (!response.isSuccessful() || !isBackendSuccess(response.body())) {
                     ToastUtil.toastShortMessage("设置失败");
                     revertSwitch(settingKey, value);
                     return;
@@ -1776,7 +1776,7 @@ public class ManageGroupActivity extends ImBaseActivity {
                     @Override
                     public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
                         isUpdatingAllowSearch = false;
-                        if (!response.e() || !isBackendSuccess(response.a())) {
+                        if (!response.isSuccessful() || !isBackendSuccess(response.body())) {
                             applyAllowSearchState(oldValue);
                             communityAllowSearchView.setMask(false);
                             ToastUtil.toastShortMessage(getString(R.string.community_allow_search_update_failed));

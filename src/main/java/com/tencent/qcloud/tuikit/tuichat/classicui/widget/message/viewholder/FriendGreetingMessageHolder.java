@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.request.RequestListener;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
@@ -39,7 +39,7 @@ import com.welvozo.common.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.k_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows a friend greeting as a vertical stack of text, image and video blocks in contentLayout.
@@ -213,15 +213,15 @@ public class FriendGreetingMessageHolder  extends MessageContentHolder<FriendGre
         // When the image is ready, the square placeholder is resized to the image's aspect ratio.
         // If the load fails, the placeholder keeps its square size. Both callbacks return false,
         // so the result is not consumed here.
-        GlideEngine.loadImage(imageView, displayUrl, new f_2<Drawable>() {
+        GlideEngine.loadImage(imageView, displayUrl, new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, k_2<Drawable> target,
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                         boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, k_2<Drawable> target,
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                            DataSource dataSource, boolean isFirstResource) {
                 updateMediaFrameSize(frameLayout, resource);
                 return false;

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.request.RequestListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,7 +47,7 @@ import com.welvozo.common.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.k_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Renders a group-join notice as a vertical stack of blocks: text, images, and goods, folder and
@@ -206,14 +206,14 @@ public class GroupJoinMessageNoticeMessageHolder extends MessageContentHolder<Gr
         // Both callbacks return false, so the drawable is still put into the target after
         // onResourceReady. The frame starts as a MEDIA_MAX_WIDTH_DP square and is only resized
         // once the real image size is known. A failed load leaves the square as it is.
-        GlideEngine.loadImage(imageView, imageUrl, new f_2<Drawable>() {
+        GlideEngine.loadImage(imageView, imageUrl, new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object o, k_2<Drawable> target, boolean b) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object o, k_2<Drawable> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable resource, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                 updateMediaFrameSize(mediaFrame, resource);
                 return false;
             }

@@ -597,7 +597,7 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
             api.clearGroupChatDecide(params).enqueue(new Callback<BaseResult<Object>>() {
                 @Override
                 public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
-                    new StringBuilder().append("------------callDecideApi response: ").append(response.a());
+                    new StringBuilder().append("------------callDecideApi response: ").append(response.body());
                 }
 
                 @Override
@@ -622,9 +622,9 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
             api.decideClearGroupChat(params).enqueue(new Callback<BaseResult<Object>>() {
                 @Override
                 public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
-                    BaseResult<Object> body = response.a();
+                    BaseResult<Object> body = response.body();
                     new StringBuilder().append("------------callGroupDecideApi response: ").append(body);
-                    if (!response.e() || body == null || body.getCode() != 200) {
+                    if (!response.isSuccessful() || body == null || body.getCode() != 200) {
                         ToastUtil.toastShortMessage(body != null && body.getMsg() != null ? body.getMsg() : "请求失败");
                         return;
                     }
@@ -678,7 +678,7 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
             api.clearChatSuccess(friendId).enqueue(new Callback<BaseResult<Object>>() {
                 @Override
                 public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
-                    new StringBuilder().append("------------clearChatSuccess response: ").append(response.a());
+                    new StringBuilder().append("------------clearChatSuccess response: ").append(response.body());
                 }
 
                 @Override

@@ -1,0 +1,39 @@
+// Stand-in for the IM SDK's V2TIMFriendInfo: in-memory, no cloud.
+package com.tencent.imsdk.v2;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class V2TIMFriendInfo {
+    String userID;
+    // Nothing in this stand-in sets a remark or friend custom fields, so they stay empty.
+    String friendRemark = "";
+    List<String> friendGroups;
+    long friendAddTime;
+    HashMap<String, byte[]> friendCustomInfo = new HashMap<>();
+    V2TIMUserFullInfo userProfile;
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getFriendRemark() {
+        return friendRemark;
+    }
+
+    public List<String> getFriendGroups() {
+        return friendGroups;
+    }
+
+    public long getFriendAddTime() {
+        return friendAddTime;
+    }
+
+    public HashMap<String, byte[]> getFriendCustomInfo() {
+        return friendCustomInfo;
+    }
+
+    public V2TIMUserFullInfo getUserProfile() {
+        return userProfile;
+    }
+}

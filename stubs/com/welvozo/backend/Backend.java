@@ -1,0 +1,441 @@
+// Stand-in for the app's REST backend: a loopback HTTP server that keeps what the app posts and answers from it.
+package com.welvozo.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The backend the app's Retrofit interfaces talk to, on 127.0.0.1:{@link #PORT} (the api_base_url
+ * setting). Every answer is the app's envelope {code, msg, data}; a list also comes as rows with its
+ * total. Paths need a user's token in Authorization, except auth/*, system/* and the captcha; a
+ * request without a valid one answers code 401, which the app takes as an expired login.
+ * What it holds: see {@link Records} (records by family) and {@link ObjectStore} (uploaded files).
+ */
+public final class Backend {
+
+    public static final int PORT = 18080;
+
+    private static final String OK = "操作成功";
+    private static final Gson GSON = new Gson();
+
+    private static final Records RECORDS = new Records();
+    private static final ObjectStore OBJECTS = new ObjectStore();
+    /** token → user id; a login adds one, a logout removes it. */
+    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+
+    private static HttpServer server;
+    private static ExecutorService pool;
+
+    private Backend() {
+    }
+
+    /** Starts the server once; later calls do nothing. */
+    public static synchronized void start() {
+        if (server != null) return;
+        try {
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            pool = Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend-stand-in");
+                t.setDaemon(true);
+                return t;
+            });
+            s.setExecutor(pool);
+            s.createContext("/", Backend::exchange);
+            s.start();
+            server = s;
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in cannot listen on port " + PORT, e);
+        }
+    }
+
+    public static synchronized void stop() {
+        if (server == null) return;
+        server.stop(0);
+        pool.shutdownNow();
+        server = null;
+        pool = null;
+    }
+
+    /** Forgets every record, file and login. */
+    public static void reset() {
+        RECORDS.clear();
+        OBJECTS.clear();
+        TOKENS.clear();
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private static void exchange(HttpExchange ex) {
+        try {
+            String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+            String path = Routes.normalize(ex.getRequestURI().getPath());
+            Map<String, String> query = form(ex.getRequestURI().getRawQuery());
+            byte[] body = readAll(ex.getRequestBody());
+            Headers h = ex.getRequestHeaders();
+            if (ObjectStore.isOss(h, query)) {
+                send(ex, OBJECTS.handle(method, path, query, body, h));
+            } else if ((method.equals("GET") || method.equals("HEAD")) && OBJECTS.has(path)) {
+                send(ex, OBJECTS.serve(path));
+            } else {
+                JsonObject answer;
+                try {
+                    answer = api(method, path, query, body, h);
+                } catch (RuntimeException e) {
+                    answer = envelope(500, String.valueOf(e), JsonNull.INSTANCE);
+                }
+                send(ex, new ObjectStore.Reply(200, "application/json; charset=utf-8",
+                        GSON.toJson(answer).getBytes(StandardCharsets.UTF_8)));
+            }
+        } catch (Exception e) {
+            try {
+                send(ex, new ObjectStore.Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8)));
+            } catch (IOException ignored) {
+                // the client has gone
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, ObjectStore.Reply r) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", r.type);
+        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        for (Map.Entry<String, String> e : r.headers.entrySet()) ex.getResponseHeaders().set(e.getKey(), e.getValue());
+        boolean empty = r.body.length == 0 || ex.getRequestMethod().equalsIgnoreCase("HEAD");
+        ex.sendResponseHeaders(r.status, empty ? -1 : r.body.length);
+        if (!empty) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(r.body);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> form(String raw) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return out;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            out.put(k, v);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- the API
+
+    static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        o.addProperty("success", code == 200);
+        o.addProperty("error", code != 200);
+        return o;
+    }
+
+    private static JsonObject list(List<JsonObject> all, JsonObject input) {
+        JsonArray page = Records.array(Records.page(all, input));
+        JsonObject o = envelope(200, OK, page);
+        o.add("rows", page);
+        o.addProperty("total", all.size());
+        return o;
+    }
+
+    private static JsonObject api(String method, String path, Map<String, String> query, byte[] body, Headers h) {
+        Routes.Route route = Routes.match(method, path);
+        String template = route != null ? route.template : path;
+        Routes.Kind kind = route != null ? route.kind : Routes.Kind.UNKNOWN;
+
+        // Everything the request says, in one object: path params, query, form fields, JSON body.
+        JsonObject input = new JsonObject();
+        Set<String> pathParams = new HashSet<>();
+        if (route != null) {
+            String[] req = path.split("/");
+            for (int i = 0; i < route.segs.length; i++) {
+                if (!Routes.isParam(route.segs[i])) continue;
+                String name = route.segs[i].substring(1, route.segs[i].length() - 1);
+                input.addProperty(name, req[i]);
+                pathParams.add(name);
+            }
+        }
+        for (Map.Entry<String, String> e : query.entrySet()) input.addProperty(e.getKey(), e.getValue());
+        String type = h.getFirst("Content-Type");
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            for (Map.Entry<String, String> e : form(text).entrySet()) input.addProperty(e.getKey(), e.getValue());
+        } else if (text.startsWith("{") || text.startsWith("[")) {
+            JsonElement json = JsonParser.parseString(text);
+            if (json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) input.add(e.getKey(), e.getValue());
+            } else {
+                input.add("ids", json);
+            }
+        }
+
+        String token = token(h);
+        String user = token == null ? null : TOKENS.get(token);
+        boolean login = route != null ? route.login : path.startsWith("auth/") && path.toLowerCase(Locale.ROOT).contains("login");
+        if (login) return login(input);
+        if (path.equals("auth/app/logout")) {
+            if (token != null) TOKENS.remove(token);
+            return envelope(200, OK, JsonNull.INSTANCE);
+        }
+        boolean open = path.startsWith("auth/") || path.startsWith("system/") || path.equals("code");
+        if (!open && user == null) return envelope(401, "登录状态已过期", JsonNull.INSTANCE);
+        if (path.equals("file/sts")) return envelope(200, OK, sts(user));
+
+        String action = Records.lastSegment(template);
+        String family = Records.familyOf(template);
+        Records.Op op = Records.actionOf(action);
+        // A GET never adds, nor does a POST whose callers read a list (applyList).
+        if (op == Records.Op.ADD && (method.equals("GET") || kind == Routes.Kind.LIST || kind == Routes.Kind.PAGE_BEAN)) {
+            op = Records.Op.READ;
+        }
+        if (op == null) {
+            switch (method) {
+                case "GET": op = Records.Op.READ; break;
+                case "DELETE": op = Records.Op.DELETE; break;
+                case "PUT": op = Records.Op.UPDATE; break;
+                default: {
+                    // A POST with no verb reads when its callers read a list; on a path whose GET answers one
+                    // value it rewrites the user's record; else it updates the record it names, or adds one.
+                    JsonObject named = RECORDS.pickKeys(family, input, pathParams, false);
+                    if (kind == Routes.Kind.LIST || kind == Routes.Kind.PAGE_BEAN) op = Records.Op.READ;
+                    else if (Routes.singleton(template)) op = Records.Op.UPDATE;
+                    else if (named.size() > 0 && !RECORDS.find(family, named, pathParams).isEmpty()) op = Records.Op.UPDATE;
+                    else op = Records.Op.ADD;
+                }
+            }
+        }
+        JsonObject keys = RECORDS.pickKeys(family, input, pathParams, op == Records.Op.READ);
+        switch (op) {
+            case ADD:
+                if (keys.has("id") && !RECORDS.find(family, keys, pathParams).isEmpty()) {
+                    return update(family, kind, input, keys, pathParams, user);
+                }
+                return written(kind, RECORDS.add(family, input, user), 1);
+            case UPDATE:
+                return update(family, kind, input, keys, pathParams, user);
+            case DELETE: {
+                int n = keys.size() == 0 ? 0 : RECORDS.remove(family, RECORDS.find(family, keys, pathParams));
+                return written(kind, null, n);
+            }
+            default:
+                if (user != null && Records.actionWords(template).contains("my")) keys.addProperty("userId", user);
+                return read(family, action, kind, route, input, keys, pathParams, user);
+        }
+    }
+
+    private static JsonObject update(String family, Routes.Kind kind, JsonObject input, JsonObject keys,
+                                     Set<String> pathParams, String user) {
+        List<JsonObject> targets;
+        if (keys.size() > 0) {
+            targets = RECORDS.find(family, keys, pathParams);
+        } else {
+            JsonObject own = RECORDS.own(family, user);
+            targets = own == null ? Collections.emptyList() : Collections.singletonList(own);
+        }
+        if (targets.isEmpty()) {
+            // Nothing to change: a record named by its id stays missing (a path id names a record when the
+            // family holds records and none has that field); a record named by a field is kept as new.
+            for (String k : keys.keySet()) {
+                boolean recordId = pathParams.contains(k) && !RECORDS.isEmpty(family) && !RECORDS.carries(family, k);
+                if (k.equals("id") || k.equals("ids") || recordId) return written(kind, null, 0);
+            }
+            return written(kind, RECORDS.add(family, input, user), 1);
+        }
+        RECORDS.merge(targets, input);
+        return written(kind, targets.get(0), targets.size());
+    }
+
+    /** The answer to a write: the record, its id, or whether / how many records it touched. */
+    private static JsonObject written(Routes.Kind kind, JsonObject record, int count) {
+        JsonElement data;
+        switch (kind) {
+            case STRING: data = record == null ? new JsonPrimitive("") : new JsonPrimitive(record.get("id").getAsString()); break;
+            case NUMBER: data = record == null ? new JsonPrimitive(count) : record.get("id"); break;
+            case BOOLEAN: data = new JsonPrimitive(count > 0); break;
+            case LIST: {
+                JsonArray a = new JsonArray();
+                if (record != null) a.add(record.deepCopy());
+                data = a;
+                break;
+            }
+            case PAGE_BEAN: data = JsonNull.INSTANCE; break;
+            default: data = record == null ? JsonNull.INSTANCE : record.deepCopy();
+        }
+        return envelope(200, OK, data);
+    }
+
+    private static JsonObject read(String family, String action, Routes.Kind kind, Routes.Route route, JsonObject input,
+                                   JsonObject keys, Set<String> pathParams, String user) {
+        List<JsonObject> found = RECORDS.find(family, keys, pathParams);
+        switch (kind) {
+            case LIST:
+                if (route.scalarItems) {
+                    JsonElement field = field(target(family, found, keys, user), action);
+                    return envelope(200, OK, field != null && field.isJsonArray() ? field : new JsonArray());
+                }
+                return list(found, input);
+            case PAGE_BEAN: {
+                List<JsonObject> page = Records.page(found, input);
+                JsonObject bean = new JsonObject();
+                for (String f : route.listFields) bean.add(f, Records.array(page));
+                for (String f : new String[]{"total", "count"}) if (route.otherFields.contains(f)) bean.addProperty(f, found.size());
+                int next = Records.intOf(input, -1, "cursor", "offset");
+                next = (next < 0 ? 0 : next) + page.size();
+                boolean more = !page.isEmpty() && next < found.size();
+                for (String f : new String[]{"hasMore", "hasNext"}) if (route.otherFields.contains(f)) bean.addProperty(f, more);
+                if (more) for (String f : new String[]{"cursor", "nextCursor"}) if (route.otherFields.contains(f)) bean.addProperty(f, String.valueOf(next));
+                return envelope(200, OK, bean);
+            }
+            case STRING:
+            case NUMBER:
+            case BOOLEAN: {
+                JsonElement v = field(target(family, found, keys, user), action);
+                return envelope(200, OK, scalar(kind, v));
+            }
+            case UNKNOWN:
+                // No declared type (an undeclared path, or a bean the build lacks): a list when the path says so.
+                List<String> w = Records.words(action);
+                if (keys.size() == 0 && (w.contains("list") || w.contains("page"))) return list(found, input);
+                JsonObject one = target(family, found, keys, user);
+                return envelope(200, OK, one == null ? JsonNull.INSTANCE : one.deepCopy());
+            default: {
+                JsonObject r = target(family, found, keys, user);
+                return envelope(200, OK, r == null ? JsonNull.INSTANCE : r.deepCopy());
+            }
+        }
+    }
+
+    /** The record a one-value read means: the one its keys pick, else the user's own. */
+    private static JsonObject target(String family, List<JsonObject> found, JsonObject keys, String user) {
+        if (keys.size() > 0) return found.isEmpty() ? null : found.get(0);
+        return RECORDS.own(family, user);
+    }
+
+    /** The record's field that the path names: getReserveMobile reads reserveMobile, …/notification reads notification. */
+    private static JsonElement field(JsonObject r, String action) {
+        if (r == null) return null;
+        List<String> w = Records.words(action);
+        if (Records.actionOf(action) != null && w.size() > 1) {
+            StringBuilder noun = new StringBuilder(w.get(1));
+            for (String s : w.subList(2, w.size())) noun.append(Character.toUpperCase(s.charAt(0))).append(s.substring(1));
+            if (r.has(noun.toString())) return r.get(noun.toString());
+        }
+        return r.get(action);
+    }
+
+    /** A stored value as the type the callers read; nothing stored reads as 0, false or "". */
+    private static JsonElement scalar(Routes.Kind kind, JsonElement v) {
+        boolean present = v != null && v.isJsonPrimitive();
+        switch (kind) {
+            case NUMBER:
+                try {
+                    return new JsonPrimitive(present ? new java.math.BigDecimal(v.getAsString()) : java.math.BigDecimal.ZERO);
+                } catch (NumberFormatException e) {
+                    return new JsonPrimitive(0);
+                }
+            case BOOLEAN:
+                return new JsonPrimitive(present && (v.getAsString().equals("true") || v.getAsString().equals("1")));
+            default:
+                return new JsonPrimitive(present ? v.getAsString() : "");
+        }
+    }
+
+    // ---------------------------------------------------------------- users
+
+    /** The token the request carries that this server gave out; Net may send Authorization twice. */
+    private static String token(Headers h) {
+        List<String> values = h.get("Authorization");
+        if (values == null) return null;
+        for (String v : values) {
+            String t = v.startsWith("Bearer ") ? v.substring(7) : v;
+            if (TOKENS.containsKey(t)) return t;
+        }
+        return null;
+    }
+
+    /** A login by phone: the user whose id is made from the phone, created on first login, and a new token. */
+    private static JsonObject login(JsonObject input) {
+        String phone = null;
+        for (String k : new String[]{"mobile", "phone", "username", "account"}) {
+            JsonElement v = input.get(k);
+            if (v != null && v.isJsonPrimitive() && !v.getAsString().trim().isEmpty()) {
+                phone = v.getAsString().trim();
+                break;
+            }
+        }
+        if (phone == null) return envelope(500, "手机号不能为空", JsonNull.INSTANCE);
+        String digits = phone.replaceAll("\\D", "");
+        String id = digits.isEmpty() ? Integer.toHexString(phone.hashCode()) : digits;
+        JsonObject keys = new JsonObject();
+        keys.addProperty("id", id);
+        if (RECORDS.find(Records.USERS, keys, Collections.emptySet()).isEmpty()) {
+            JsonObject user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("userId", id);
+            user.addProperty("accountId", id);
+            user.addProperty("mobile", phone);
+            RECORDS.add(Records.USERS, user, id);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        TOKENS.put(token, id);
+        JsonObject data = new JsonObject();
+        data.addProperty("access_token", token);
+        data.addProperty("im_sign", "usersig-" + id + "-" + token.substring(0, 8));
+        return envelope(200, OK, data);
+    }
+
+    /** Upload credentials for the OSS client; the file store takes any. */
+    private static JsonObject sts(String user) {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JsonObject o = new JsonObject();
+        o.addProperty("AccessKeyId", "stand-in-" + user);
+        o.addProperty("AccessKeySecret", UUID.randomUUID().toString());
+        o.addProperty("SecurityToken", UUID.randomUUID().toString());
+        o.addProperty("Expiration", iso.format(new Date(System.currentTimeMillis() + 3600_000L)));
+        return o;
+    }
+}
