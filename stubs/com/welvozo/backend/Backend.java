@@ -8,16 +8,10 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -32,8 +26,17 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * The backend the app's Retrofit interfaces talk to, on 127.0.0.1:{@link #PORT} (the api_base_url
@@ -54,8 +57,10 @@ public final class Backend {
     /** token → user id; a login adds one, a logout removes it. */
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
-    private static HttpServer server;
-    private static ExecutorService pool;
+    /** Quiets the server's line per request; held so that the setting stays. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
+
+    private static MockWebServer server;
 
     private Backend() {
     }
@@ -63,28 +68,36 @@ public final class Backend {
     /** Starts the server once; later calls do nothing. */
     public static synchronized void start() {
         if (server != null) return;
+        SERVER_LOG.setLevel(Level.WARNING);
+        MockWebServer s = new MockWebServer();
+        s.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    // The server also queues each request for tests that take them; nothing takes them here.
+                    s.takeRequest(0, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return exchange(request);
+            }
+        });
         try {
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-            pool = Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "backend-stand-in");
-                t.setDaemon(true);
-                return t;
-            });
-            s.setExecutor(pool);
-            s.createContext("/", Backend::exchange);
-            s.start();
-            server = s;
+            s.start(InetAddress.getLoopbackAddress(), PORT);
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in cannot listen on port " + PORT, e);
         }
+        server = s;
     }
 
     public static synchronized void stop() {
         if (server == null) return;
-        server.stop(0);
-        pool.shutdownNow();
+        try {
+            server.shutdown();
+        } catch (IOException ignored) {
+            // already closed
+        }
         server = null;
-        pool = null;
     }
 
     /** Forgets every record, file and login. */
@@ -96,56 +109,39 @@ public final class Backend {
 
     // ---------------------------------------------------------------- HTTP
 
-    private static void exchange(HttpExchange ex) {
+    private static MockResponse exchange(RecordedRequest request) {
+        String method = request.getMethod() == null ? "GET" : request.getMethod().toUpperCase(Locale.ROOT);
+        HttpUrl url = request.getRequestUrl();
+        String path = Routes.normalize(String.join("/", url.pathSegments()));
+        Map<String, String> query = new LinkedHashMap<>();
+        for (String name : url.queryParameterNames()) {
+            String v = url.queryParameter(name);
+            query.put(name, v == null ? "" : v);
+        }
+        byte[] body = request.getBody().readByteArray();
+        Headers h = request.getHeaders();
         try {
-            String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
-            String path = Routes.normalize(ex.getRequestURI().getPath());
-            Map<String, String> query = form(ex.getRequestURI().getRawQuery());
-            byte[] body = readAll(ex.getRequestBody());
-            Headers h = ex.getRequestHeaders();
-            if (ObjectStore.isOss(h, query)) {
-                send(ex, OBJECTS.handle(method, path, query, body, h));
-            } else if ((method.equals("GET") || method.equals("HEAD")) && OBJECTS.has(path)) {
-                send(ex, OBJECTS.serve(path));
-            } else {
-                JsonObject answer;
-                try {
-                    answer = api(method, path, query, body, h);
-                } catch (RuntimeException e) {
-                    answer = envelope(500, String.valueOf(e), JsonNull.INSTANCE);
-                }
-                send(ex, new ObjectStore.Reply(200, "application/json; charset=utf-8",
-                        GSON.toJson(answer).getBytes(StandardCharsets.UTF_8)));
-            }
-        } catch (Exception e) {
+            if (ObjectStore.isOss(h, query)) return reply(method, OBJECTS.handle(method, path, query, body, h));
+            if ((method.equals("GET") || method.equals("HEAD")) && OBJECTS.has(path)) return reply(method, OBJECTS.serve(path));
+            JsonObject answer;
             try {
-                send(ex, new ObjectStore.Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8)));
-            } catch (IOException ignored) {
-                // the client has gone
+                answer = api(method, path, query, body, h);
+            } catch (RuntimeException e) {
+                answer = envelope(500, String.valueOf(e), JsonNull.INSTANCE);
             }
-        } finally {
-            ex.close();
+            return reply(method, new ObjectStore.Reply(200, "application/json; charset=utf-8",
+                    GSON.toJson(answer).getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            return reply(method, new ObjectStore.Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8)));
         }
     }
 
-    private static void send(HttpExchange ex, ObjectStore.Reply r) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", r.type);
-        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
-        for (Map.Entry<String, String> e : r.headers.entrySet()) ex.getResponseHeaders().set(e.getKey(), e.getValue());
-        boolean empty = r.body.length == 0 || ex.getRequestMethod().equalsIgnoreCase("HEAD");
-        ex.sendResponseHeaders(r.status, empty ? -1 : r.body.length);
-        if (!empty) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(r.body);
-            }
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
+    private static MockResponse reply(String method, ObjectStore.Reply r) {
+        MockResponse m = new MockResponse().setResponseCode(r.status).setHeader("Content-Type", r.type)
+                .setHeader("x-oss-request-id", UUID.randomUUID().toString());
+        for (Map.Entry<String, String> e : r.headers.entrySet()) m.setHeader(e.getKey(), e.getValue());
+        if (method.equals("HEAD")) return m.setHeader("Content-Length", r.body.length);
+        return m.setBody(new Buffer().write(r.body));
     }
 
     private static Map<String, String> form(String raw) {
@@ -199,7 +195,7 @@ public final class Backend {
             }
         }
         for (Map.Entry<String, String> e : query.entrySet()) input.addProperty(e.getKey(), e.getValue());
-        String type = h.getFirst("Content-Type");
+        String type = h.get("Content-Type");
         String text = new String(body, StandardCharsets.UTF_8).trim();
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             for (Map.Entry<String, String> e : form(text).entrySet()) input.addProperty(e.getKey(), e.getValue());
@@ -322,8 +318,7 @@ public final class Backend {
                 JsonObject bean = new JsonObject();
                 for (String f : route.listFields) bean.add(f, Records.array(page));
                 for (String f : new String[]{"total", "count"}) if (route.otherFields.contains(f)) bean.addProperty(f, found.size());
-                int next = Records.intOf(input, -1, "cursor", "offset");
-                next = (next < 0 ? 0 : next) + page.size();
+                int next = Records.offset(input, Records.intOf(input, 0, "pageSize", "size", "limit")) + page.size();
                 boolean more = !page.isEmpty() && next < found.size();
                 for (String f : new String[]{"hasMore", "hasNext"}) if (route.otherFields.contains(f)) bean.addProperty(f, more);
                 if (more) for (String f : new String[]{"cursor", "nextCursor"}) if (route.otherFields.contains(f)) bean.addProperty(f, String.valueOf(next));
@@ -372,7 +367,7 @@ public final class Backend {
         switch (kind) {
             case NUMBER:
                 try {
-                    return new JsonPrimitive(present ? new java.math.BigDecimal(v.getAsString()) : java.math.BigDecimal.ZERO);
+                    return new JsonPrimitive(present ? new BigDecimal(v.getAsString()) : BigDecimal.ZERO);
                 } catch (NumberFormatException e) {
                     return new JsonPrimitive(0);
                 }
@@ -387,9 +382,7 @@ public final class Backend {
 
     /** The token the request carries that this server gave out; Net may send Authorization twice. */
     private static String token(Headers h) {
-        List<String> values = h.get("Authorization");
-        if (values == null) return null;
-        for (String v : values) {
+        for (String v : h.values("Authorization")) {
             String t = v.startsWith("Bearer ") ? v.substring(7) : v;
             if (TOKENS.containsKey(t)) return t;
         }

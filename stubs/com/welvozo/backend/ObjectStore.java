@@ -1,17 +1,17 @@
 // Stand-in for the app's REST backend: the file store the OSS client uploads to, serving each file back by URL.
 package com.welvozo.backend;
 
-import com.sun.net.httpserver.Headers;
-
 import java.io.ByteArrayOutputStream;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
-import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+
+import okhttp3.Headers;
 
 /**
  * Objects by key. The OSS client writes path-style, /{bucket}/{key}; a file is read back at
@@ -46,9 +46,8 @@ final class ObjectStore {
     /** The OSS client signs its requests ("OSS key:signature") and sends x-oss-* headers; multipart calls carry uploads / uploadId. */
     static boolean isOss(Headers h, Map<String, String> query) {
         if (query.containsKey("uploads") || query.containsKey("uploadId")) return true;
-        List<String> auth = h.get("Authorization");
-        if (auth != null) for (String a : auth) if (a.startsWith("OSS ")) return true;
-        for (String name : h.keySet()) if (name.toLowerCase().startsWith("x-oss-")) return true;
+        for (String a : h.values("Authorization")) if (a.startsWith("OSS ")) return true;
+        for (String name : h.names()) if (name.toLowerCase(Locale.ROOT).startsWith("x-oss-")) return true;
         return false;
     }
 
@@ -68,7 +67,7 @@ final class ObjectStore {
         if (method.equals("POST") && query.containsKey("uploads")) {
             String id = UUID.randomUUID().toString().replace("-", "");
             uploads.put(id, new TreeMap<>());
-            types.put(key, h.getFirst("Content-Type"));
+            types.put(key, h.get("Content-Type"));
             return xml("<InitiateMultipartUploadResult><Bucket>" + bucket + "</Bucket><Key>" + key
                     + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>");
         }
@@ -95,7 +94,7 @@ final class ObjectStore {
         switch (method) {
             case "PUT":
                 objects.put(key, body);
-                types.put(key, h.getFirst("Content-Type"));
+                types.put(key, h.get("Content-Type"));
                 return withEtag(new Reply(200, "text/plain", new byte[0]), body);
             case "DELETE":
                 objects.remove(key);

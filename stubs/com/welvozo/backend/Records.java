@@ -275,10 +275,16 @@ final class Records {
     static List<JsonObject> page(List<JsonObject> all, JsonObject input) {
         int size = intOf(input, 0, "pageSize", "size", "limit");
         if (size <= 0) return all;
-        int from = intOf(input, -1, "cursor", "offset");
-        if (from < 0) from = (Math.max(1, intOf(input, 1, "pageNum", "pageNo", "page", "current")) - 1) * size;
+        int from = offset(input, size);
         if (from >= all.size()) return new ArrayList<>();
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** Where the asked page starts. */
+    static int offset(JsonObject input, int size) {
+        int from = intOf(input, -1, "cursor", "offset");
+        if (from >= 0) return from;
+        return (Math.max(1, intOf(input, 1, "pageNum", "pageNo", "page", "current")) - 1) * Math.max(size, 0);
     }
 
     static int intOf(JsonObject input, int fallback, String... keys) {

@@ -9,7 +9,7 @@ data class MassSendImageMessage(
     @SerializedName("ImageFormat")
     val ImageFormat: Int,
     @SerializedName("ImageInfoArray")
-    val ImageInfoArray: List<MassSendImageInfoArray>,
+    val ImageInfoArray: List<MassSendImageInfo>,
     @SerializedName("UUID")
     val UUID: String
 )

@@ -66,9 +66,8 @@ class TopBarLayout : FrameLayout {
         return tvRight2
     }
 
-    fun getLeftIcon(): ImageView {
-        return ivLeftIcon
-    }
+    val leftIcon: ImageView
+        get() = ivLeftIcon
 
     fun getRightIcon(): ImageView {
         return ivRightIcon

@@ -148,7 +148,7 @@ class CustomDialogUtils {
         if (datas.size > 5) {
             // 超过5项时固定列表高度，改为滚动显示
             val layoutParams = rvActions.layoutParams
-            layoutParams.height = ScreenUtil.dip2px(250)
+            layoutParams.height = ScreenUtil.dip2px(250f)
             rvActions.layoutParams = layoutParams
         }
         val adapter = Sheet2Adapter(datas)
@@ -189,6 +189,7 @@ class CustomDialogUtils {
             .build()
         payPwdDialog!!.contentView.findViewById<View>(R.id.ivClose).setOnClickListener {
             payPwdDialog?.dismiss()
+            (onPwdChangeListener as? OnPwdResultListener)?.cancel()
         }
         // The password field takes focus before show, so typing goes there at once.
         payPwdDialog!!.contentView.findViewById<PasswordEditText2>(R.id.editPwd).requestFocus()
@@ -210,6 +211,16 @@ class CustomDialogUtils {
             }
         })
         payPwdDialog!!.show()
+    }
+
+    /**
+     * A password dialog listener told only the outcome: success with the full password, or cancel
+     * when the dialog is closed.
+     */
+    interface OnPwdResultListener : OnPwdChangeListener {
+        fun cancel()
+        fun success(password: String)
+        override fun onPasswordComplete(password: String, any: Any?) = success(password)
     }
 
     fun hidePwdDialog() {

@@ -23,7 +23,7 @@ class PermissionUtil(private val onPermissionListener: OnPermissionListener?) {
         }
     }
 
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // grantResults is indexed by position in permissions. An empty permissions array makes
         // all() true and reports success.
         val result = permissions.indices.all { grantResults[it] == PackageManager.PERMISSION_GRANTED }

@@ -18,6 +18,7 @@ open class ReminderUnreadCounter internal constructor(
     private var apiUnreadCount = 0
 
     @Volatile
+    @JvmField
     protected var unreadCount = 0
 
     fun getApiUnreadCount(): Int = apiUnreadCount

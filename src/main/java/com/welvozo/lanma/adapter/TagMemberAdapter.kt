@@ -24,7 +24,7 @@ class TagMemberAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         const val TYPE_REDUCE = 2
     }
 
-    var onItemClickListener: OnItemClickListener<ToAccountInfo>? = null
+    var onItemClickListener: OnItemClickListener<ToAccountInfo?>? = null
     val datas = mutableListOf<ToAccountInfo>()
 
     override fun getItemCount(): Int {

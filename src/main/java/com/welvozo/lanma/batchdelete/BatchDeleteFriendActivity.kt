@@ -88,7 +88,7 @@ class BatchDeleteFriendActivity : BaseActivity() {
     }
 
     private fun loadContacts() {
-        contactProvider.loadFriendListDataAsync(object : IUIKitCallback<List<ContactItemBean>> {
+        contactProvider.loadFriendListDataAsync(object : IUIKitCallback<List<ContactItemBean>>() {
             override fun onSuccess(data: List<ContactItemBean>) {
                 // Index tags are filled and the list is sorted in place before copying. That way
                 // the rows and the suspension headers share one order.

@@ -9,7 +9,6 @@ data class ExpressCompany(
     /**
      * The sheet row shows companyName; companyCode is left out of the text.
      */
-    override fun getActionText(): String {
-        return companyName
-    }
+    override val actionText: String
+        get() = companyName
 }

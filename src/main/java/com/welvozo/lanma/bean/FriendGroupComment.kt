@@ -20,7 +20,7 @@ data class FriendGroupComment(
      * Prefers the comment name, then the nickname, then userId; empty strings are skipped just
      * like null.
      */
-    fun getShowName():String{
+    val showName: String get() {
         if (!userCommentName.isNullOrEmpty()){
             return userCommentName
         }
@@ -32,7 +32,7 @@ data class FriendGroupComment(
     /**
      * Same order for the reply target; if all three are null, toString() returns the text "null".
      */
-    fun getToUserShowName():String{
+    val toUserShowName: String get() {
         if (!toUserCommentName.isNullOrEmpty()){
             return toUserCommentName
         }

@@ -40,8 +40,8 @@ data class FriendGroupInfo(
         val publishTime: String? = null,
         val shareStartTime: String? = null,
         var isLike: Boolean = false,
-        val commentList: List<FriendGroupComment>? = null,
-        var commentClickLikeList: List<FriendGroupPraise>? = null,
+        val commentList: MutableList<FriendGroupComment>? = null,
+        var commentClickLikeList: MutableList<FriendGroupPraise>? = null,
         val displayType: String? = null,
         val actionButton: String? = null,
         val canInteract: Boolean = true,
@@ -80,7 +80,7 @@ data class FriendGroupInfo(
     fun firstVideoUrl(): String? = allVideoUrls().firstOrNull()
 
     // Images come first, then videos, each in source order. Empty entries are dropped from both.
-    fun mediaItems(): List<FriendGroupMediaItem> {
+    fun mediaItems(): MutableList<FriendGroupMediaItem> {
         val items = mutableListOf<FriendGroupMediaItem>()
         imageList.orEmpty().filter { it.isNotEmpty() }.forEach { imageUrl ->
             items += FriendGroupMediaItem(imageUrl)

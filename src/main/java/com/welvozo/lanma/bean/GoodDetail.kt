@@ -9,7 +9,7 @@ data class GoodDetail(
     // 运费
     val freeShipping: Int? = null,
     // sku信息
-    val goodsSkuList: List<GoodsSku>,
+    val goodsSkuList: MutableList<GoodsSku>,
     val id: Long,
     // banner图
     val images: List<String>,

@@ -2,7 +2,7 @@ package com.welvozo.lanma.bean
 
 import java.io.Serializable
 
-data class NewArea(val children: List<NewArea>?,
+data class NewArea(val children: MutableList<NewArea>?,
                    val id: Long,
                    val label: String,
                    var isSelect: Boolean = false) :

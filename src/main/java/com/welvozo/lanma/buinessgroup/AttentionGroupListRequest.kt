@@ -17,7 +17,7 @@ internal class AttentionGroupListRequest(
     override fun invoke(r: RetrofitDSL<PageDataResult<BusinessGroupBean>>) {
         // Only paging parameters are sent. pageNum is also handed to both handlers, so observers
         // know which page each reply answers.
-        r.setApi(Net.create(LanmaApiService::class.java).listMyFollowGroups(mapOf("pageNum" to pageNum,
+        r.setApi(Net.create(LanmaApiService::class.java).listFollowedGroups(mapOf("pageNum" to pageNum,
             "pageSize" to pageSize)))
         r.onSuccess(AttentionGroupListSuccess(viewModel,pageNum))
         r.onFail(AttentionGroupListFail(viewModel,pageNum))

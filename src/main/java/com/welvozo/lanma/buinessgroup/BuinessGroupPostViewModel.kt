@@ -66,9 +66,9 @@ class BuinessGroupPostViewModel : ViewModel() {
     }
 
     fun clearBusinessGroupNotRead(){
-        retrofit(this) {
+        retrofit<BaseResult<Any>>(this) {
             setApi(Net.create(LanmaApiService::class.java).clearBusinessGroupNotRead())
-            onSuccess<BaseResult<Any>> {
+            onSuccess {
                 // The cleared event is sent only on success. A failed clear is silently ignored.
                 TUICore.notifyEvent("eventUnreadCount", "business_group_unread_count", hashMapOf("cleared" to true))
 
@@ -132,7 +132,7 @@ class BuinessGroupPostViewModel : ViewModel() {
 
     fun getBuinessGroupPostCoin(){
         retrofit(this) {
-            setApi(Net.create(LanmaApiService::class.java).getPostCoinCost())
+            setApi(Net.create(LanmaApiService::class.java).getCirclePostingCost())
             onSuccess {
                 postCoinLV.value = it.data
             }

@@ -486,7 +486,7 @@ class BuinessSettingActivity : BaseActivity() {
             )
         }
 
-        tagAdapter.setOnItemClick { position, itemData ->
+        tagAdapter.onItemClick = setOnItemClick@{ position, itemData ->
             if (!canEditReminderWord()) {
                 ToastUtil.toastShortMessage("该功能为会员功能,请前往开启会员")
                 return@setOnItemClick

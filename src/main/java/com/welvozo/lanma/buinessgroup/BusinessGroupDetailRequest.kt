@@ -11,8 +11,8 @@ internal class BusinessGroupDetailRequest(private val circleId: String, private 
         // Builds the detail call for one circleId. Both outcomes go back to the view model through
         // the handlers registered below.
         r.setApi(Net.create(UserApi::class.java).userCircleDetail(circleId))
-        r.onSuccess(BusinessGroupDetailSuccess(viewModel))
-        r.onFail(BusinessGroupDetailFail(viewModel))
+        r.onSuccess(GetBusinessGroupDetailSuccess(viewModel))
+        r.onFail(GetBusinessGroupDetailFail(viewModel))
 
 
     }

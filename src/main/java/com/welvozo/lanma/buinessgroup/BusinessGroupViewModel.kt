@@ -27,32 +27,32 @@ import java.util.HashMap
  */
 class BusinessGroupViewModel : ViewModel() {
 
-    val createLV = MutableLiveData<Pair<Boolean, String>>()
-    val selfBuinessGroupLV = MutableLiveData<Pair<Int, PageDataResult<BusinessGroupBean>>>()
+    val createLV = MutableLiveData<Pair<Boolean, String?>>()
+    val selfBuinessGroupLV = MutableLiveData<Pair<Int, PageDataResult<BusinessGroupBean>?>>()
     val modifyMessageStateLV = MutableLiveData<Pair<Boolean, BusinessGroupBean>>()
     val modifyBlackListLV = MutableLiveData<Triple<Boolean, Boolean, BuinessGroupMember?>>()
     val modifyAdminListLV = MutableLiveData<Boolean>()
     val groupMembersLV =
-        MutableLiveData<Triple<Int, String, PageDataResult<BuinessGroupMember>>>()
+        MutableLiveData<Triple<Int, String?, PageDataResult<BuinessGroupMember>?>>()
     val deleteMemberLV = MutableLiveData<Pair<Boolean, BuinessGroupMember>>()
     val dismissGroupLV = MutableLiveData<Boolean>()
-    val blackListLV = MutableLiveData<Pair<Int, PageDataResult<BuinessGroupMember>>>()
+    val blackListLV = MutableLiveData<Pair<Int, PageDataResult<BuinessGroupMember>?>>()
     val buinessGroupDetailLV = MutableLiveData<Pair<Boolean, PostCoin?>>()
-    val groupPostListLV = MutableLiveData<Pair<Int, PageDataResult<BuinessGroupPost>>>()
+    val groupPostListLV = MutableLiveData<Pair<Int, PageDataResult<BuinessGroupPost>?>>()
     val transferGroupLV = MutableLiveData<Boolean>()
-    val attentionGroupListLV = MutableLiveData<Pair<Int, PageDataResult<BusinessGroupBean>>>()
+    val attentionGroupListLV = MutableLiveData<Pair<Int, PageDataResult<BusinessGroupBean>?>>()
     val cancelBuinessGroupLV = MutableLiveData<Pair<Boolean, BusinessGroupBean?>>()
     val exitBuinessGroupLV = MutableLiveData<Boolean>()
 
     val applyListLV =
-        MutableLiveData<Pair<Int, PageDataResult<ApplyJoinBuinessGroupInvite>>>()
+        MutableLiveData<Pair<Int, PageDataResult<ApplyJoinBuinessGroupInvite>?>>()
     val agreeLV = MutableLiveData<Pair<Boolean, ApplyJoinBuinessGroupInvite?>>()
 
-    val publicGroupListLV = MutableLiveData<Pair<Boolean, List<BusinessGroupBean>>>()
+    val publicGroupListLV = MutableLiveData<Pair<Boolean, List<BusinessGroupBean>?>>()
 
-    val cityDataLV = MutableLiveData<Pair<Boolean, List<NewArea>>>()
+    val cityDataLV = MutableLiveData<Pair<Boolean, List<NewArea>?>>()
     val saveAttentionCityLV = MutableLiveData<Boolean>()
-    val attentionAreaListLV = MutableLiveData<Pair<Boolean, List<Area>>>()
+    val attentionAreaListLV = MutableLiveData<Pair<Boolean, List<Area>?>>()
     val modifyBuinessGroupLV = MutableLiveData<Boolean>()
     val createGroupRenderLV =
         MutableLiveData<Triple<Boolean?, CreateGroupRender?, String?>>()
@@ -79,28 +79,28 @@ class BusinessGroupViewModel : ViewModel() {
      * content: 圈子内容
      */
     fun createBusinessGroup(name: String, content: String, isOpen: Boolean) {
-        retrofit(createBusinessGroupRequest(name, content, isOpen, this))
+        retrofit(CreateBusinessGroupRequest(name, content, isOpen, this))
     }
 
     /**
      * 更新圈子价格
      */
     fun updateFollowPrice(circleId: String, followPrice: BigDecimal) {
-        retrofit(updateFollowPriceRequest(circleId, followPrice, this))
+        retrofit(UpdateFollowPriceRequest(circleId, followPrice, this))
     }
 
     /**
      * 移出圈子黑名单
      */
     fun delBlackList(id: String) {
-        retrofit(delBlackListRequest(id, this))
+        retrofit(DelBlackListRequest(id, this))
     }
 
     /**
      * 添加圈子黑名单
      */
     fun addBlackList(accountId: String, circleId: String) {
-        retrofit(addBlackListRequest(accountId, circleId, this))
+        retrofit(AddBlackListRequest(accountId, circleId, this))
     }
 
     /**
@@ -108,15 +108,15 @@ class BusinessGroupViewModel : ViewModel() {
      *  userId: 用户id
      */
     fun getPublicGroupList(userId: String) {
-        retrofit(getPublicGroupListRequest(userId, this))
+        retrofit(PublicGroupListRequest(userId, this))
     }
 
     /**
      *  保存关注单列表
      */
     fun saveAttentionCity(ids: List<Long?>) {
-        // The ids are passed through as given, nulls included.
-        retrofit(saveAttentionCityRequest(ids, this))
+        // Null ids are dropped: the endpoint takes a list of numbers.
+        retrofit(SaveAttentionCityRequest(ids.filterNotNull().toMutableList(), this))
     }
 
 
@@ -126,7 +126,7 @@ class BusinessGroupViewModel : ViewModel() {
      */
     fun getCityData(level: Int = 2) {
         // With no argument the level is 2.
-        retrofit(getCityDataRequest(level, this))
+        retrofit(CityDataRequest(level, this))
     }
 
     /**
@@ -137,7 +137,7 @@ class BusinessGroupViewModel : ViewModel() {
         filterApproved: Boolean = false
     ) {
         // With no flag, filterApproved is false.
-        retrofit(findUserCircleListByUserIdRequest(
+        retrofit(FindUserCircleListByUserIdRequest(
             pageNum, pageSize, filterApproved, this))
     }
 
@@ -145,21 +145,21 @@ class BusinessGroupViewModel : ViewModel() {
      * 删除圈子
      */
     fun disbandUserCircle(id: String) {
-        retrofit(disbandUserCircleRequest(id, this))
+        retrofit(DisbandUserCircleRequestBuilder(id, this))
     }
 
     /**
      * 转让圈子
      */
     fun transferUserCircle(friendId: String, id: String) {
-        retrofit(transferUserCircleRequest(friendId, id, this))
+        retrofit(TransferUserCircleRequest(friendId, id, this))
     }
 
     /**
      * 查询圈子详情
      */
     fun getBusinessGroupDetail(circleId: String) {
-        retrofit(getBusinessGroupDetailRequest(circleId, this))
+        retrofit(BusinessGroupDetailRequest(circleId, this))
     }
 
     /**
@@ -180,7 +180,7 @@ class BusinessGroupViewModel : ViewModel() {
         // The order here differs from this method's parameters: id comes right after
         // circleEnabled, and circlePostingPrice comes after userVipLevel. Most of these are
         // String?, so a shifted argument still compiles and sends the value under the wrong field.
-        retrofit(updateUserCircleRequest(
+        retrofit(UpdateUserCircleRequest(
             headImg, introduce, name, articleEnabled, circleEnabled, id,
             isVerify, userVipLevel, circlePostingPrice, cityConcernType, this))
     }
@@ -189,28 +189,28 @@ class BusinessGroupViewModel : ViewModel() {
      * 添加管理员/取消管理员
      */
     fun updateIsAdmin(id: String, isAdmin: Boolean) {
-        retrofit(updateIsAdminRequest(id, isAdmin, this))
+        retrofit(UpdateIsAdminRequest(id, isAdmin, this))
     }
 
     /**
      *  加入申请列表
      */
     fun getApplyJoinList(circleId: String, pageNum: Int, pageSize: Int) {
-        retrofit(getApplyJoinListRequest(circleId, pageNum, pageSize, this))
+        retrofit(GetApplyJoinListRequest(circleId, pageNum, pageSize, this))
     }
 
     /**
      * 通过删除
      */
     fun confirmApply(id: String, status: String) {
-        retrofit(confirmApplyRequest(id, status, this))
+        retrofit(ConfirmApplyRequest(id, status, this))
     }
 
     /**
      * 用户退出圈子
      */
     fun exitBuinessGroup(id: String) {
-        retrofit(exitBuinessGroupRequest(id, this))
+        retrofit(ExitGroupRequestBuilder(id, this))
     }
 
 
@@ -218,7 +218,7 @@ class BusinessGroupViewModel : ViewModel() {
      * 删除成员
      */
     fun deleteMember(id: String) {
-        retrofit(deleteMemberByIdRequest(id, this))
+        retrofit(DeleteCircleMemberRequestBuilder(id, this))
     }
 
     /**
@@ -226,7 +226,7 @@ class BusinessGroupViewModel : ViewModel() {
      */
     fun listUserCircleMember(pageNum: Int, pageSize: Int, circleId: String) {
         // circleId moves to the front here, though it is the last parameter of this method.
-        retrofit(listUserCircleMemberRequest(circleId, pageNum, pageSize, this))
+        retrofit(CircleMemberListRequest(circleId, pageNum, pageSize, this))
     }
 
     /**
@@ -263,31 +263,31 @@ class BusinessGroupViewModel : ViewModel() {
         if (lookMyPost != null) mapParams["lookMyPost"] = lookMyPost
         if (remarks != null) mapParams["remarks"] = remarks
         mapParams["userId"] = userId
-        retrofit(updateCircleMemberRequest(mapParams, this))
+        retrofit(UpdateCircleMemberRequest(mapParams, this))
     }
 
 
     /**
      * 用户圈子列表查询用户圈子后台管理员列表
      */
-    fun userCircleAppMemberAdminList(circleId: String, memberName: String = "") {
-        retrofit(userCircleAppMemberAdminListRequest(circleId, memberName, this))
+    fun userCircleAppMemberAdminList(circleId: String, searchStr: String = "") {
+        retrofit(CircleMemberAdminListRequest(circleId, searchStr, this))
     }
 
     /**
      *  用户圈子详情查询准入用户准入用户列表
      */
     fun getCircleMember(circleId: String) {
-        retrofit(getCircleMemberRequest(circleId, this))
+        retrofit(CircleMemberRequest(circleId, this))
     }
 
     fun getCostCoinCirclePosting() {
         // Inside this block `this` is the retrofit builder, so the labelled
         // this@BusinessGroupViewModel is needed to hand the handlers this ViewModel.
         retrofit<BaseResult<BusinessConfigBean>> {
-            api = Net.create(LanmaApiService::class.java).getPostCostConfig()
-            onSuccess(costCoinCirclePostingSuccess(this@BusinessGroupViewModel))
-            onFail(costCoinCirclePostingFail(this@BusinessGroupViewModel))
+            api = Net.create(LanmaApiService::class.java).getCircleCostConfig()
+            onSuccess(CostCoinPostingSuccess(this@BusinessGroupViewModel))
+            onFail(CostCoinPostingFail(this@BusinessGroupViewModel))
         }
     }
 
@@ -300,7 +300,7 @@ class BusinessGroupViewModel : ViewModel() {
         pageSize: Int,
         memberName: String? = null
     ) {
-        retrofit(getMembersRequest(circleId, pageNum, pageSize, memberName, this))
+        retrofit(MembersRequest(circleId, pageNum, pageSize, memberName, this))
     }
 
     /**
@@ -308,7 +308,7 @@ class BusinessGroupViewModel : ViewModel() {
      * deleteMember(id).
      */
     fun deleteMember(member: BuinessGroupMember) {
-        retrofit(deleteMemberRequest(member, this))
+        retrofit(DeleteMemberRequestBuilder(member, this))
     }
 
     /**
@@ -317,14 +317,14 @@ class BusinessGroupViewModel : ViewModel() {
     fun transferGroupOwner(circleId: String, userId: String) {
         // userId goes before circleId, the reverse of this method's parameters. Both are String,
         // so swapping them still compiles.
-        retrofit(transferGroupOwnerRequest(userId, circleId, this))
+        retrofit(TransferGroupOwnerRequest(userId, circleId, this))
     }
 
     /**
      *  圈子详情所有者用户圈子公开单准入关闭
      */
     fun Owner(circleId: String, memberName: String = "") {
-        retrofit(ownerRequest(circleId, memberName, this))
+        retrofit(OwnerListRequest(circleId, memberName, this))
     }
 
     /**
@@ -333,8 +333,8 @@ class BusinessGroupViewModel : ViewModel() {
     fun getAttentionAreaList() {
         retrofit<BaseResult<List<Area>>> {
             api = Net.create(LanmaApiService::class.java).getMyAreas()
-            onSuccess(attentionAreaListSuccess(this@BusinessGroupViewModel))
-            onFail(attentionAreaListFail(this@BusinessGroupViewModel))
+            onSuccess(GetAttentionAreaListSuccess(this@BusinessGroupViewModel))
+            onFail(GetAttentionAreaListFail(this@BusinessGroupViewModel))
         }
     }
 
@@ -344,8 +344,8 @@ class BusinessGroupViewModel : ViewModel() {
     fun createGroupRender() {
         retrofit<BaseResult<CreateGroupRender>> {
             api = Net.create(LanmaApiService::class.java).getCreateGroupRender()
-            onSuccess(createGroupRenderSuccess(this@BusinessGroupViewModel))
-            onFail(createGroupRenderFail(this@BusinessGroupViewModel))
+            onSuccess(CreateGroupRenderSuccess(this@BusinessGroupViewModel))
+            onFail(CreateGroupRenderFailure(this@BusinessGroupViewModel))
         }
     }
 
@@ -355,8 +355,8 @@ class BusinessGroupViewModel : ViewModel() {
     fun areaRender() {
         retrofit<BaseResult<AreaRender>> {
             api = Net.create(LanmaApiService::class.java).getAreasRender()
-            onSuccess(areaRenderSuccess(this@BusinessGroupViewModel))
-            onFail(areaRenderFail(this@BusinessGroupViewModel))
+            onSuccess(AreaRenderSuccess(this@BusinessGroupViewModel))
+            onFail(AreaRenderFailure(this@BusinessGroupViewModel))
         }
     }
 
@@ -371,7 +371,7 @@ class BusinessGroupViewModel : ViewModel() {
         followPrice: BigDecimal = BigDecimal.ZERO
     ) {
 
-        retrofit(createUserCircleRequest(
+        retrofit(CreateUserCircleRequest(
             headImg, introduce, name, cityConcernType, followPrice, this))
     }
 
@@ -379,14 +379,14 @@ class BusinessGroupViewModel : ViewModel() {
      * 开启圈子深度校验
      */
     fun openCircleDeepCheck(circleId: String) {
-        retrofit(openCircleDeepCheckRequest(circleId, this))
+        retrofit(OpenCircleDeepCheckRequest(circleId, this))
     }
 
     /**
      *  进黑名单
      */
     fun addCircleDeepBlack(circleId: String, accountId: String) {
-        retrofit(addCircleDeepBlackRequest(circleId, accountId, this))
+        retrofit(AddCircleDeepBlackRequest(circleId, accountId, this))
     }
 
 
@@ -394,49 +394,49 @@ class BusinessGroupViewModel : ViewModel() {
      *  关注圈子
      */
     fun getMyAttentionGroupList(pageNum: Int, pageSize: Int) {
-        retrofit(getMyAttentionGroupListRequest(pageNum, pageSize, this))
+        retrofit(AttentionGroupListRequest(pageNum, pageSize, this))
     }
 
     /**
      *  我的圈子列表
      */
     fun getMyBuinessGroup(pageNum: Int, pageSize: Int) {
-        retrofit(getMyBuinessGroupRequest(pageNum, pageSize, this))
+        retrofit(MyBuinessGroupRequest(pageNum, pageSize, this))
     }
 
     /**
      * 取消关注圈子
      */
     fun cancelAttention(groupBean: BusinessGroupBean) {
-        retrofit(cancelAttentionRequest(groupBean, this))
+        retrofit(CancelAttentionRequest(groupBean, this))
     }
 
     /**
      *  接受或拒绝圈子成员申请
      */
     fun agreeApply(invite: ApplyJoinBuinessGroupInvite) {
-        retrofit(agreeApplyRequest(invite, this))
+        retrofit(AgreeApplyRequest(invite, this))
     }
 
     /**
      *  圈子申请列表
      */
     fun applyList(circleId: String, pageNum: Int, pageSize: Int) {
-        retrofit(applyListRequest(circleId, pageNum, pageSize, this))
+        retrofit(ApplyListRequest(circleId, pageNum, pageSize, this))
     }
 
     /**
      *  设置舍友圈消息免打扰
      */
     fun modifyBuinessGroupMessageState(selfBuinessGroup: BusinessGroupBean, isCheck: Boolean) {
-        retrofit(modifyBuinessGroupMessageStateRequest(selfBuinessGroup, isCheck, this))
+        retrofit(ModifyMessageStateRequest(selfBuinessGroup, isCheck, this))
     }
 
     /**
      *  黑名单列表
      */
     fun blackList(circleId: String, pageNum: Int, pageSize: Int, name: String) {
-        retrofit(blackListRequest(circleId, pageNum, pageSize, name, this))
+        retrofit(BlackListRequest(circleId, pageNum, pageSize, name, this))
     }
 
     /**
@@ -448,7 +448,7 @@ class BusinessGroupViewModel : ViewModel() {
         isAdd: Boolean
     ) {
         // isAdd moves to the front, ahead of member and circleId.
-        retrofit(modifyBlackListRequest(isAdd, member, circleId, this))
+        retrofit(ModifyBlackListRequest(isAdd, member, circleId, this))
     }
 
     /**
@@ -457,7 +457,7 @@ class BusinessGroupViewModel : ViewModel() {
     fun getBlackList(circleId: String, pageNum: Int, pageSize: Int, key: String) {
         // Paging comes before circleId, the reverse of the blackList order above. Both lists are
         // passed in the order each request builder takes.
-        retrofit(getBlackListRequest(pageNum, pageSize, circleId, key, this))
+        retrofit(GetBlackListRequest(pageNum, pageSize, circleId, key, this))
     }
 
     /**
@@ -465,28 +465,28 @@ class BusinessGroupViewModel : ViewModel() {
      */
     fun modifyAdmin(isAdd: Boolean, member: BuinessGroupMember) {
         // member and isAdd are passed in the reverse of this method's order.
-        retrofit(modifyAdminRequest(member, isAdd, this))
+        retrofit(ModifyAdminRequest(member, isAdd, this))
     }
 
     /**
      *  舍友圈管理员列表
      */
     fun getAdminDatas(circleId: String) {
-        retrofit(getAdminDatasRequest(circleId, this))
+        retrofit(GetAdminDatasRequest(circleId, this))
     }
 
     /**
      *  圈子帖子列表
      */
     fun getBuinessGroupPostList(circleId: String, pageNum: Int, pageSize: Int) {
-        retrofit(getBuinessGroupPostListRequest(circleId, pageNum, pageSize, this))
+        retrofit(GetBuinessGroupPostListRequest(circleId, pageNum, pageSize, this))
     }
 
     /**
      *  解散舍友圈
      */
     fun dismissBuinessGroup(circleId: String) {
-        retrofit(dismissBuinessGroupRequest(circleId, this))
+        retrofit(DismissGroupRequestBuilder(circleId, this))
     }
 
 }

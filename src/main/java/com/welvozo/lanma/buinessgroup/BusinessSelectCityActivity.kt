@@ -138,7 +138,7 @@ class BusinessSelectCityActivity : BaseActivity() {
         selectDefaultCity = intent.getSerializableExtra("regionDefaultCity") as? HotCityBean
         // Follow mode is checked first, so it wins when both flags are passed.
         if (isSetFollow) {
-            val list = (intent?.getSerializableExtra("regionSelectCity")) as? ArrayList<HotCityBean?>
+            val list = (intent?.getSerializableExtra("regionSelectCity")) as? ArrayList<HotCityBean>
 
             topBar.configRightText("完成")
                 .setRightOnclickListener {
@@ -162,16 +162,16 @@ class BusinessSelectCityActivity : BaseActivity() {
                 }
 
             findViewById<TextView>(ViewIds.tvMyTitle)?.text = "我的关注"
-            hotCityAdapter?.hideFollowCorner = false
+            hotCityAdapter?.setHideFollowCorner(false)
             hotCityAdapter?.setList(list)
             hotCityAdapter?.addChildClickViewIds(R.id.ivCorner)
             findViewById<TagLayout>(ViewIds.tagSetDefaultCity)?.visibility = View.GONE
         } else if (isSetDefault) {
             findViewById<TextView>(ViewIds.tvMyTitle)?.text = "我的默认城市"
-            hotCityAdapter?.hideFollowCorner = false
+            hotCityAdapter?.setHideFollowCorner(false)
             hotCityAdapter?.addChildClickViewIds(R.id.ivCorner)
             if (selectDefaultCity != null) {
-                hotCityAdapter?.setList(arrayListOf(selectDefaultCity))
+                hotCityAdapter?.setList(arrayListOf(selectDefaultCity!!))
             }
             findViewById<TagLayout>(ViewIds.tagSetDefaultCity)?.visibility = View.GONE
             topBar.configRightText("完成")

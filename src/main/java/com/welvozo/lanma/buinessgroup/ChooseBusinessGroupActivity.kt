@@ -59,7 +59,7 @@ class ChooseBusinessGroupActivity : BaseActivity() {
                 if (pageNum == 1) {
                     adapter.setList(it.second!!.rows)
                 } else {
-                    adapter.addData(it.second!!.rows)
+                    adapter.addData(it.second!!.rows!!)
                 }
                 findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setEnableLoadMore(it.second!!.total > adapter.itemCount)
             }

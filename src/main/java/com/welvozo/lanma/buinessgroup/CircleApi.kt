@@ -7,6 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
+@JvmSuppressWildcards
 interface CircleApi {
     @GET("user/userCircle/userCircleDetail/{circleId}")
     fun userCircleDetail(@Path("circleId") circleId: String): Call<BaseResult<PostCoin>>

@@ -11,7 +11,7 @@ class CircleInviteShareViewModel : ViewModel() {
      * Null means no result is pending. consumeShareResult resets it so a newly attached observer
      * does not receive a result that was already handled.
      */
-    val shareResultLV: MutableLiveData<CircleInviteResult?> = MutableLiveData()
+    val shareResultLV: MutableLiveData<CircleInviteShareResult?> = MutableLiveData()
 
     fun prepareShare(circleId: String) {
         retrofit {
@@ -19,15 +19,15 @@ class CircleInviteShareViewModel : ViewModel() {
             onSuccess {result->
                 val detail = result.data
                 if (detail == null) {
-                    shareResultLV.value = CircleInviteResult(circleId = circleId, errorMessage = "获取圈子信息失败")
+                    shareResultLV.value = CircleInviteShareResult(circleId = circleId, errorMessage = "获取圈子信息失败")
                 } else if (detail.isOwner || detail.isAdmin) {
                     generateInviteToken(circleId)
                 } else {
-                    shareResultLV.value = CircleInviteResult(circleId = circleId)
+                    shareResultLV.value = CircleInviteShareResult(circleId = circleId)
                 }
             }
             onFail { msg, _ ->
-                shareResultLV.value = CircleInviteResult(circleId = circleId, errorMessage = msg.ifBlank { "获取圈子信息失败" })
+                shareResultLV.value = CircleInviteShareResult(circleId = circleId, errorMessage = msg.ifBlank { "获取圈子信息失败" })
             }
         }
     }
@@ -44,13 +44,13 @@ class CircleInviteShareViewModel : ViewModel() {
                 // A missing or blank token counts as a failure, so inviteToken is only ever set to
                 // a non-blank value.
                 shareResultLV.value = if (token.isBlank()) {
-                    CircleInviteResult(circleId = circleId, errorMessage = "生成邀请凭证失败")
+                    CircleInviteShareResult(circleId = circleId, errorMessage = "生成邀请凭证失败")
                 } else {
-                    CircleInviteResult(circleId = circleId, inviteToken = token)
+                    CircleInviteShareResult(circleId = circleId, inviteToken = token)
                 }
             }
             onFail { msg, _ ->
-                shareResultLV.value = CircleInviteResult(circleId = circleId, errorMessage = msg.ifBlank { "生成邀请凭证失败" })
+                shareResultLV.value = CircleInviteShareResult(circleId = circleId, errorMessage = msg.ifBlank { "生成邀请凭证失败" })
             }
         }
     }

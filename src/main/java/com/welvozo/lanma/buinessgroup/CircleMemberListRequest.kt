@@ -4,7 +4,7 @@ import com.welvozo.common.bean.PostCoin
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 
 /**
  * 获取事业部成员列表 请求
@@ -22,7 +22,7 @@ internal class CircleMemberListRequest(
      */
     override fun invoke(retrofit: RetrofitDSL<BaseResult<List<PostCoin>>>) {
         retrofit.setApi(
-            Net.create(ApiService::class.java).listCircleMembers(
+            Net.create(LanmaApiService::class.java).listCircleMembers(
                 mapOf("circleId" to circleId, "pageNum" to pageNum, "pageSize" to pageSize)
             )
         )

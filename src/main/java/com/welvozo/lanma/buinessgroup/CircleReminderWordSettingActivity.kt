@@ -100,7 +100,7 @@ class CircleReminderWordSettingActivity : AppCompatActivity() {
     }
 
     private fun loadAppConfig() {
-        Net.create(CoreNetApi::class.java).latestConfig.enqueue(object : Callback<BaseResult<BaseConfigBean>> {
+        Net.create(CoreNetApi::class.java).getLatestConfig().enqueue(object : Callback<BaseResult<BaseConfigBean>> {
                 // On failure the limit stays at its current value, 2 unless a config was applied
                 // earlier.
                 override fun onFailure(call: Call<BaseResult<BaseConfigBean>>, t: Throwable) {}

@@ -21,7 +21,7 @@ import com.tencent.qcloud.tuikit.timcommon.component.interfaces.ITitleBarLayout
 import com.welvozo.common.bean.PostCoin
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -95,7 +95,7 @@ class CircleTagSettingActivity : AppCompatActivity() {
     }
 
     private fun loadCircleTags() {
-        Net.create(ApiService::class.java).userCircleDetail(circleId!!)
+        Net.create(LanmaApiService::class.java).userCircleDetail(circleId!!)
             .enqueue(object : Callback<BaseResult<PostCoin>> {
                 override fun onResponse(call: Call<BaseResult<PostCoin>>, response: Response<BaseResult<PostCoin>>) {
                     val result = response.body()
@@ -222,7 +222,7 @@ class CircleTagSettingActivity : AppCompatActivity() {
             return
         }
 
-        Net.create(ApiService::class.java).updateGroup(
+        Net.create(LanmaApiService::class.java).updateGroup(
             hashMapOf(
                 "id" to circleId!!,
                 "tagNames" to ArrayList(normalizedTags)

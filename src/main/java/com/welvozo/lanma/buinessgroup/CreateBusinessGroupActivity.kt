@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.melmezo.lanma.R
+import com.welvozo.common.bean.PostCoin
 import com.welvozo.common.component.TagLayout
 import com.welvozo.common.component.activities.BaseActivity
 import com.welvozo.common.component.dialog.TUIKitDialog
@@ -18,6 +19,7 @@ import com.welvozo.lanma.bean.CreateGroupRender
 
 class CreateBusinessGroupActivity : BaseActivity() {
     private var curCreateRender: CreateGroupRender? = null
+    private val editData by lazy { intent.getSerializableExtra("mData") as? PostCoin }
     private val viewModel: BusinessGroupViewModel by lazy { createViewModel(BusinessGroupViewModel::class.java) }
 
     override fun getContentLayoutId(): Int {
@@ -29,7 +31,7 @@ class CreateBusinessGroupActivity : BaseActivity() {
         // Without a price extra the render is requested from the view model further down; a
         // missing balance alone does not trigger that request.
         topBar.setTitle("创建圈子").setBackgroundColor(Color.TRANSPARENT)
-        val curCreatePrice = intent.getStringExtra(EXTRA_CREATE_RENDER_PRICE)
+        val curCreatePrice = intent.getStringExtra(EXTRA_CREATE_RENDER_PRICE) ?: intent.getStringExtra("extra_circle_price_text")
         val curCreateBalance = intent.getStringExtra(EXTRA_CREATE_RENDER_BALANCE) ?: ""
         if (!curCreatePrice.isNullOrEmpty()) {
             curCreateRender = CreateGroupRender(curCreateBalance, curCreatePrice)
@@ -66,7 +68,28 @@ class CreateBusinessGroupActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            showSureHint(groupName, groupDesc, isOpen)
+            // Opened with "mData" (from the circle's detail, or after a failed review) the screen
+            // edits that circle: name and introduction go back for review.
+            val editing = editData
+            if (editing != null) {
+                showProgress()
+                viewModel.updateUserCircle(introduce = groupDesc, name = groupName, id = editing.id)
+            } else {
+                showSureHint(groupName, groupDesc, isOpen)
+            }
+        }
+        editData?.let {
+            topBar.setTitle("编辑圈子")
+            findViewById<EditText>(ViewIds.editTitle).setText(it.name)
+            findViewById<EditText>(ViewIds.editDesc).setText(it.introduce)
+            viewModel.saveAttentionCityLV.observe(this) { success ->
+                hideProgress()
+                if (success) {
+                    setResult(Activity.RESULT_OK)
+                    ToastUtil.toastShortMessage("提交成功，等待审核")
+                    finish()
+                }
+            }
         }
 
         findViewById<EditText>(ViewIds.editDesc).addTextChangedListener(object : TextWatcher {
@@ -90,7 +113,7 @@ class CreateBusinessGroupActivity : BaseActivity() {
             createGroupRenderLV.observe(this@CreateBusinessGroupActivity) { triple ->
                 hideProgress()
                 val success = triple.first
-                if (!success) {
+                if (success != true) {
                     ToastUtil.toastShortMessage(triple.third ?: "请求失败")
                     return@observe
                 }
@@ -102,7 +125,7 @@ class CreateBusinessGroupActivity : BaseActivity() {
 
         // Both observers are registered before the request is sent, so the render result and its
         // progress hiding are handled.
-        if (curCreateRender == null) {
+        if (curCreateRender == null && editData == null) {
             showProgress()
             viewModel.createGroupRender()
         }

@@ -16,7 +16,7 @@ internal class DeleteMemberRequestBuilder(
 ) : (RetrofitDSL<BaseResult<Any>>) -> Unit {
     override fun invoke(dsl: RetrofitDSL<BaseResult<Any>>) {
         dsl.run {
-            api = Net.create(LanmaApiService::class.java).removeGroupMember(member.id.toString())
+            api = Net.create(LanmaApiService::class.java).deleteGroupMembers(member.id.toString())
             onSuccess(DeleteMemberSuccessHandler(model, member))
             onFail(DeleteMemberFailHandler(model, member))
         }

@@ -13,16 +13,16 @@ import com.welvozo.lanma.utils.LanmaApiService
 internal class FindUserCircleListByUserIdRequest(val pageNum:Int, val pageSize:Int,val filterApproved:Boolean, val viewModel: BusinessGroupViewModel): (RetrofitDSL<PageDataResult<BusinessGroupBean>>)->Unit {
     override fun invoke(it: RetrofitDSL<PageDataResult<BusinessGroupBean>>) {
         it.setApi(
-            Net.create(LanmaApiService::class.java).listMyFollowGroups(mapOf("pageNum" to pageNum, "pageSize" to pageSize))
+            Net.create(LanmaApiService::class.java).listFollowedGroups(mapOf("pageNum" to pageNum, "pageSize" to pageSize))
     )
         it.onSuccess(
-            FindUserCircleListByUserIdSuccess(
+            FindUserCircleListSuccessHandler(
                 filterApproved,
                 viewModel,
                 pageNum
             )
         )
-        it.onFail(FindUserCircleListByUserIdFail(viewModel,pageNum))
+        it.onFail(FindUserCircleListFailHandler(viewModel,pageNum))
     }
 
 }

@@ -9,10 +9,8 @@ internal class FindUserCircleListSuccessHandler(
     private val pageNum: Int
 ) : (PageDataResult<BusinessGroupBean>) -> Unit {
     override fun invoke(it: PageDataResult<BusinessGroupBean>) {
-        if (filterApproved) {
-            // Filters rows in place; a null rows list skips filtering but is still posted.
-            it.rows?.removeAll(RemoveApprovedFilter)
-        }
-        model.selfBuinessGroupLV.value = pageNum to it
+        // The filtered page keeps code, msg and total; a null rows list is posted as it came.
+        val page = if (filterApproved) PageDataResult(it.code, it.msg, it.rows?.filterNot(RemoveApprovedFilter), it.total) else it
+        model.selfBuinessGroupLV.value = pageNum to page
     }
 }

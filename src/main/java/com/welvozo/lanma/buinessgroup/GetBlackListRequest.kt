@@ -18,7 +18,7 @@ internal class GetBlackListRequest(val pageNum:Int,  val pageSize: Int, val circ
         }
         it.setApi(
 Net.create(LanmaApiService::class.java)
-            .pageBlacklistMembers(map)
+            .pageGroupBlacklist(map)
     )
         it.onSuccess(GetBlackListSuccess(viewModel,pageNum))
         it.onFail(GetBlackListFail(viewModel,pageNum))

@@ -14,7 +14,7 @@ internal class GetBuinessGroupPostListRequest(val circleId:String, val pageNum: 
         // All three query values are always sent, and this request has no optional filter.
         it.setApi(
 Net.create(LanmaApiService::class.java)
-            .listPostingsByCircle(
+            .listCirclePostings(
                 mapOf(
                     "circleId" to circleId,
                     "pageNum" to pageNum,

@@ -25,7 +25,7 @@ internal class MembersRequest(
         if (!memberName.isNullOrEmpty()){
             map["memberName"] = memberName
         }
-        r.setApi(Net.create(LanmaApiService::class.java).listGroupMembers(map))
+        r.setApi(Net.create(LanmaApiService::class.java).pageGroupMembers(map))
         // pageNum and memberName are passed to both handlers, so observers can match a reply to
         // the request that produced it.
         r.onSuccess(MembersSuccess(viewModel,pageNum,memberName))

@@ -4,7 +4,7 @@ import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.bean.BuinessGroupMember
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 
 /**
  * 修改管理员 请求
@@ -22,7 +22,7 @@ internal class ModifyAdminRequest(
      */
     override fun invoke(retrofit: RetrofitDSL<BaseResult<Any>>) {
         retrofit.setApi(
-            Net.create(ApiService::class.java).updateAdminStatus(mapOf("id" to member.id, "isAdmin" to isAdd))
+            Net.create(LanmaApiService::class.java).updateAdminStatus(mapOf("id" to member.id, "isAdmin" to isAdd))
         )
         retrofit.onSuccess(ModifyAdminSuccess(member, isAdd, viewModel))
         retrofit.onFail(ModifyAdminFail(viewModel))

@@ -4,7 +4,7 @@ import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.bean.BuinessGroupMember
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 
 /**
  * 设置屏蔽 请求
@@ -18,7 +18,7 @@ internal class ModifyBlackListRequest(
     Function1<RetrofitDSL<BaseResult<Any>>, Unit> {
 
     override fun invoke(retrofit: RetrofitDSL<BaseResult<Any>>) {
-        val api = Net.create(ApiService::class.java)
+        val api = Net.create(LanmaApiService::class.java)
         // Adding sends accountId with circleId. Removing sends only member.id as a string, so the
         // two calls identify the member differently.
         if (isAdd) {
@@ -32,7 +32,7 @@ internal class ModifyBlackListRequest(
             )
         } else {
             retrofit.setApi(
-                api.deleteBlacklistEntry(
+                api.removeGroupBlacklist(
                     member.id.toString()
                 )
             )

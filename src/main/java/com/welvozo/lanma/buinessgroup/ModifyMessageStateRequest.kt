@@ -4,7 +4,7 @@ import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.bean.BusinessGroupBean
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 
 /**
  * 设置接收消息状态 请求
@@ -22,7 +22,7 @@ internal class ModifyMessageStateRequest(
      */
     override fun invoke(retrofit: RetrofitDSL<BaseResult<Any>>) {
         retrofit.setApi(
-            Net.create(ApiService::class.java)
+            Net.create(LanmaApiService::class.java)
                 .updateReceiveMessage(mapOf("id" to selfBuinessGroup.id, "isReceiveMessage" to isCheck))
         )
         retrofit.onSuccess(ModifyMessageStateSuccess(selfBuinessGroup, isCheck, viewModel))

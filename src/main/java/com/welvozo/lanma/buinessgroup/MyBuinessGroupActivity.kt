@@ -27,7 +27,7 @@ import com.welvozo.lanma.friendgroup.BusinessActivity
 import com.welvozo.lanma.imextension.activity.ChooseContactActivity
 
 class MyBuinessGroupActivity : BaseActivity() {
-    private var followClickListener: OnFollowClickListener? = null
+    internal var followClickListener: OnFollowClickListener? = null
     private val adapter by lazy { BusinessGroupAdapter(this) }
     private var pendingOpenProfileCreate = false
     private var pendingOpenSimpleCreate = false
@@ -133,6 +133,7 @@ class MyBuinessGroupActivity : BaseActivity() {
             "businessGroupTranfer",
             notification
         )
+        TUICore.registerEvent("businessGroupModify", "businessGroupExit", notification)
 
         topBar.setTitle("我的圈子")
             .setRightOnclickListener {
@@ -157,7 +158,7 @@ class MyBuinessGroupActivity : BaseActivity() {
             pendingOpenSimpleCreate = false
             pendingOpenProfileCreate = false
             hideProgress()
-            if (!it.first) {
+            if (it.first != true) {
                 ToastUtil.toastShortMessage(it.third ?: "请求失败")
                 return@observe
             }
@@ -255,12 +256,12 @@ class MyBuinessGroupActivity : BaseActivity() {
                 intent.putExtra("buinessGroupId", business.id.toString())
                 startActivity(intent)
             }else if (business.status == 2){//审核失败
-                val intent = Intent(this, CreateBuinessActivity::class.java)
+                val intent = Intent(this, CreateBusinessGroupActivity::class.java)
                 //支持再次编辑
                 intent.putExtra("admin",2)
                 intent.putExtra("mData",
 
-                    PostCoin(headImg = business.headImg, circleId = business.id.toString(),
+                    PostCoin(headImg = business.headImg, id = business.id.toString(),
                         introduce = business.introduce, name = business.name.orEmpty()))
                 startActivity(intent)
                 ToastUtil.toastShortMessage("圈子审核不通过,请重新提交")
@@ -298,7 +299,7 @@ class MyBuinessGroupActivity : BaseActivity() {
     }
 
     private fun openProfileCreate(render: CreateGroupRender) {
-        val intent = Intent(this, CreateBuinessActivity::class.java)
+        val intent = Intent(this, CreateBusinessGroupActivity::class.java)
         // A price that is not numeric becomes 0.0. The raw text is passed as well, so it can still
         // be shown as given.
         intent.putExtra("extra_circle_price", render.price.toDoubleOrNull() ?: 0.0)
@@ -333,6 +334,7 @@ class MyBuinessGroupActivity : BaseActivity() {
             "businessGroupTranfer",
             notification
         )
+        TUICore.unRegisterEvent("businessGroupModify", "businessGroupExit", notification)
     }
 
     override fun onResume() {

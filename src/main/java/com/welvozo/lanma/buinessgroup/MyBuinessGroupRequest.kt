@@ -4,7 +4,7 @@ import com.welvozo.common.component.bean.PageDataResult
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.bean.BusinessGroupBean
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 
 /**
  * 获取我加入的事业部列表 请求
@@ -17,7 +17,7 @@ internal class MyBuinessGroupRequest(private val pageNum: Int, private val pageS
      */
     override fun invoke(retrofit: RetrofitDSL<PageDataResult<BusinessGroupBean>>) {
         retrofit.setApi(
-            Net.create(ApiService::class.java).listMyGroups(mapOf("pageNum" to pageNum, "pageSize" to pageSize))
+            Net.create(LanmaApiService::class.java).listMyGroups(mapOf("pageNum" to pageNum, "pageSize" to pageSize))
         )
         retrofit.onSuccess(MyBuinessGroupSuccess(viewModel, pageNum))
         retrofit.onFail(MyBuinessGroupFail(viewModel, pageNum))

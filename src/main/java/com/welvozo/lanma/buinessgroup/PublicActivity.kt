@@ -173,6 +173,7 @@ class PublicActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        TaskManager.addListener(taskListener)
         // Pre-fills the editor when the caller passes a goods name.
         intent.getStringExtra("goodName").let {
             if (!it.isNullOrEmpty()) {
@@ -231,14 +232,14 @@ class PublicActivity : BaseActivity() {
                     }
                 }
             }
-            // The task is queued only after the user confirms. The screen then closes at once
-            // while the task keeps running.
+            // The task is queued only after the user confirms. The screen waits for it: the task
+            // listener closes it on success and keeps it open on failure.
             showConsumHint(0) {
                 showProgress()
                 val task = Task(TaskType.TYPE_BUINESS_GROUP, params)
+                curTask = task
                 TaskManager.addTask(task)
                 task.start()
-                finish()
             }
         }
 
@@ -307,6 +308,7 @@ class PublicActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        TaskManager.removeListener(taskListener)
     }
 
     /**

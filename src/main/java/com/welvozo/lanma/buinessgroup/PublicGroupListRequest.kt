@@ -4,7 +4,7 @@ import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.bean.BusinessGroupBean
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 
 /**
  * 用户所在社群列表 请求
@@ -17,7 +17,7 @@ internal class PublicGroupListRequest(private val userId: String, private val vi
      */
     override fun invoke(retrofit: RetrofitDSL<BaseResult<List<BusinessGroupBean>>>) {
         retrofit.setApi(
-            Net.create(ApiService::class.java).listGroupsByUser(userId)
+            Net.create(LanmaApiService::class.java).listGroupsByUser(userId)
         )
         retrofit.onSuccess(PublicGroupListSuccess(viewModel))
         retrofit.onFail(PublicGroupListFail(viewModel))

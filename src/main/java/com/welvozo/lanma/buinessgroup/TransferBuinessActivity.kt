@@ -1,5 +1,6 @@
 package com.welvozo.lanma.buinessgroup
 
+import com.tencent.qcloud.tuicore.TUICore
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -85,7 +86,8 @@ class TransferBuinessActivity : BaseActivity() {
         // first is true on success; the page closes only then and stays open otherwise.
         viewModel.createLV.observe(this) { it ->
             if (it.first) {
-                // 转圈成功
+                // 转圈成功: my circles drop the transferred one.
+                TUICore.notifyEvent("businessGroupModify", "businessGroupTranfer", hashMapOf<String, Any>("buinessGroupId" to mCircleId))
                 ToastUtil.toastShortMessage("操作成功")
                 finish()
 

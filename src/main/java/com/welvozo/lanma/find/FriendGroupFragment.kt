@@ -201,7 +201,7 @@ class FriendGroupFragment : BaseVBFragment<FragmentFriendGroupBinding>() {
                     // Set by the menu that opened the selector: true from the text/image/video
                     // menu, false from the folder/goods menu.
                     if(isText){
-                        viewModel.forwardFriendGroupMessage(requireContext(),adapter.currentItem,map)
+                        viewModel.forwardFriendGroupMessage(requireContext(),adapter.currentItem,map as HashMap<String, Boolean>)
                     }else{
                         for (entryId in map.entries) {
                             val id = entryId.key as String
@@ -456,7 +456,7 @@ class FriendGroupFragment : BaseVBFragment<FragmentFriendGroupBinding>() {
         })
 
         mViewBinding?.rvList?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        adapter.setHeadView(headView)
+        adapter.headView = headView
         // The header (search, tabs, reward entry) is shown only on the user's own feed.
         visibilty(headView, userId.isNullOrEmpty() ||
                 userId == V2TIMManager.getInstance().loginUser)
@@ -480,7 +480,7 @@ class FriendGroupFragment : BaseVBFragment<FragmentFriendGroupBinding>() {
                 object : RewardAdController.RewardAdListener {
                     // The button turns busy only for an ad the user asked to see, not for a
                     // background preload.
-                    override fun onAdStarted() {
+                    override fun onLoadStarted() {
                         if (rewardShowRequested) {
                             setRewardFlowBusy(true)
                         }
@@ -488,7 +488,7 @@ class FriendGroupFragment : BaseVBFragment<FragmentFriendGroupBinding>() {
 
                     // Preload failures are silent. Setting rewardPreloadAttemptedForCurrentView
                     // blocks automatic retries until the ad is closed or the view is rebuilt.
-                    override fun onAdFailed(code: Int, message: String?) {
+                    override fun onFailed(code: Int, message: String?) {
                         val shouldNotify = rewardShowRequested
                         activeRewardTask = null
                         rewardShowRequested = false
@@ -500,18 +500,18 @@ class FriendGroupFragment : BaseVBFragment<FragmentFriendGroupBinding>() {
                         }
                     }
 
-                    override fun onRewardVerified(valid: Boolean, rewardType: Int, extraInfo: Bundle?) {
+                    override fun onRewardArrived(valid: Boolean, rewardType: Int, extraInfo: Bundle?) {
                         handleRewardArrived(valid)
                     }
 
-                    override fun onAdShowFailed() {
+                    override fun onVideoError() {
                         rewardResultMessageShown = true
                         ToastUtil.toastShortMessage("广告播放失败，请稍后重试")
                     }
 
-                    override fun onAdShown() = Unit
+                    override fun onAdShow() = Unit
 
-                    override fun onAdClosed(
+                    override fun onFinished(
                         rewardArrived: Boolean,
                         rewardValid: Boolean,
                         skipped: Boolean
@@ -554,7 +554,7 @@ class FriendGroupFragment : BaseVBFragment<FragmentFriendGroupBinding>() {
             }
 
             override fun onEditClick(view: View, item: FriendGroupInfo?) {
-                item?.let { it ->
+                item?.let { info ->
                     TUIKitDialog(requireContext())
                         .builder()
                         .setCancelable(true)
@@ -562,7 +562,7 @@ class FriendGroupFragment : BaseVBFragment<FragmentFriendGroupBinding>() {
                         .setDialogWidth(0.75f)
                         .setTitle("确定删除当前好友圈")
                         .setPositiveButton("确定") {
-                            viewModel.deleteFriendGroup(it)
+                            viewModel.deleteFriendGroup(info)
                         }
                         .setNegativeButton(getString(R.string.cancel)) { }
                         .show()
@@ -1062,7 +1062,7 @@ class FriendGroupFragment : BaseVBFragment<FragmentFriendGroupBinding>() {
                 TUICore.notifyEvent(
                     "eventLoginStateChanged",
                     "eventSubKeyUserInfoUpdated",
-                    HashMap()
+                    HashMap<String, Any>()
                 )
                 // The days are stored before the forced count request so the count response can
                 // open the success dialog. A task without days gives 0, and the dialog then shows
@@ -2219,10 +2219,29 @@ class FriendGroupFragment : BaseVBFragment<FragmentFriendGroupBinding>() {
      * Holds the fragment weakly so the sheet dialog does not keep it alive; if it is gone, the tap
      * does nothing.
      */
-    private class DeleteCommentCallback(private val parentComment: FriendGroupInfo?,fragment: FriendGroupFragment,private val childComment:FriendGroupComment): SheetDialogCallback {
+    /** A saved video reports its path; a failed one says so (images report through ToastUtils). */
+    private fun videoDownloadResultHandler(result: Pair<Boolean, String>) {
+        ToastUtil.toastShortMessage(if (result.first) "已保存到：${result.second}" else "保存失败")
+    }
+
+    private fun collectResultHandler(success: Boolean) {
+        ToastUtil.toastShortMessage(if (success) "收藏成功" else "收藏失败")
+    }
+
+    /** The view model has toasted the outcome; a saved folder closes the menu if it is still open. */
+    private fun saveUserMomentsFolderHandler(success: Boolean) {
+        if (success) moreMenuDialog?.dismiss()
+    }
+
+    /** Success is toasted by the view model; a failure is told here. */
+    private fun addCollectionHandler(success: Boolean) {
+        if (!success) ToastUtil.toastShortMessage("收藏失败")
+    }
+
+    private class DeleteCommentCallback(private val parentComment: FriendGroupInfo?,fragment: FriendGroupFragment,private val childComment:FriendGroupComment): (Int) -> Unit {
         private val fragmentRef = WeakReference(fragment)
-        override fun onItemClick(view: View?, position: Int, info: CustomDialogEntity?) {
-                fragmentRef.get()?.viewModel?.deleteFriendGroupComment(parentComment,childComment)
+        override fun invoke(position: Int) {
+                fragmentRef.get()?.viewModel?.deleteFriendGroupComment(parentComment ?: return,childComment)
         }
     }
 }

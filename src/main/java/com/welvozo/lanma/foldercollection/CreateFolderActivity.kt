@@ -43,7 +43,7 @@ class CreateFolderActivity : BaseActivity() {
             }
         }
 
-        override fun onFail(requestCode: Int, failPermissions: MutableList<String>, extras: Any?) {
+        override fun onFail(requestCode: Int, failPermissions: List<String>, extras: Any?) {
 
         }
 

@@ -35,7 +35,7 @@ class FileHomeActivity: BaseVBActivity<ActivityFileHomeBinding>() {
     }
 
     private val collectionFragment: CollectionFragmentKt by lazy {
-        CollectionFragmentKt.newInstance(null, 0, null, isChat, false, mOtherUserId = UserManager.userId, isGroupJoinMessageSelect = isGroupJoinMessageSelect)
+        CollectionFragmentKt.newInstance(null, 0, "", isChat, false, folderUserId = UserManager.userId, isGroupJoinMessageSelect = isGroupJoinMessageSelect)
     }
 
     private fun initFragments() {

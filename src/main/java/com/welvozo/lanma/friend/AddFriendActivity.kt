@@ -108,7 +108,7 @@ class AddFriendActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.rvList).adapter = adapter
         findViewById<RecyclerView>(ViewIds.rvCircleList).adapter = circleAdapter
         root?.setBackgroundColor(Color.WHITE)
-        topBarHeight = 248f
+        setTopBarHeight(248f)
         setListeners()
         userViewModel.meInfoLV.observe(this) {
             it?.let {
@@ -243,7 +243,7 @@ class AddFriendActivity : BaseActivity() {
             .enqueue(createCircleActionCallback("取消关注成功"))
     }
 
-    private fun createCircleActionCallback(successMessage: String): Callback<BaseResult<Any?>> {
+    private fun createCircleActionCallback(successMessage: String): Callback<BaseResult<Any>> {
         return CircleActionCallback(successMessage, this)
     }
 

@@ -13,13 +13,13 @@ import retrofit2.Response
 class CircleActionCallback(
     private val successMessage: String,
     private val activity: AddFriendActivity
-) : Callback<BaseResult<Any?>> {
+) : Callback<BaseResult<Any>> {
 
-    override fun onFailure(call: Call<BaseResult<Any?>>, t: Throwable) {
+    override fun onFailure(call: Call<BaseResult<Any>>, t: Throwable) {
         ToastUtil.toastShortMessage("操作失败")
     }
 
-    override fun onResponse(call: Call<BaseResult<Any?>>, response: Response<BaseResult<Any?>>) {
+    override fun onResponse(call: Call<BaseResult<Any>>, response: Response<BaseResult<Any>>) {
         val body = response.body()
         // Success needs both HTTP success and body code 200. The circle list is then reloaded so
         // follow buttons reflect the change.

@@ -362,10 +362,10 @@ class FriendCardActivity : BaseActivity(), View.OnClickListener, IFriendProfileL
             // map, then redraws the switches. A failed combined request from
             // handleAddFriendSuccess flips both values.
             if (!it.first) {
-                if (it.second.containsKey("canReceiveFriendSharedPosts")) {
+                if (it.second?.containsKey("canReceiveFriendSharedPosts") == true) {
                     canReceiveFriendSharedPosts = !canReceiveFriendSharedPosts
                 }
-                if (it.second.containsKey("canSendSharedPostsToFriend")) {
+                if (it.second?.containsKey("canSendSharedPostsToFriend") == true) {
                     canSendSharedPostsToFriend = !canSendSharedPostsToFriend
                 }
                 syncSharedPostsSettingUi()
@@ -603,7 +603,7 @@ class FriendCardActivity : BaseActivity(), View.OnClickListener, IFriendProfileL
         showProgress()
         // On success the contact is marked as a friend locally. justAddedFriend keeps a stale
         // profile from reverting that. On error the buttons are re-enabled for another try.
-        contactProvider.acceptFriendApplication(bean, 1, object : IUIKitCallback<Void> {
+        contactProvider.acceptFriendApplication(bean, 1, object : IUIKitCallback<Void>() {
             override fun onSuccess(data: Void?) {
                 hideProgress()
                 friendApplicationHandled = true
@@ -686,14 +686,14 @@ class FriendCardActivity : BaseActivity(), View.OnClickListener, IFriendProfileL
         // unsuccessful response or a network failure lets the add go ahead.
         Net.create(UserApi::class.java)
             .userBlacklistBlockStatus(targetUserId)
-            .enqueue(object : Callback<BaseResult<Int?>> {
-                override fun onFailure(call: Call<BaseResult<Int?>>, t: Throwable) {
+            .enqueue(object : Callback<BaseResult<Int>> {
+                override fun onFailure(call: Call<BaseResult<Int>>, t: Throwable) {
                     onAllowed()
                 }
 
                 override fun onResponse(
-                    call: Call<BaseResult<Int?>>,
-                    response: Response<BaseResult<Int?>>
+                    call: Call<BaseResult<Int>>,
+                    response: Response<BaseResult<Int>>
                 ) {
                     val status = if (response.isSuccessful) response.body()?.data else null
                     if (status == 2) {
@@ -722,7 +722,7 @@ class FriendCardActivity : BaseActivity(), View.OnClickListener, IFriendProfileL
         val bean = friendApplicationBean ?: return
         setFriendApplicationButtonsEnabled(false)
         showProgress()
-        contactProvider.refuseFriendApplication(bean, object : IUIKitCallback<Void> {
+        contactProvider.refuseFriendApplication(bean, object : IUIKitCallback<Void>() {
             override fun onSuccess(data: Void?) {
                 hideProgress()
                 friendApplicationHandled = true

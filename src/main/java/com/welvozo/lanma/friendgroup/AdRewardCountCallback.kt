@@ -8,7 +8,7 @@ import com.welvozo.lanma.bean.AdRewardCount
  *
  * 只处理与当前请求代次相同的结果，过期的结果直接丢弃。
  */
-private class AdRewardCountCallback(
+internal class AdRewardCountCallback(
     private val requestGeneration: Long,
     private val viewModel: FriendGroupViewModel,
 ) : (BaseResult<AdRewardCount>) -> Unit {

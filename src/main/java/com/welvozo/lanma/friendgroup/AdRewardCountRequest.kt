@@ -17,7 +17,7 @@ internal class AdRewardCountRequest(
     override fun invoke(retrofit: RetrofitDSL<BaseResult<AdRewardCount>>) {
         retrofit.api = Net.create(LanmaApiService::class.java).getAdRewardCount()
         retrofit.hideErrorToast { true }
-        retrofit.onSuccess(AdRewardCountSuccessHandler(requestGeneration, viewModel))
+        retrofit.onSuccess(AdRewardCountCallback(requestGeneration, viewModel))
         retrofit.onFail(AdRewardCountFailHandler(requestGeneration, viewModel))
     }
 }

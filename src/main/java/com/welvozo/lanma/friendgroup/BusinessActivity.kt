@@ -35,7 +35,7 @@ import com.welvozo.lanma.buinessgroup.BuinessGroupPostViewModel
 import com.welvozo.lanma.buinessgroup.BusinessBackNameActivity
 import com.welvozo.lanma.buinessgroup.BusinessGroupViewModel
 import com.welvozo.lanma.buinessgroup.CircleTagSettingActivity
-import com.welvozo.lanma.buinessgroup.CreateBuinessActivity
+import com.welvozo.lanma.buinessgroup.CreateBusinessGroupActivity
 import com.welvozo.lanma.buinessgroup.FollowPriceHelper
 import com.welvozo.lanma.buinessgroup.MemberActivity
 import com.welvozo.lanma.buinessgroup.NewFlowActivity
@@ -225,7 +225,7 @@ class BusinessActivity : BaseActivity() {
                 TUICore.notifyEvent(
                     "businessGroupModify",
                     "businessGroupExit",
-                    null
+                    hashMapOf<String, Any>("buinessGroupId" to mBuinessId.orEmpty())
                 )
                 ToastUtil.toastShortMessage("操作成功")
                 finish()
@@ -239,7 +239,7 @@ class BusinessActivity : BaseActivity() {
                 TUICore.notifyEvent(
                     "businessGroupModify",
                     "businessGroupDismiss",
-                    null
+                    hashMapOf<String, Any>("buinessGroupId" to mBuinessId.orEmpty())
                 )
                 ToastUtil.toastShortMessage("操作成功")
                 finish()
@@ -348,7 +348,7 @@ class BusinessActivity : BaseActivity() {
         }
 
         findViewById<TagLayout>(ViewIds.tagBuinessInfo).setOnClickListener {
-            val intent = Intent(this, CreateBuinessActivity::class.java)
+            val intent = Intent(this, CreateBusinessGroupActivity::class.java)
             intent.putExtra("admin", 1)
             intent.putExtra("mData", mPostCoin)
             startActivity(intent)

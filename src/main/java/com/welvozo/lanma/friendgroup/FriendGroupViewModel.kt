@@ -57,9 +57,9 @@ class FriendGroupViewModel : ViewModel() {
      * request carries the value taken when it was started; an invalidate call bumps the counter,
      * so a reply already in flight no longer matches the current value.
      */
-    private var adRewardTaskRequestGeneration = 0L
-    private var adRewardCountRequestGeneration = 0L
-    private var friendFeedRequestGeneration = 0L
+    internal var adRewardTaskRequestGeneration = 0L
+    internal var adRewardCountRequestGeneration = 0L
+    internal var friendFeedRequestGeneration = 0L
 
     val friendGroupLV = MutableLiveData<PageDataResult<FriendGroupInfo>>()
     val friendGroupFeedLV = MutableLiveData<FriendMomentsFeedData>()
@@ -74,11 +74,11 @@ class FriendGroupViewModel : ViewModel() {
     val praiseLV = MutableLiveData<Pair<Boolean, FriendGroupInfo>>()
     val collectLV = MutableLiveData<Boolean>()
     val commentLV = MutableLiveData<Pair<Boolean, Long>>()
-    val unReadMessageLV = MutableLiveData<Pair<Boolean, List<FriendGroupUnReadMessage>>>()
+    val unReadMessageLV = MutableLiveData<Pair<Boolean, List<FriendGroupUnReadMessage>?>>()
     val momentDetailLV = MutableLiveData<FriendGroupInfo>()
     val friendGroupMessageCountLV = MutableLiveData<Int>() // 朋友圈未读消息数量
     val getFriendGroupReadMessageLV =
-        MutableLiveData<Triple<Boolean, Int, PageDataResult<FriendGroupUnReadMessage>>>() // update, total, PageDataResult
+        MutableLiveData<Triple<Boolean, Int, PageDataResult<FriendGroupUnReadMessage>?>>() // update, total, PageDataResult
     val deleteFriendGroupNewsLV = MutableLiveData<Boolean>()
     val adDatasLV = MutableLiveData<List<FriendGroupAd>>()
     val luckNumberLV = MutableLiveData<List<LuckNumberBean>>()
@@ -105,9 +105,7 @@ class FriendGroupViewModel : ViewModel() {
         // Exceptions thrown while setting up the request are printed and swallowed, so nothing is
         // posted to friendGroupLV in that case.
         try {
-            retrofit {
-                getFriendGroupListRequest(pageNum, userId, this@FriendGroupViewModel)
-            }
+            retrofit(this, FriendGroupListRequest(pageNum, userId, this@FriendGroupViewModel))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -120,13 +118,11 @@ class FriendGroupViewModel : ViewModel() {
     ) {
         // Page size is fixed at 10. A null or empty cursor or viewerTag is left out of the map
         // rather than sent as an empty string; tab is always sent, "all" by default.
-        val param = hashMapOf<String, Any?>("pageSize" to 10)
+        val param = hashMapOf<String, Any>("pageSize" to 10)
         cursor?.takeIf { it.isNotEmpty() }?.let { param["cursor"] = it }
         viewerTag?.takeIf { it.isNotEmpty() }?.let { param["viewerTag"] = it }
         param["tab"] = tab
-        retrofit {
-            getMyFriendMomentsFeedRequest(param, this@FriendGroupViewModel)
-        }
+        retrofit(this, FriendGroupViewModelGetMyFriendMomentsFeed(param, this@FriendGroupViewModel))
     }
 
     fun getFriendFeedList(
@@ -138,61 +134,47 @@ class FriendGroupViewModel : ViewModel() {
         // Each call takes a new generation number and passes it with the request, so a response to
         // an older feed call carries a value that no longer equals this counter.
         val generation = ++friendFeedRequestGeneration
-        val param = hashMapOf<String, Any?>("pageSize" to 10)
+        val param = hashMapOf<String, Any>("pageSize" to 10)
         cursor?.takeIf { it.isNotEmpty() }?.let { param["cursor"] = it }
         viewerTag?.takeIf { it.isNotEmpty() }?.let { param["viewerTag"] = it }
         // Same as cursor and viewerTag: an empty city name is not sent.
         cityName?.takeIf { it.isNotEmpty() }?.let { param["cityName"] = it }
         param["tab"] = tab
-        retrofit {
-            getFriendFeedListRequest(param, generation, this@FriendGroupViewModel)
-        }
+        retrofit(this, FriendFeedRequest(param, generation, this@FriendGroupViewModel))
     }
 
     fun getFriendList(pageNum: Int, pageSize: Int) {
         val param = HashMap<String, Any>()
         param["pageNum"] = pageNum
         param["pageSize"] = pageSize
-        retrofit {
-            getFriendListRequest(param, this@FriendGroupViewModel)
-        }
+        retrofit(this, FriendGroupViewModelGetFriendList(param, this@FriendGroupViewModel))
     }
 
     fun getMomentDetail(momentId: String) {
-        retrofit {
-            getMomentDetailRequest(momentId, this@FriendGroupViewModel)
-        }
+        retrofit(this, FriendGroupViewModelGetMomentDetail(momentId, this@FriendGroupViewModel))
     }
 
     fun modifyPraise(isLike: Boolean, info: FriendGroupInfo) {
-        retrofit {
-            modifyPraiseRequest(isLike, info, this@FriendGroupViewModel)
-        }
+        retrofit(this, ModifyPraiseRequest(isLike, info, this@FriendGroupViewModel))
     }
 
 
     // 发布评论
     fun commentMoment(id: Long, content: String, type: Int, parentId: String? = null, toUserId: String? = null) {
-        retrofit {
-            commentMomentRequest(content, id, type, parentId, toUserId, this@FriendGroupViewModel)
-        }
+        retrofit(this, CommentMomentRequest(content, id, type, parentId, toUserId, this@FriendGroupViewModel))
 
     }
 
     // 删除评论
     fun deleteFriendGroupComment(item: FriendGroupInfo, comment: FriendGroupComment) {
-        retrofit {
-            deleteFriendGroupCommentRequest(comment, item, this@FriendGroupViewModel)
-        }
+        retrofit(this, DeleteFriendGroupCommentRequest(comment, item, this@FriendGroupViewModel))
     }
 
 
     fun getAdRewardCount() {
         val generation = ++adRewardCountRequestGeneration
         adRewardCountState.value = AdRewardCountState.Loading
-        retrofit {
-            getAdRewardCountRequest(generation, this@FriendGroupViewModel)
-        }
+        retrofit(this, AdRewardCountRequest(generation, this@FriendGroupViewModel))
     }
 
     /**
@@ -219,9 +201,7 @@ class FriendGroupViewModel : ViewModel() {
         if (adRewardTaskState.value is AdRewardTaskState.Loading) return
         val generation = ++adRewardTaskRequestGeneration
         adRewardTaskState.value = AdRewardTaskState.Loading
-        retrofit {
-            createAdRewardTaskRequest(generation, this@FriendGroupViewModel)
-        }
+        retrofit(this, AdRewardTaskRequest(generation, this@FriendGroupViewModel))
     }
 
     /**
@@ -242,27 +222,19 @@ class FriendGroupViewModel : ViewModel() {
     }
 
     fun updateMomentShareStatus(momentsId: Long, openShare: Boolean) {
-        retrofit {
-            updateMomentShareStatusRequest(openShare, momentsId, this@FriendGroupViewModel)
-        }
+        retrofit(this, UpdateMomentShareStatusRequest(openShare, momentsId, this@FriendGroupViewModel))
     }
 
     fun updateMyMomentShareSetting(momentsId: Long, allowShare: Int) {
-        retrofit {
-            updateMyMomentShareSettingRequest(momentsId, allowShare, this@FriendGroupViewModel)
-        }
+        retrofit(this, FriendGroupViewModelUpdateMyMomentShareSetting(momentsId, allowShare, this@FriendGroupViewModel))
     }
 
     fun setMomentInterest(momentsId: Long, sharerUserId: String) {
-        retrofit {
-            setMomentInterestRequest(momentsId, sharerUserId, this@FriendGroupViewModel)
-        }
+        retrofit(this, SetMomentInterestRequest(momentsId, sharerUserId, this@FriendGroupViewModel))
     }
 
     fun blockMomentShare(momentsId: Long) {
-        retrofit {
-            blockMomentShareRequest(momentsId, this@FriendGroupViewModel)
-        }
+        retrofit(this, BlockMomentShareRequest(momentsId, this@FriendGroupViewModel))
     }
 
     fun updateMomentViewerTag(
@@ -270,26 +242,20 @@ class FriendGroupViewModel : ViewModel() {
         viewerTag: String,
         sharerUserId: String? = null
     ) {
-        val map = hashMapOf<String, Any?>(
+        val map = hashMapOf<String, Any>(
             "momentsId" to info.id.toString(),
             "viewerTag" to viewerTag
         )
         sharerUserId?.takeIf { it.isNotEmpty() }?.let { map["sharerUserId"] = it }
-        retrofit {
-            updateMomentViewerTagRequest(map, this@FriendGroupViewModel, info)
-        }
+        retrofit(this, UpdateMomentViewerTagRequest(map, this@FriendGroupViewModel, info))
     }
 
     fun deleteFriendGroup(info: FriendGroupInfo) {
-        retrofit {
-            deleteFriendGroupRequest(info, this@FriendGroupViewModel)
-        }
+        retrofit(this, DeleteFriendGroupRequest(info, this@FriendGroupViewModel))
     }
 
     fun collectionCommodity(id: String) {
-        retrofit {
-            collectionCommodityRequest(id, this@FriendGroupViewModel)
-        }
+        retrofit(this, CollectCommodityRequest(id, this@FriendGroupViewModel))
     }
 
     // 朋友圈未读消息
@@ -312,29 +278,23 @@ class FriendGroupViewModel : ViewModel() {
     }
 
     fun clearUnreadMessage() {
-        retrofit {
-            clearUnreadMessageRequest()
-        }
+        retrofit(this, ClearUnreadMessageRequest())
     }
 
     fun getFriendGroupReadMessage(pageNum: Int, pageSize: Int, userMomentsMessageId: Long?) {
-        retrofit {
-            getFriendGroupReadMessageRequest(pageNum, pageSize, userMomentsMessageId, this@FriendGroupViewModel)
-        }
+        retrofit(this, FriendGroupReadMessageRequest(pageNum, pageSize, userMomentsMessageId, this@FriendGroupViewModel))
     }
 
     fun applyConcernedList(pageNum: Int, pageSize: Int, userMomentsMessageId: Long?) {
-        retrofit {
-            applyConcernedListRequest(pageNum, pageSize, userMomentsMessageId, this@FriendGroupViewModel)
-        }
+        retrofit(this, ApplyConcernedListRequest(pageNum, pageSize, userMomentsMessageId, this@FriendGroupViewModel))
     }
 
 
     fun deleteFriendGroupNews() {
         retrofit<BaseResult<Any>> {
             setApi(Net.create(LanmaApiService::class.java).deleteMomentsMessages())
-            onSuccess(deleteFriendGroupNewsSuccess(this@FriendGroupViewModel))
-            onFail(deleteFriendGroupNewsFail(this@FriendGroupViewModel))
+            onSuccess(DeleteFriendGroupNewsSuccess(this@FriendGroupViewModel))
+            onFail(DeleteFriendGroupNewsFail(this@FriendGroupViewModel))
         }
     }
 
@@ -342,23 +302,19 @@ class FriendGroupViewModel : ViewModel() {
     fun getFriendGroupMessageCount() {
         retrofit<BaseResult<Int>> {
             setApi(Net.create(LanmaApiService::class.java).getUnreadMessageCount())
-            onSuccess(getFriendGroupMessageCountSuccess(this@FriendGroupViewModel))
-            onFail(getFriendGroupMessageCountFail(this@FriendGroupViewModel))
+            onSuccess(FriendGroupMessageCountSuccessHandler(this@FriendGroupViewModel))
+            onFail(FriendGroupMessageCountFailHandler(this@FriendGroupViewModel))
         }
 
     }
 
     fun getAdList(place: String) {
-        retrofit {
-            getAdListRequest(place, this@FriendGroupViewModel)
-        }
+        retrofit(this, GetAdListRequest(place, this@FriendGroupViewModel))
     }
 
     // ===================== 幸运号相关 =======================
     fun listUserLuckNumber(pageNum: String, pageSize: String) {
-        retrofit {
-            listUserLuckNumberRequest(pageNum, pageSize, this@FriendGroupViewModel)
-        }
+        retrofit(this, ListUserLuckNumberRequest(pageNum, pageSize, this@FriendGroupViewModel))
     }
 
 
@@ -368,33 +324,25 @@ class FriendGroupViewModel : ViewModel() {
         status: String,
         targetUserId: String? = null
     ) {
-        retrofit {
-            updateUserLuckNumberStatusRequest(
+        retrofit(this, FriendGroupViewModelUpdateUserLuckNumberStatus(
                 id,
                 price,
                 status,
                 targetUserId,
                 this@FriendGroupViewModel
-            )
-        }
+            ))
     }
 
     fun editUserLuckNumber(id: String, luckId: String, luckNumber: String, status: String, useTime: String) {
-        retrofit {
-            editUserLuckNumberRequest(id, luckId, luckNumber, status, useTime, this@FriendGroupViewModel)
-        }
+        retrofit(this, EditUserLuckNumberRequest(id, luckId, luckNumber, status, useTime, this@FriendGroupViewModel))
     }
 
     fun listSysLuckNumber(luckNumber: String, luckType: String, pageNum: String, pageSize: String) {
-        retrofit {
-            listSysLuckNumberRequest(luckNumber, luckType, pageNum, pageSize, this@FriendGroupViewModel)
-        }
+        retrofit(this, FriendGroupViewModelListSysLuckNumber(luckNumber, luckType, pageNum, pageSize, this@FriendGroupViewModel))
     }
 
     fun listSysLuckNumberByApp(luckNumber: String, luckType: String, pageNum: String, pageSize: String) {
-        retrofit {
-            listSysLuckNumberByAppRequest(luckNumber, luckType, pageNum, pageSize, this@FriendGroupViewModel)
-        }
+        retrofit(this, ListSysLuckNumberRequest(luckNumber, luckType, pageNum, pageSize, this@FriendGroupViewModel))
     }
 
     fun addSysLuckNumberMsg(
@@ -409,8 +357,7 @@ class FriendGroupViewModel : ViewModel() {
         userLuckId: String? = null
 
     ) {
-        retrofit {
-            addSysLuckNumberMsgRequest(
+        retrofit(this, AddSysLuckNumberMsgRequest(
                 number,
                 luckId,
                 operateTime,
@@ -421,32 +368,23 @@ class FriendGroupViewModel : ViewModel() {
                 userId,
                 userLuckId,
                 this@FriendGroupViewModel
-            )
-        }
+            ))
     }
 
     fun addOrderLuckNumber(luckNumber: String, type: String, paymentType: Int?, payPassword: String?) {
-        retrofit {
-            addOrderLuckNumberRequest(payPassword, luckNumber, type, paymentType, this@FriendGroupViewModel)
-        }
+        retrofit(this, AddOrderLuckNumberRequest(payPassword, luckNumber, type, paymentType, this@FriendGroupViewModel))
     }
 
     fun verifyNumberByApp(luckNumber: String, luckType: String, pageNum: String, pageSize: String) {
-        retrofit {
-            verifyNumberByAppRequest(luckNumber, luckType, pageNum, pageSize, this@FriendGroupViewModel)
-        }
+        retrofit(this, FriendGroupViewModelVerifyNumberByApp(luckNumber, luckType, pageNum, pageSize, this@FriendGroupViewModel))
     }
 
     fun luckNumberPayOrder(orderNo: String, paymentType: Int? = null) {
-        retrofit {
-            luckNumberPayOrderRequest(orderNo, paymentType, this@FriendGroupViewModel)
-        }
+        retrofit(this, LuckNumberPayOrderRequest(orderNo, paymentType, this@FriendGroupViewModel))
     }
 
     fun queryOrderStatus(orderNo: String) {
-        retrofit {
-            queryOrderStatusRequest(orderNo, this@FriendGroupViewModel)
-        }
+        retrofit(this, QueryOrderStatusRequest(orderNo, this@FriendGroupViewModel))
     }
 
     // 朋友圈转发
@@ -669,7 +607,7 @@ class FriendGroupViewModel : ViewModel() {
     /**
      * 处理转发结果的辅助方法
      */
-    private fun handleForwardResult(totalSuccess: Int, totalFailed: Int, totalChats: Int) {
+    internal fun handleForwardResult(totalSuccess: Int, totalFailed: Int, totalChats: Int) {
         viewModelScope.launch(Dispatchers.Main) {
             if (totalSuccess + totalFailed == totalChats) {
                 if (totalFailed == 0) {
@@ -682,9 +620,7 @@ class FriendGroupViewModel : ViewModel() {
     }
 
     fun shareFolder(folderIds: List<String>) {
-        retrofit {
-            shareFolderRequest(folderIds, this@FriendGroupViewModel)
-        }
+        retrofit(this, ShareFolderRequest(folderIds.toMutableList(), this@FriendGroupViewModel))
     }
 
     fun parseQRCode(context: Context, networkUrl: String?) {

@@ -10,7 +10,7 @@ class FriendGroupViewModelUpdateMyMomentShareSetting(private val momentsId:Long,
         // The id is sent as decimal text, so 42L becomes "42". allowShare is passed through
         // unchanged.
         retrofit.api = Net.create(LanmaApiService::class.java).setMomentShareSetting(momentsId.toString(),allowShare)
-        retrofit.onSuccess(FriendGroupViewModelUpdateMyMomentShareSettingSuccess(viewModel))
-        retrofit.onFail(FriendGroupViewModelUpdateMyMomentShareSettingFail(viewModel))
+        retrofit.onSuccess(UpdateMyMomentShareSettingSuccess(viewModel))
+        retrofit.onFail(UpdateMyMomentShareSettingFailure(viewModel))
     }
 }

@@ -40,7 +40,13 @@ class FriendMomentsMessageDetailActivity : BaseVBActivity<ActivityFriendMomentsM
 
         adapter.setReadOnlyMode(true)
         adapter.setOnActionClickListener(object : FriendGroupListener {
-            override fun onReplyCommentClick(v: View, item: FriendGroupInfo?, comment: FriendGroupComment) {
+            override fun onCommentClick(v: View, item: FriendGroupInfo?, comment: FriendGroupComment) {
+            }
+
+            override fun onLikeClick(v: View, item: FriendGroupInfo?) {
+            }
+
+            override fun onDeleteClick(v: View, item: FriendGroupInfo?) {
             }
 
             override fun onContentClick(v: View, item: FriendGroupInfo?) {

@@ -10,7 +10,7 @@ import com.welvozo.lanma.utils.LanmaApiService
  * Loads the ads for one place into adDatasLV. A failure posts null, the same as a reply without
  * data.
  */
-private class GetAdListRequest(
+internal class GetAdListRequest(
     private val place: String,
     private val viewModel: FriendGroupViewModel,
 ) : (RetrofitDSL<BaseResult<List<FriendGroupAd>>>) -> Unit {

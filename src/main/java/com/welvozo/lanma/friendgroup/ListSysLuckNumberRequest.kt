@@ -27,7 +27,7 @@ internal class ListSysLuckNumberRequest(
         )
         
         netDraw.setApi(Net.create(LanmaApiService::class.java).listLuckNumbersForApp(params))
-        netDraw.onSuccess(ListSysLuckNumberSuccess(viewModel))
-        netDraw.onFail(ListSysLuckNumberFailure(viewModel))
+        netDraw.onSuccess(FriendGroupViewModelListSysLuckNumberByAppSuccess(viewModel))
+        netDraw.onFail(FriendGroupViewModelListSysLuckNumberByAppFail(viewModel))
     }
 }

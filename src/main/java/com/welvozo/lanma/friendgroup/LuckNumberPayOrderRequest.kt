@@ -21,7 +21,7 @@ internal class LuckNumberPayOrderRequest(
             params["payScene"] = "APP"
         }
         
-        netDraw.setApi(Net.create(LanmaApiService::class.java).payLuckOrder(params))
+        netDraw.setApi(Net.create(LanmaApiService::class.java).payLuckNumberOrder(params))
         netDraw.onSuccess(LuckNumberPayOrderSuccess(viewModel))
         netDraw.onFail(LuckNumberPayOrderFailure(viewModel))
     }

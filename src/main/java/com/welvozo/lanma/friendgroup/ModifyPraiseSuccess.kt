@@ -16,7 +16,7 @@ internal class ModifyPraiseSuccess(
 ) : (BaseResult<Any>) -> Unit {
     
     override fun invoke(it: BaseResult<Any>) {
-        info.like = isLike
+        info.isLike = isLike
         // Created on demand so the add below always has a list to target.
         if (info.commentClickLikeList == null) info.commentClickLikeList = arrayListOf()
         if (isLike) {

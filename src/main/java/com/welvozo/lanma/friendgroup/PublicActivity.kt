@@ -163,6 +163,7 @@ class PublicActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        TaskManager.addListener(taskListener)
         // 获取传递的商品信息
         goodsInfo = intent.getSerializableExtra("goods_info") as? ShopGood
         friendText = intent.getSerializableExtra("orderDetail") as? FriendGroupInfo
@@ -199,14 +200,14 @@ class PublicActivity : BaseActivity() {
                                 goodsId = info.orderNumber.toLongOrNull() ?: 0L,
                                 goodsName = info.orderName ?: "",
                                 id = info.id,
-                                isShow = false,
+                                isShelf = false,
                                 mainPicUrl = info.orderImage ?: "",
-                                category1Id = "",
-                                currencyCode = "",
-                                updateTime = "",
+                                maxPoint = "",
+                                maxSellPrice = "",
+                                minPoint = "",
                                 minSellPrice = info.orderPrice,
-                                type = 1,
-                                goodsExtendId = 1
+                                quantity = 1,
+                                salesVolume = 1
                             )
                         }
                     }
@@ -224,13 +225,12 @@ class PublicActivity : BaseActivity() {
         // 由单独传入的商品字段构建商品信息
         if (goodsMessageInfo == null && intent.hasExtra("goods_id")) {
             goodsMessageInfo = GoodsMessageBean(
-                configInfo = intent.getStringExtra("goods_desc") ?: "", // 使用描述作为配置信息
+                desc = intent.getStringExtra("goods_desc") ?: "", // 使用描述作为配置信息
                 goodId = intent.getLongExtra("goods_id", 0L),
                 goodsName = intent.getStringExtra("goods_name") ?: "",
                 img = intent.getStringExtra("goods_img") ?: "",
                 money = intent.getStringExtra("goods_money") ?: "",
                 userId = intent.getStringExtra("goods_user_id") ?: "",
-                userName = "",
                 description = intent.getStringExtra("goods_desc") ?: "" // 保存商品描述
             )
         }
@@ -316,7 +316,7 @@ class PublicActivity : BaseActivity() {
                 ToastUtil.toastShortMessage("正在校验分享权限，请稍后")
                 return@OnClickListener
             }
-            val params: MutableMap<String, Any?> = HashMap()
+            val params = HashMap<String, Any>()
             //参数塞进map
             params["allowShare"] = allowShare
             if (content.isNotEmpty()) {
@@ -331,11 +331,11 @@ class PublicActivity : BaseActivity() {
             if (findViewById<View?>(ViewIds.rvList)?.visibility == View.VISIBLE) {
                 params["valueType"] = 0
                     // 收集图片和视频路径
-                val imagePaths = adapter.datas.filter { it.isImage }.map { it.realPath }.toMutableList()
+                val imagePaths = adapter.datas.filter { it.isImage() }.map { it.realPath }.toMutableList()
                 if (imagePaths.isNotEmpty()) {
                     params["localImagePaths"] = imagePaths
                 }
-                val videoPaths = adapter.datas.filter { it.isVideo }.map { it.realPath }.toMutableList()
+                val videoPaths = adapter.datas.filter { it.isVideo() }.map { it.realPath }.toMutableList()
                 // Limits are 9 items in total and at most 3 of them videos; any failed check
                 // returns before the task is created, so the partly filled params are dropped.
                 if (imagePaths.size + videoPaths.size > MAX_MEDIA_COUNT) {
@@ -348,11 +348,11 @@ class PublicActivity : BaseActivity() {
                 }
                 // MAX_IMAGE_SIZE is 10 × 1024 × 1024 = 10,485,760 bytes and MAX_VIDEO_SIZE is
                 // 52,428,800 bytes.
-                if (adapter.datas.any { it.isImage && mediaSize(it) > MAX_IMAGE_SIZE }) {
+                if (adapter.datas.any { it.isImage() && mediaSize(it) > MAX_IMAGE_SIZE }) {
                     ToastUtil.toastShortMessage("图片不能超过10MB")
                     return@OnClickListener
                 }
-                if (adapter.datas.any { it.isVideo && mediaSize(it) > MAX_VIDEO_SIZE }) {
+                if (adapter.datas.any { it.isVideo() && mediaSize(it) > MAX_VIDEO_SIZE }) {
                     ToastUtil.toastShortMessage("视频不能超过50MB")
                     return@OnClickListener
                 }
@@ -441,16 +441,17 @@ class PublicActivity : BaseActivity() {
                     .filter { it.isNotEmpty() }
                 params["noUserIds"] = flattened.joinToString(",")
             }
-            // The upload runs in the task manager and the screen closes at once, without waiting
-            // for the result.
+            // The upload runs in the task manager; the task listener closes the screen on success
+            // and keeps it open on failure.
+            showProgress()
             val task = Task(TaskType.TYPE_FRIEND_GROUP, params)
+            curTask = task
             TaskManager.addTask(task)
             task.start()
-            finish()
         }).setBackgroundColor(0)
         findViewById<RecyclerView>(ViewIds.rvList).layoutManager = GridLayoutManager(this, spanCount)
         findViewById<RecyclerView>(ViewIds.rvList).addItemDecoration(GridItemDecoration(spanCount, 6))
-        adapter.setChooseMode(3)
+        adapter.chooseMode = 3
         findViewById<RecyclerView>(ViewIds.rvList).adapter = adapter
         // 有回显的图片/视频时显示媒体列表
         if (adapter.datas.isNotEmpty()) {
@@ -572,6 +573,7 @@ class PublicActivity : BaseActivity() {
     })
     override fun onDestroy() {
         super.onDestroy()
+        TaskManager.removeListener(taskListener)
     }
 
     private val spanCount = 3

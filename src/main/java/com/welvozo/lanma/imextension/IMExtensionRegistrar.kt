@@ -157,7 +157,7 @@ class IMExtensionRegistrar {
                         val permissionUtil = PermissionUtil(object : PermissionUtil.OnPermissionListener{
                             override fun onFail(
                                 requestCode: Int,
-                                failPermissions: MutableList<String>,
+                                failPermissions: List<String>,
                                 extras: Any?
                             ) {
                                 // If either location permission is denied, only a toast is shown

@@ -22,7 +22,7 @@ class JMessageReciver:JPushMessageReceiver() {
         super.onNotifyMessageOpened(context, message)
         context?.run {
            if (ActivityUtils.getTopActivity() == null){
-               startActivity(Intent(this,SplashActivity::class.java))
+               startActivity(Intent(this,SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
            }
         }
     }

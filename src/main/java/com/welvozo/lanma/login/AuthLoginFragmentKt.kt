@@ -80,7 +80,7 @@ class AuthLoginFragmentKt:KtBaseFragment(),View.OnClickListener {
             view!!.findViewById<TextView>(ViewIds.tvCheck).movementMethod = LinkMovementMethod.getInstance()
             // Focus highlight exists only from API 26.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                view!!.findViewById<TextView>(ViewIds.tvCheck).isDefaultFocusHighlightEnabled = false
+                view!!.findViewById<TextView>(ViewIds.tvCheck).defaultFocusHighlightEnabled = false
             }
             // Stops the tapped span flashing a highlight colour.
             view!!.findViewById<TextView>(ViewIds.tvCheck).highlightColor = Color.TRANSPARENT

@@ -79,7 +79,7 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
 
     private val bannedAppealCode = 551
     private var isWxLogin = false
-    private val loginViewModel:LoginViewModel by lazy {
+    internal val loginViewModel:LoginViewModel by lazy {
         createViewModel(LoginViewModel::class.java)
     }
 
@@ -134,6 +134,7 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
         setWechatLoginVisible(false)
         switchLoginUI(true)
         updateLoginTypeUI(true)
+        loginViewModel.getWxLoginSwitch()
     }
 
 
@@ -231,7 +232,7 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
         // On success the captcha session ends and a 60 000 ms countdown starts. On a captcha error
         // with a live session, the dialog stays and its image is refreshed for another attempt.
         // Any other failure closes the dialog and drops the session.
-        loginViewModel.getSmsCodeLV().observe(this) { result ->
+        loginViewModel.smsCodeLV.observe(this) { result ->
             hideProgress()
             val (isSuccess, msg) = result
             val controller = currentSmsCaptchaSession
@@ -250,7 +251,7 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
             }
         }
 
-        meViewModel.getUserInfoLV().observe(this){
+        meViewModel.userInfoLV.observe(this){
             hideProgress()
             curUserBean = it
             if (it != null) {
@@ -266,7 +267,7 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
 
         // On success the progress indicator stays up. It is hidden only when the user-info result
         // arrives. msg is the login data that carries im_sign and access_token.
-        loginViewModel.getLoginLV().observe(this){ result ->
+        loginViewModel.loginLV.observe(this){ result ->
             val (isSuccess, msg) = result
 
             if (isSuccess) {
@@ -309,7 +310,7 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
         }
 
         // Setting isWxLogin makes the user-info observer check phone binding before IM login.
-        loginViewModel.getWxLoginLV().observe(this){result ->
+        loginViewModel.wxLoginLV.observe(this){result ->
             val (isSuccess, loginData) = result
             if (isSuccess && loginData != null) {
                 isWxLogin = true
@@ -329,11 +330,11 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
             }
         }
 
-        loginViewModel.getDouyinLoginLV().observe(this) { result ->
+        loginViewModel.douyinLoginLV.observe(this) { result ->
             val (isSuccess, loginData) = result
             val accessToken = loginData?.access_token
             val imSign = loginData?.im_sign
-            "ui.backendResult.observed trace=${loginViewModel.getLastDouyinTrace()}, success=$isSuccess, dataPresent=${loginData != null}, accessTokenPresent=${!accessToken.isNullOrBlank()}, accessTokenLength=${accessToken?.length ?: 0}, expiresIn=${loginData?.expires_in}, imSignPresent=${!imSign.isNullOrBlank()}, imSignLength=${imSign?.length ?: 0}, errorCode=${loginViewModel.lastDouyinLoginErrorCode}, errorMsg=${loginViewModel.lastDouyinLoginErrorMsg}"
+            "ui.backendResult.observed trace=${loginViewModel.lastDouyinTrace}, success=$isSuccess, dataPresent=${loginData != null}, accessTokenPresent=${!accessToken.isNullOrBlank()}, accessTokenLength=${accessToken?.length ?: 0}, expiresIn=${loginData?.expires_in}, imSignPresent=${!imSign.isNullOrBlank()}, imSignLength=${imSign?.length ?: 0}, errorCode=${loginViewModel.lastDouyinLoginErrorCode}, errorMsg=${loginViewModel.lastDouyinLoginErrorMsg}"
             if (isSuccess && loginData != null) {
                 isWxLogin = false
                 imLoginSign = loginData.im_sign
@@ -351,7 +352,7 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
             }
         }
 
-        loginViewModel.getSubmitBannedAppealLV().observe(this) { result ->
+        loginViewModel.submitBannedAppealLV.observe(this) { result ->
             val (isSuccess, _) = result
             // The dialog is told the outcome either way. A failure while it is still open fetches
             // a new captcha for the retry.
@@ -365,14 +366,14 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
         }
 
         // A null switch value hides WeChat login.
-        loginViewModel.getWxLoginSwitchLV().observe(this) { enabled ->
+        loginViewModel.wxLoginSwitchLV.observe(this) { enabled ->
             setWechatLoginVisible(enabled == true)
         }
         // This one captcha stream serves three callers. The waiting flags route each result,
         // checked in the order appeal, refresh, login. Only the first set flag is consumed, so if
         // two are set, the other waits for the next response. With no flag set, the result is
         // ignored.
-        loginViewModel.getLoginCaptchaLV().observe(this) { result ->
+        loginViewModel.loginCaptchaLV.observe(this) { result ->
             val (isSuccess, captchaData, msg) = result
             when {
                 waitingCaptchaForAppeal -> {
@@ -409,7 +410,7 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
             }
         }
 
-        loginViewModel.getWxBindSmsCodeLV().observe(this) { result ->
+        loginViewModel.wxBindSmsCodeLV.observe(this) { result ->
             hideProgress()
             val (isSuccess, msg) = result
             // This is the same flow as the SMS observer, but on the WeChat binding session. The
@@ -434,7 +435,7 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
         // with the profile, IM signature, phone and SMS code, then closes this activity. Otherwise
         // the user may merge the WeChat account into the existing one using the same phone and
         // code.
-        loginViewModel.getCheckMobileExistsLV().observe(this) { result ->
+        loginViewModel.checkMobileExistsLV.observe(this) { result ->
             hideProgress()
             val (isNotExists, existsMsg) = result
             val binding = checkMobileBinding
@@ -477,7 +478,7 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
 
         // A successful merge is handled like a fresh login. isWxLogin is already false, so the
         // user-info result leads to IM login.
-        loginViewModel.getMergeWxAppMobileLV().observe(this) { result ->
+        loginViewModel.mergeWxAppMobileLV.observe(this) { result ->
             hideProgress()
             val (isSuccess, loginData) = result
             if (isSuccess && loginData != null) {
@@ -588,7 +589,7 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
             onSubmit = { account, content, code, uuid ->
                 loginViewModel.submitBannedAppeal(account, content, code, uuid)
             },
-            onRequestCaptcha = {
+            onRefreshCaptcha = {
                 requestAppealCaptcha()
             },
         )
@@ -627,13 +628,8 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
             LoginCaptchaHelper.show(
                 context = ctx,
                 viewModel = loginViewModel,
-                onVerifySuccess = { controller, uuid, captchaCode ->
-                    checkMobileWxCaptchaSession = controller
-                    loginViewModel.getWxBindSms(phone, uuid, captchaCode)
-                },
-                onCaptchaDisabled = {
-                    loginViewModel.getWxBindSms(phone, null, null)
-                },
+                onVerifySuccess = CheckMobileCaptchaAction(this, phone),
+                onCaptchaDisabled = CheckMobileResendAction(this, phone),
             )
         }
 

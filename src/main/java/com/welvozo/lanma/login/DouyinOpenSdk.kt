@@ -53,7 +53,7 @@ object DouyinOpenSdk {
             .clientKey(CLIENT_KEY)
             .networkService(OpenNetworkOkHttpServiceImpl())
             .imageService(PicassoOpenImageServiceImpl())
-            .hostInfoService(DouyinHostInfoService())
+            .hostInfoService(DouyinHostInfo())
             .autoStartTracker(privacyAccepted)
             .build()
         "sdk.config.build.complete configClass=${config.javaClass.name}"

@@ -12,7 +12,7 @@ import com.welvozo.lanma.utils.LanmaApiService
  */
 internal class FinishWxAppUserInfoRequest(private val requestParams: Map<String, Any>, private val viewModel: LoginViewModel) : (RetrofitDSL<BaseResult<LoginData>>) -> Unit {
     override fun invoke(req: RetrofitDSL<BaseResult<LoginData>>) {
-        req.api = Net.create(LanmaApiService::class.java).finishWechatLogin(requestParams)
+        req.api = Net.create(LanmaApiService::class.java).finishWechatUserInfo(requestParams)
         req.onSuccess(FinishWxAppUserInfoSuccess(viewModel))
         req.onFail(FinishWxAppUserInfoFail(viewModel))
     }

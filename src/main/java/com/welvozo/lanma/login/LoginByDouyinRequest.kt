@@ -35,7 +35,7 @@ internal class LoginByDouyinRequest(
         "backend.login.request.create.complete trace=$trace, note=Retrofit_Call_created_not_HTTP_completed"
         // Both handlers get the same trace and view model, so every outcome of one attempt shares
         // one trace number.
-        retrofit.onSuccess(LoginByDouyinSuccess(trace, viewModel))
-        retrofit.onFail(LoginByDouyinFailure(trace, viewModel))
+        retrofit.onSuccess(DouyinLoginSuccess(trace, viewModel))
+        retrofit.onFail(DouyinLoginFail(trace, viewModel))
     }
 }

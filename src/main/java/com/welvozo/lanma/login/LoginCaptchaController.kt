@@ -20,7 +20,7 @@ class LoginCaptchaController(
         this.captcha = captcha
         // The old answer is cleared so it is never paired with the new captcha.
         binding.etCaptchaCode.setText("")
-        LoginCaptchaHelper.loadCaptchaImage(binding, captcha.img)
+        LoginCaptchaHelper.loadImage(binding, captcha.img)
     }
 
     fun dismissIfShowing() {
@@ -32,6 +32,6 @@ class LoginCaptchaController(
     fun getCaptcha(): CaptchaData? = captcha
 
     fun refreshCaptchaImage() {
-        LoginCaptchaHelper.refreshSession(this, viewModel)
+        LoginCaptchaHelper.refreshInto(this, viewModel)
     }
 }

@@ -1,5 +1,6 @@
 package com.welvozo.lanma.login
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.BitmapFactory
@@ -25,7 +26,7 @@ object LoginCaptchaHelper {
     fun show(
         context: Context,
         viewModel: LoginViewModel,
-        onConfirm: (session: LoginCaptchaController, uuid: String, code: String) -> Unit,
+        onVerifySuccess: (session: LoginCaptchaController, uuid: String, code: String) -> Unit,
         onCancel: (() -> Unit)? = null,
         onCaptchaDisabled: (() -> Unit)? = null
     ) {
@@ -49,11 +50,22 @@ object LoginCaptchaHelper {
                 context = context,
                 viewModel = viewModel,
                 firstCaptcha = captchaData,
-                onConfirm = onConfirm,
+                onConfirm = onVerifySuccess,
                 onCancel = onCancel
             )
         }
     }
+
+    /**
+     * The activity form: a captcha that is disabled, fails to load or is closed unsolved all call
+     * onDismissWithoutVerify.
+     */
+    fun show(
+        activity: Activity,
+        viewModel: LoginViewModel,
+        onVerifySuccess: (session: LoginCaptchaController, uuid: String, code: String) -> Unit,
+        onDismissWithoutVerify: (() -> Unit)? = null
+    ) = show(activity as Context, viewModel, onVerifySuccess, onDismissWithoutVerify, onDismissWithoutVerify)
 
     /**
      * On failure the session keeps its current captcha.
@@ -64,7 +76,7 @@ object LoginCaptchaHelper {
                 ToastUtil.toastShortMessage("刷新验证码失败")
                 return@getLoginCaptchaWithCallback
             }
-            session.updateCaptcha(captchaData)
+            session.showCaptcha(captchaData)
         }
     }
 

@@ -13,7 +13,7 @@ import com.welvozo.lanma.utils.LanmaApiService
 
 /**
  * Each request reports through its own LiveData as (success, payload or error message). Failure
- * codes go in the last* fields, which only this class can write.
+ * codes go in the last* fields, which only this class and its request handlers write.
  */
 class LoginViewModel : ViewModel() {
     val smsCodeLV = MutableLiveData<Pair<Boolean, String?>>()
@@ -38,61 +38,39 @@ class LoginViewModel : ViewModel() {
      * success they still hold the previous failure.
      */
     var lastSmsErrorCode: Int? = null
-        private set
+        internal set
     var lastWxBindSmsErrorCode: Int? = null
-        private set
+        internal set
     var lastForgetPwdSmsErrorCode: Int? = null
-        private set
+        internal set
     var lastLoginErrorMsg: String? = null
-        private set
+        internal set
     var lastLoginErrorCode: Int? = null
-        private set
+        internal set
     var lastDouyinLoginErrorMsg: String? = null
-        private set
+        internal set
     var lastDouyinLoginErrorCode: Int? = null
-        private set
+        internal set
     /**
      * This is set when the call starts, not when it finishes, so it belongs to the newest Douyin
      * attempt even before its result arrives.
      */
     var lastDouyinTrace: String = "<none>"
-        private set
+        internal set
 
     /** 发送验证码 */
     fun getSmsCode(phone: String, captchaUuid: String? = null, captchaCode: String? = null) {
-        retrofit<BaseResult<Any>> {
-            setApi(Net.create(LanmaApiService::class.java).getSmsCode(phone, captchaUuid, captchaCode))
-            onSuccess { smsCodeLV.value = true to null }
-            onFail { msg, code ->
-                lastSmsErrorCode = code
-                smsCodeLV.value = false to msg
-            }
-        }
+        retrofit(SmsCodeRequest(phone, captchaUuid, captchaCode, this))
     }
 
     /** 忘记密码发送验证码 */
     fun getForgetPwdSmsCode(phone: String, captchaUuid: String? = null, captchaCode: String? = null) {
-        retrofit<BaseResult<Any>> {
-            setApi(Net.create(LanmaApiService::class.java).getForgetPwdSmsCode(phone, captchaUuid, captchaCode))
-            onSuccess { forgetPwdSmsCodeLV.value = true to null }
-            onFail { msg, code ->
-                lastForgetPwdSmsErrorCode = code
-                forgetPwdSmsCodeLV.value = false to msg
-            }
-        }
+        retrofit(ForgetPwdSmsCodeRequest(phone, captchaUuid, captchaCode, this))
     }
 
     /** 登录 */
     fun loginByToken(token: String, deviceId: String, macAddress: String) {
-        retrofit<BaseResult<LoginData>> {
-            setApi(Net.create(LanmaApiService::class.java).loginByToken(token, deviceId, macAddress))
-            onSuccess { loginLV.value = true to it.data }
-            onFail { msg, code ->
-                lastLoginErrorCode = code
-                lastLoginErrorMsg = msg
-                loginLV.value = false to null
-            }
-        }
+        retrofit(LoginByTokenRequest(token, deviceId, macAddress, this))
     }
 
     /** 账号密码登录 */
@@ -107,15 +85,7 @@ class LoginViewModel : ViewModel() {
         // value.
         if (!captchaUuid.isNullOrEmpty()) params["captchaUuid"] = captchaUuid
         if (!captchaCode.isNullOrEmpty()) params["captchaCode"] = captchaCode
-        retrofit<BaseResult<LoginData>> {
-            setApi(Net.create(LanmaApiService::class.java).loginByPwd(params))
-            onSuccess { loginLV.value = true to it.data }
-            onFail { msg, code ->
-                lastLoginErrorCode = code
-                lastLoginErrorMsg = msg
-                loginLV.value = false to null
-            }
-        }
+        retrofit(LoginByPwdRequest(params, this, phone))
     }
 
     /** 验证码登录 */
@@ -132,35 +102,21 @@ class LoginViewModel : ViewModel() {
         // known. Nothing here restores it if the login fails. An empty code adds no bindInviteCode
         // key.
         ClipboardCardRouter.consumePendingInviteCode().takeIf { it.isNotEmpty() }?.let { params["bindInviteCode"] = it }
-        retrofit<BaseResult<LoginData>> {
-            setApi(Net.create(LanmaApiService::class.java).loginBySmsCode(params))
-            onSuccess { loginLV.value = true to it.data }
-            onFail { msg, errorCode ->
-                lastLoginErrorCode = errorCode
-                lastLoginErrorMsg = msg
-                loginLV.value = false to null
-            }
-        }
+        retrofit(LoginBySmsRequest(params, this, phone))
     }
 
     /** 登出 */
     fun logout() {
         retrofit<BaseResult<Any>> {
             setApi(Net.create(LanmaApiService::class.java).logout())
-            onSuccess { logoutLV.value = true to null }
-            onFail { msg, _ -> logoutLV.value = false to msg }
+            onSuccess(LogoutSuccess(this@LoginViewModel))
+            onFail(LogoutFailure(this@LoginViewModel))
         }
     }
 
     /** 微信登录 */
     fun loginByWx(code: String) {
-        retrofit<BaseResult<LoginData>> {
-            setApi(Net.create(LanmaApiService::class.java).loginByWx(code))
-            onSuccess { wxLoginLV.value = true to it.data }
-            // The failure message and code are dropped, so observers learn only that the WeChat
-            // login failed.
-            onFail { _, _ -> wxLoginLV.value = false to null }
-        }
+        retrofit(LoginByWxRequest(code, this))
     }
 
     /**
@@ -168,64 +124,39 @@ class LoginViewModel : ViewModel() {
      */
     fun loginByDouyin(code: String, trace: String = "<none>") {
         lastDouyinTrace = trace
-        retrofit<BaseResult<LoginData>> {
-            setApi(Net.create(LanmaApiService::class.java).loginByDouyin(code))
-            onSuccess { douyinLoginLV.value = true to it.data }
-            onFail { msg, errorCode ->
-                lastDouyinLoginErrorCode = errorCode
-                lastDouyinLoginErrorMsg = msg
-                douyinLoginLV.value = false to null
-            }
-        }
+        retrofit(LoginByDouyinRequest(trace, code, this))
     }
 
     fun finishWxAppUserInfo(params: Map<String, Any>) {
         // The caller's map is copied so that adding bindInviteCode never changes it.
         val p = params.toMutableMap()
         ClipboardCardRouter.consumePendingInviteCode().takeIf { it.isNotEmpty() }?.let { p["bindInviteCode"] = it }
-        retrofit<BaseResult<LoginData>> {
-            setApi(Net.create(LanmaApiService::class.java).finishWxAppUserInfo(p))
-            onSuccess { wxFinishInfoLV.value = true to it.data }
-            onFail { _, _ -> wxFinishInfoLV.value = false to null }
-        }
+        retrofit(FinishWxAppUserInfoRequest(p, this))
     }
 
     fun getWxLoginSwitch() {
         retrofit<BaseResult<PcAddressBean>> {
             setApi(Net.create(LanmaApiService::class.java).getPcAddressConfig())
-            // The switch is on only when the config returns data. A null body or a failed request
-            // both turn it off.
-            onSuccess { wxLoginSwitchLV.value = it.data != null }
-            onFail { _, _ -> wxLoginSwitchLV.value = false }
+            onSuccess(WxLoginSwitchSuccess(this@LoginViewModel))
+            onFail(WxLoginSwitchFail(this@LoginViewModel))
         }
     }
 
     fun getLoginCaptcha() {
         retrofit<BaseResult<CaptchaData>> {
             setApi(Net.create(LanmaApiService::class.java).getCaptcha())
-            onSuccess { loginCaptchaLV.value = Triple(true, it.data, null) }
-            onFail { msg, _ -> loginCaptchaLV.value = Triple(false, null, msg) }
+            onSuccess(LoginCaptchaSuccess(this@LoginViewModel))
+            onFail(LoginCaptchaFail(this@LoginViewModel))
         }
     }
 
     /** 获取登录图形验证码并回调结果 */
     fun getLoginCaptchaWithCallback(onResult: (CaptchaData?) -> Unit) {
-        retrofit<BaseResult<CaptchaData>> {
-            setApi(Net.create(LanmaApiService::class.java).getCaptcha())
-            onSuccess { onResult(it.data) }
-            onFail { _, _ -> onResult(null) }
-        }
+        retrofit(LoginCaptchaCallbackRequest(onResult))
     }
 
     fun sendWxBindMobileSmsCode(mobile: String, captchaUuid: String? = null, captchaCode: String? = null) {
-        retrofit<BaseResult<Any>> {
-            setApi(Net.create(LanmaApiService::class.java).sendWxBindMobileSmsCode(mobile, captchaUuid, captchaCode))
-            onSuccess { wxBindSmsCodeLV.value = true to null }
-            onFail { msg, code ->
-                lastWxBindSmsErrorCode = code
-                wxBindSmsCodeLV.value = false to msg
-            }
-        }
+        retrofit(SendWxBindSmsRequestBlock(mobile, captchaUuid, captchaCode, this))
     }
 
     fun checkMobileExists(mobile: String, code: String? = null) {
@@ -242,12 +173,7 @@ class LoginViewModel : ViewModel() {
     }
 
     fun mergeWxAppMobile(mobile: String, code: String) {
-        retrofit<BaseResult<LoginData>> {
-            setApi(Net.create(LanmaApiService::class.java).mergeWxAppMobile(mobile, code))
-            onSuccess { mergeWxAppMobileLV.value = true to it.data }
-            // On failure the message and code are dropped, and only false with null is posted.
-            onFail { _, _ -> mergeWxAppMobileLV.value = false to null }
-        }
+        retrofit(MergeWxAppMobileRequest(mobile, code, this))
     }
 
     fun submitBannedAppeal(mobile: String, appealText: String, captchaUuid: String? = null, captchaCode: String? = null) {
@@ -257,11 +183,7 @@ class LoginViewModel : ViewModel() {
         )
         if (!captchaUuid.isNullOrEmpty()) params["captchaUuid"] = captchaUuid
         if (!captchaCode.isNullOrEmpty()) params["captchaCode"] = captchaCode
-        retrofit<BaseResult<Any>> {
-            setApi(Net.create(LanmaApiService::class.java).submitBannedAppeal(params))
-            onSuccess { submitBannedAppealLV.value = true to null }
-            onFail { msg, _ -> submitBannedAppealLV.value = false to msg }
-        }
+        retrofit(SubmitBannedAppealRequestBlock(params, this))
     }
 
     companion object {

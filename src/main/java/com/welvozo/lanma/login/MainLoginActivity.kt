@@ -118,7 +118,7 @@ class MainLoginActivity : BaseActivity() {
         transaction.commitNowAllowingStateLoss()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Keeps getIntent in step with the newest intent.
         setIntent(intent)

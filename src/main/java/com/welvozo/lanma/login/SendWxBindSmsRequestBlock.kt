@@ -7,8 +7,8 @@ import com.welvozo.lanma.utils.LanmaApiService
 
 internal class SendWxBindSmsRequestBlock(
     private val mobile: String,
-    private val captchaUuid: String,
-    private val captchaCode: String,
+    private val captchaUuid: String?,
+    private val captchaCode: String?,
     private val viewModel: LoginViewModel
 ) : (RetrofitDSL<BaseResult<Any>>) -> Unit {
     /**

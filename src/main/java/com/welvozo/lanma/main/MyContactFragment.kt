@@ -1,9 +1,11 @@
 package com.welvozo.lanma.main
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
+import com.king.zxing.CameraScan
 import com.melmezo.lanma.R
 import com.tencent.imsdk.v2.V2TIMFriendApplicationResult
 import com.tencent.imsdk.v2.V2TIMManager
@@ -18,6 +20,7 @@ import com.tencent.qcloud.tuikit.tuicontact.bean.FriendApplicationBean
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.TUIContactFragment
 import com.tencent.qcloud.tuikit.tuicontact.interfaces.ContactEventListener
 import com.welvozo.common.base.BaseVBFragment
+import com.welvozo.common.util.QRCodeUtil
 import com.welvozo.common.util.showFragment
 import com.welvozo.lanma.databinding.FragmentMyContactBinding
 import com.welvozo.lanma.san.ScanActivity
@@ -33,8 +36,7 @@ class MyContactFragment : BaseVBFragment<FragmentMyContactBinding>() {
     private var menu: ActionPopupMenu? = null
     private var unreadCount = 0
 
-    override val viewBinding: FragmentMyContactBinding
-        get() = FragmentMyContactBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentMyContactBinding = FragmentMyContactBinding.inflate(layoutInflater)
 
     override fun getTitleBar(): View? {
         return mViewBinding?.llTitleView
@@ -54,6 +56,15 @@ class MyContactFragment : BaseVBFragment<FragmentMyContactBinding>() {
         mViewBinding?.editSearch?.isFocusableInTouchMode = false
 
         setFriendListListener()
+        loadApplyCount()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val result = data?.getStringExtra(CameraScan.SCAN_RESULT)
+        if (requestCode == 120 && resultCode == Activity.RESULT_OK && !result.isNullOrEmpty()) {
+            QRCodeUtil.handleQR(result, requireContext())
+        }
     }
 
     private fun setFriendListListener() {

@@ -40,6 +40,7 @@ import com.welvozo.common.util.ToastUtil
 import com.welvozo.lanma.bean.ShopGood
 import com.welvozo.lanma.foldercollection.bean.Collect
 import com.welvozo.lanma.friendgroup.activity.ChooseMapAddressActivity
+import com.welvozo.lanma.masssend.confirmAndSendVideoFromCamera as sendVideoFromCamera
 import com.welvozo.lanma.store.GoodManagerActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -235,14 +236,8 @@ class MassSendActivity : BaseActivity() {
                 showProgress()
                 // 创建协程发送图片消息
                 CoroutineScope(Dispatchers.Main).launch {
-                    val imageInfo = MassSendImageInfo(0, 0L, 1, realPath, 0)
-                    val imageMessage = MassSendImageMessage(
-                        1,
-                        mutableListOf(imageInfo, imageInfo, imageInfo),
-                        System.currentTimeMillis().toString()
-                    )
-                    val msgContent = gson.toJson(imageMessage)
-                    viewModel.sendMessage(selectedGroupIds, selectedUserIds, "TIMImageElem", msgContent)
+                    // Uploaded first; the message carries the image's URL.
+                    sendImageMessage(realPath)
                 }
             }
             .setNegativeButton("取消", null)
@@ -333,14 +328,7 @@ class MassSendActivity : BaseActivity() {
                 showProgress()
                 // 创建协程发送视频消息
                 CoroutineScope(Dispatchers.Main).launch {
-                    val videoMessage = MassSendVideoMessage().apply {
-                        videoUrl = videoPath
-                        // LocalMedia.duration is in milliseconds, and integer division drops the
-                        // remainder. For example, 4999 ms becomes 4 seconds.
-                        videoSecond = (media.duration / 1000).toInt()
-                    }
-                    val msgContent = gson.toJson(videoMessage)
-                    viewModel.sendMessage(selectedGroupIds, selectedUserIds, "TIMVideoFileElem", msgContent)
+                    sendVideoMessage(media, videoPath)
                 }
             }
             .setNegativeButton("取消", null)
@@ -361,12 +349,7 @@ class MassSendActivity : BaseActivity() {
                 showProgress()
                 // 创建协程发送视频消息
                 CoroutineScope(Dispatchers.Main).launch {
-                    val videoMessage = MassSendVideoMessage().apply {
-                        videoUrl = videoPath
-                        videoSecond = duration
-                    }
-                    val msgContent = gson.toJson(videoMessage)
-                    viewModel.sendMessage(selectedGroupIds, selectedUserIds, "TIMVideoFileElem", msgContent)
+                    sendVideoFromCamera(videoPath, duration)
                 }
             }
             .setNegativeButton("取消", null)
@@ -387,13 +370,7 @@ class MassSendActivity : BaseActivity() {
                 showProgress()
                 // 创建协程发送视频消息
                 CoroutineScope(Dispatchers.Main).launch {
-                    val videoMessage = MassSendVideoMessage().apply {
-                        // Only the path is set here; duration and thumbnail keep whatever defaults
-                        // MassSendVideoMessage has.
-                        videoUrl = videoPath
-                    }
-                    val msgContent = gson.toJson(videoMessage)
-                    viewModel.sendMessage(selectedGroupIds, selectedUserIds, "TIMVideoFileElem", msgContent)
+                    MassSendVideoSender(videoPath, this@MassSendActivity).send()
                 }
             }
             .setNegativeButton("取消", null)
@@ -603,7 +580,7 @@ class MassSendActivity : BaseActivity() {
      */
     private fun pickLocation() {
         val permissionUtil = PermissionUtil(object : PermissionUtil.OnPermissionListener {
-            override fun onFail(requestCode: Int, failPermissions: MutableList<String>, extras: Any?) {
+            override fun onFail(requestCode: Int, failPermissions: List<String>, extras: Any?) {
                 ToastUtil.toastShortMessage("缺少权限，请手动打开权限")
             }
 
@@ -798,15 +775,7 @@ class MassSendActivity : BaseActivity() {
                 showProgress()
                 // 创建协程发送文件消息
                 CoroutineScope(Dispatchers.Main).launch {
-                    val fileDataMap = mapOf(
-                        "fileName" to file.name,
-                        "filePath" to filePath,
-                        "fileSize" to file.length()
-                    )
-                    // This map is sent as msgContent as-is, without the custom-message wrapper
-                    // used for cards, goods and locations.
-                    val msgContent = gson.toJson(fileDataMap)
-                    viewModel.sendMessage(selectedGroupIds, selectedUserIds, "TIMFileElem", msgContent)
+                    sendFileMessage(file, filePath)
                 }
             }
             .setNegativeButton("取消", null)

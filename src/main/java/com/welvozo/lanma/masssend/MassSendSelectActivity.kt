@@ -129,7 +129,7 @@ class MassSendSelectActivity : BaseActivity() {
 
     private fun loadContacts() {
         contactProvider.loadFriendListDataAsync(object :
-            IUIKitCallback<List<com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean>> {
+            IUIKitCallback<List<com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean>>() {
             override fun onSuccess(data: List<com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean>) {
                 // Index data is computed, tags filled and the list sorted in place before it is
                 // copied, so headers and rows share one order.
@@ -185,7 +185,7 @@ class MassSendSelectActivity : BaseActivity() {
     private fun onConfirm() {
         // Copied into ArrayList because putStringArrayListExtra takes that type.
         val selectedUserIds = ArrayList(contactAdapter.checkedIds)
-        val selectedGroupIds = ArrayList(groupAdapter.checkedIds)
+        val selectedGroupIds = groupAdapter.getCheckedIds()
 
         // At least one friend or group must be chosen before moving on.
         if (selectedUserIds.isEmpty() && selectedGroupIds.isEmpty()) {

@@ -26,19 +26,19 @@ internal suspend fun MassSendActivity.confirmAndSendVideoFromCamera(videoPath: S
     if (!uploadResult.isNullOrEmpty() && uploadResult[0] != null) {
         val videoFile = File(videoPath)
         val videoMsg = MassSendVideoMessage()
-        videoMsg.setVideoFormat("mp4")
-        videoMsg.setVideoSecond(duration)
-        videoMsg.setVideoSize(videoFile.length().toInt())
-        videoMsg.setVideoUuid(UUID.randomUUID().toString() + "_" + System.currentTimeMillis())
-        videoMsg.setVideoUrl(uploadResult[0]!!.url)
+        videoMsg.videoFormat = "mp4"
+        videoMsg.videoSecond = duration
+        videoMsg.videoSize = videoFile.length().toInt()
+        videoMsg.videoUuid = UUID.randomUUID().toString() + "_" + System.currentTimeMillis()
+        videoMsg.videoUrl = uploadResult[0]!!.url
         // Thumbnail URL and size are set only when the upload returned a second entry.
         if (uploadResult.size > 1 && uploadResult[1] != null) {
-            videoMsg.setThumbUrl(uploadResult[1]!!.url)
-            videoMsg.setThumbSize(File(thumbPath).length().toInt())
+            videoMsg.thumbUrl = uploadResult[1]!!.url
+            videoMsg.thumbSize = File(thumbPath).length().toInt()
         }
         // The thumb UUID is set even when no thumbnail was uploaded.
         val thumbUuid = UUID.randomUUID().toString() + "_" + System.currentTimeMillis()
-        videoMsg.setThumbUuid(thumbUuid)
+        videoMsg.thumbUuid = thumbUuid
         viewModel.sendMessage(selectedGroupIds, selectedUserIds, "TIMVideoFileElem", gson.toJson(videoMsg))
     } else {
         hideProgress()

@@ -24,12 +24,12 @@ internal class MassSendVideoSender(
 
         // 生成封面图
         withContext(Dispatchers.IO) {
-            createThumbnail(videoPath, videoThumbPath)
+            generateThumbnailFromPath(videoPath, videoThumbPath)
         }
 
         // 视频 + 封面一并上传
         val uploadList = withContext(Dispatchers.IO) {
-            loadUploads(videoPath, videoThumbPath)
+            uploadPathVideo(videoPath, videoThumbPath)
         }
 
         // Slot 0 holds the video. Without it nothing is sent, the progress is hidden and the user

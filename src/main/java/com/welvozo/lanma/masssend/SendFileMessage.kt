@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //文件
-private suspend fun MassSendActivity.sendFileMessage(file: File, filePath: String) {
+internal suspend fun MassSendActivity.sendFileMessage(file: File, filePath: String) {
     val list = withContext(Dispatchers.IO) {
         FileUploadUtil.uploadFiles(mutableListOf(filePath))
     }

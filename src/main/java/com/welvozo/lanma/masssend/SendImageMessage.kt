@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //图片
-private suspend fun MassSendActivity.sendImageMessage(realPath: String) {
+internal suspend fun MassSendActivity.sendImageMessage(realPath: String) {
     val list = withContext(Dispatchers.IO) {
         FileUploadUtil.uploadFiles(mutableListOf(realPath))
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //视频
-private suspend fun MassSendActivity.sendVideoMessage(media: LocalMedia, videoPath: String) {
+internal suspend fun MassSendActivity.sendVideoMessage(media: LocalMedia, videoPath: String) {
     val videoThumbnailPath = media.videoThumbnailPath ?: ""
 
     // The thumbnail is added after the video, so list[1] is its result. An empty thumbnail path is

@@ -22,7 +22,7 @@ suspend fun applyRegisterSupplierAutoResult(
     }
     val urls = uploadResults.map { it?.url ?: "" }
     // Needs at least three paths: 0 ID front, 1 ID back, 2 licence.
-    val map = mutableMapOf(
+    val map = mutableMapOf<String, Any>(
         "mobile" to phone,
         "smsCode" to smsCode,
         "idImageFront" to urls[0],

@@ -4,7 +4,7 @@ import com.welvozo.common.component.bean.PageDataResult
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.bean.CoinRecord
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 
 internal class CoinHistoryConfig(
     private val pageNum: Int,
@@ -12,7 +12,7 @@ internal class CoinHistoryConfig(
     private val viewModel: MeViewModel
 ) : (RetrofitDSL<PageDataResult<CoinRecord>>) -> Unit {
     override fun invoke(dsl: RetrofitDSL<PageDataResult<CoinRecord>>) {
-        dsl.api = Net.create(ApiService::class.java).listCoinRecords(
+        dsl.api = Net.create(LanmaApiService::class.java).listCoinRecords(
             mapOf(
                 "pageNum" to pageNum,
                 "pageSize" to pageSize

@@ -14,7 +14,7 @@ internal class DeleteCoinHistoryRequest(
      * Passes the same id to the request and to both callbacks, so results map to rows.
      */
     override fun invoke(retrofitDSL: RetrofitDSL<BaseResult<Any>>) {
-        retrofitDSL.api = Net.create(LanmaApiService::class.java).deleteGoldTransaction(id)
+        retrofitDSL.api = Net.create(LanmaApiService::class.java).moneyRecordDelete(id)
         retrofitDSL.onSuccess(DeleteCoinHistorySuccess(viewModel, id))
         retrofitDSL.onFail(DeleteCoinHistoryFail(viewModel, id))
     }

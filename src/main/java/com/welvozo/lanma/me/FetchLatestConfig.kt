@@ -9,7 +9,7 @@ import retrofit2.Response
 /**
  * execute() blocks the calling thread until the response arrives or the call fails.
  */
-internal suspend fun fetchLatestConfig(): Response<BaseResult<BaseConfigBean?>?> {
+internal suspend fun fetchLatestConfig(): Response<BaseResult<BaseConfigBean>> {
     return Net.create(
         CoreNetApi::class.java
     ).getLatestConfig().execute()

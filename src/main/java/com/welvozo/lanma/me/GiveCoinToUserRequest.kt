@@ -10,8 +10,8 @@ internal class GiveCoinToUserRequest(
     private val giveAwayNum: String,
     private val payPassword: String,
     private val viewModel: MeViewModel,
-) : Function1<RetrofitDSL<BaseResult<Any?>>, Unit> {
-    override fun invoke(retrofit: RetrofitDSL<BaseResult<Any?>>) {
+) : Function1<RetrofitDSL<BaseResult<Any>>, Unit> {
+    override fun invoke(retrofit: RetrofitDSL<BaseResult<Any>>) {
         // All three values go to the server exactly as given; no check of amount format or
         // emptiness happens here.
         retrofit.api = Net.create(LanmaApiService::class.java).giveCoinToFriend(

@@ -9,8 +9,8 @@ internal class IdentityCertificationRequest(
     private val name: String,
     private val idCard: String,
     private val viewModel: MeViewModel,
-) : Function1<RetrofitDSL<BaseResult<Any?>>, Unit> {
-    override fun invoke(retrofit: RetrofitDSL<BaseResult<Any?>>) {
+) : Function1<RetrofitDSL<BaseResult<Any>>, Unit> {
+    override fun invoke(retrofit: RetrofitDSL<BaseResult<Any>>) {
         // Name and ID number are sent as given; blank or malformed values are not rejected here.
         retrofit.api = Net.create(LanmaApiService::class.java).submitIdentityCertification(
             mapOf(

@@ -21,12 +21,12 @@ internal suspend fun CoroutineScope.initConfigAndImLogin() {
             if (result?.code == 200) {
                 val configBean = result?.data
                 withContext(Dispatchers.Main) {
-                    applyConfig(configBean)
+                    applyBaseConfig(configBean)
                 }
                 return
             } else if (result?.code == 401) {
                 withContext(Dispatchers.Main) {
-                    handleUnauthorized()
+                    logoutUser()
                 }
                 return
             } else {

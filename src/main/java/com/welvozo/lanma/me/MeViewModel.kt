@@ -92,7 +92,7 @@ class MeViewModel : ViewModel() {
     val customCoinRechargeRatioLV = MutableLiveData<CustomCoinRechargeRatio>()
     val createCoinOrderLV = MutableLiveData<Pair<String?, Int>>()
     val payOrderLV = MutableLiveData<Triple<Boolean, String, PayInfo?>>()
-    val queryOrderStateLV = MutableLiveData<Pair<String, OrderState>>()
+    val queryOrderStateLV = MutableLiveData<Pair<String, OrderState?>>()
     val sysMessageListLV = MutableLiveData<Triple<Boolean, Int, PageDataResult<SystemMessage>?>>()
     val exchangeCoinRenderLV = MutableLiveData<ExchangeCoinRender>()
     val withdrawPointRenderLV = MutableLiveData<WithdrawPointRender>()
@@ -137,8 +137,7 @@ class MeViewModel : ViewModel() {
 
 
     /**
-     * An empty string means the reserved phone was removed by delReserveMobile. Null means the
-     * lookup failed or returned a non-200 code.
+     * Null means the lookup failed or returned a non-200 code.
      */
     val userReservedPhoneLV = MutableLiveData<String>()
 
@@ -157,16 +156,7 @@ class MeViewModel : ViewModel() {
      */
     fun addAddress(name: String, phone: String, address: String, areaId: Long, cityId: Long,
                    provinceId: Long, streetId: Long, isDefault: Boolean) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java)
-                .addAddress(address, areaId, cityId, name, phone, provinceId, streetId, isDefault)
-            onSuccess {
-                modifyAddressLV.value = it?.code == 200
-            }
-            onFail {
-                modifyAddressLV.value = false
-            }
-        }
+        retrofit(AddAddressRequest(address, areaId, cityId, name, phone, provinceId, streetId, isDefault, this))
     }
 
     /**
@@ -177,7 +167,7 @@ class MeViewModel : ViewModel() {
     fun addRegisterData(imagePath: String?, nickName: String, password: String, rePassword: String) {
         viewModelScope.launch( Dispatchers.Main ) {
             val pageDataDeferred = viewModelScope.async( Dispatchers.IO ) {
-                Net.create(LanmaApiService::class.java).addRegisterData(imagePath, nickName, password)
+                addRegisterDataUpload(imagePath, nickName, password)
             }
             val response = pageDataDeferred.await()
             // A non-2xx HTTP response is treated like a missing body, so data is null and success
@@ -196,16 +186,7 @@ class MeViewModel : ViewModel() {
     }
 
     fun applyIntegralWithdraw(payPassword: String, pointsAmount: String, withdrawWay: Int) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java)
-                .applyIntegralWithdraw(payPassword, pointsAmount, withdrawWay)
-            onSuccess {
-                applyIntegralWithdrawLV.value = it?.code == 200
-            }
-            onFail {
-                applyIntegralWithdrawLV.value = false
-            }
-        }
+        retrofit(ApplyIntegralWithdrawRequest(payPassword, pointsAmount, withdrawWay, this))
     }
 
     /**
@@ -218,7 +199,7 @@ class MeViewModel : ViewModel() {
                               isEditing: Boolean = false ) {
         viewModelScope.launch( Dispatchers.Main ) {
             val pageDataDeferred = viewModelScope.async( Dispatchers.IO ) {
-                Net.create(LanmaApiService::class.java).applySupplier(picPath, address, fanwei, ownerName, idcard, phone, storeName, prefix, smsCode, isEditing)
+                applyRegisterSupplierUpload(picPath, address, fanwei, ownerName, idcard, phone, storeName, prefix, smsCode, isEditing)
             }
             val response = pageDataDeferred.await()
             val data = response?.let { if (it.isSuccessful) it.body() else null }
@@ -247,7 +228,7 @@ class MeViewModel : ViewModel() {
     ) {
         viewModelScope.launch( Dispatchers.Main ) {
             val pageDataDeferred = viewModelScope.async( Dispatchers.IO ) {
-                Net.create(LanmaApiService::class.java).applySupplierAuto(picPaths, phone, smsCode)
+                applyRegisterSupplierAutoResult(picPaths, phone, smsCode)
             }
             val response = pageDataDeferred.await()
             val data = response?.let { if (it.isSuccessful) it.body() else null }
@@ -294,15 +275,7 @@ class MeViewModel : ViewModel() {
     }
 
     fun bindLineNotifyPhone(phone: String, smsCode: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).bindLineNotifyPhone(phone, smsCode)
-            onSuccess {
-                bindLineNotifyPhoneLV.value = it?.code == 200
-            }
-            onFail {
-                bindLineNotifyPhoneLV.value = false
-            }
-        }
+        retrofit(BindLineNotifyPhoneRequest(phone, smsCode, this))
     }
 
     fun bindWechat(code: String) {
@@ -333,15 +306,14 @@ class MeViewModel : ViewModel() {
     }
 
     /**
-     * Results are ignored, and no LiveData reports the outcome.
+     * On success page 1 of the messages is reloaded and the unread count event is posted; a
+     * failure changes nothing.
      */
     fun clearSystemNotRead() {
         retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).clearSystemNotRead()
-            onSuccess {
-            }
-            onFail {
-            }
+            api = Net.create(LanmaApiService::class.java).getSystemMessagesBatchRead()
+            onSuccess(ClearSystemNotReadSuccessHandler(this@MeViewModel))
+            onFail(ClearSystemNotReadFailHandler)
         }
     }
 
@@ -350,58 +322,43 @@ class MeViewModel : ViewModel() {
      * it. A null order number means failure. This LiveData is shared with createCustomCoinOrder.
      */
     fun createCoinOrder(pkgId: Long, type: Int) {
-        retrofit<BaseResult<String>> {
-            api = Net.create(LanmaApiService::class.java).createCoinOrder(pkgId, type)
-            onSuccess {
-                createCoinOrderLV.value = Pair(if (it?.code == 200) it?.data else null, type)
-            }
-            onFail {
-                createCoinOrderLV.value = Pair(null, type)
-            }
-        }
+        retrofit(CreateCoinOrderRequest(pkgId, type, this))
     }
 
     fun createCustomCoinOrder(coinCount: Long, type: Int) {
-        retrofit<BaseResult<String>> {
-            api = Net.create(LanmaApiService::class.java).createCustomCoinOrder(coinCount, type)
-            onSuccess {
-                createCoinOrderLV.value = Pair(if (it?.code == 200) it?.data else null, type)
-            }
-            onFail {
-                createCoinOrderLV.value = Pair(null, type)
-            }
-        }
+        retrofit(CreateCustomCoinOrderRequest(coinCount, type, this))
     }
 
     /**
-     * Only payPassword and vipConfigId reach the service.
+     * Buys the package for the user, or with isGive for the friend friendId.
+     */
+    fun createVipOrder(vipMeal: VipMeal, isGive: Boolean, friendId: String, payPassword: String) =
+        createVipOrder(payPassword, friendId.takeIf { isGive }, vipMeal.id)
+
+    /**
+     * Experience packages are VIP configs of type 3 and are ordered the same way. With no package
+     * chosen nothing is sent and createVipOrderLV reports false.
+     */
+    fun createExperienceOrder(vipMeal: VipMeal?, isGive: Boolean, friendId: String, payPassword: String) {
+        if (vipMeal == null) createVipOrderLV.value = false
+        else createVipOrder(vipMeal, isGive, friendId, payPassword)
+    }
+
+    /**
+     * targetUserId is sent only when the package is a gift for a friend.
      */
     fun createVipOrder(payPassword: String, targetUserId: String?, vipConfigId: Long) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).createVipOrder(payPassword, vipConfigId)
-            onSuccess {
-                createVipOrderLV.value = it?.code == 200
-            }
-            onFail {
-                createVipOrderLV.value = false
-            }
-        }
+        retrofit(CreateVipOrderRequest(payPassword, vipConfigId, this, targetUserId))
     }
 
     /**
-     * On success the value becomes "", which is distinct from the null used for a failed lookup.
-     * On failure the current value is assigned again, which re-notifies observers without changing
-     * it.
+     * Reports through deleteAccountLV, which the reserved-phone screen waits on.
      */
     fun delReserveMobile() {
         retrofit<BaseResult<Boolean>> {
             api = Net.create(LanmaApiService::class.java).deleteReserveMobile()
-            onSuccess {
-                if(it?.code == 200) userReservedPhoneLV.value = ""
-            }
-            onFail {
-                userReservedPhoneLV.value = userReservedPhoneLV.value
-            }
+            onSuccess(DelReserveMobileSuccess(this@MeViewModel))
+            onFail(DelReserveMobileFail(this@MeViewModel))
         }
     }
 
@@ -453,39 +410,15 @@ class MeViewModel : ViewModel() {
      * The id is echoed back so the matching history row can be removed. It is sent on failure too.
      */
     fun deleteCoinHistory(id: Long) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).deleteCoinHistory(id)
-            onSuccess {
-                deleteCoinHistoryLV.value = Pair(it?.code == 200, id)
-            }
-            onFail {
-                deleteCoinHistoryLV.value = Pair(false, id)
-            }
-        }
+        retrofit(DeleteCoinHistoryRequest(id, this))
     }
 
     fun exchangeCoin(pointsCount: String, pwd: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).exchangeCoin(pointsCount, pwd)
-            onSuccess {
-                exchangeCoinLV.value = it?.code == 200
-            }
-            onFail {
-                exchangeCoinLV.value = false
-            }
-        }
+        retrofit(ExchangeCoinRequest(pointsCount, pwd, this))
     }
 
     fun getAddress(addressId: Long) {
-        retrofit<BaseResult<Address>> {
-            api = Net.create(LanmaApiService::class.java).getAddress(addressId)
-            onSuccess {
-                getAddressLV.value = if (it?.code == 200) it?.data else null
-            }
-            onFail {
-                getAddressLV.value = null
-            }
-        }
+        retrofit(AddressByIdConfig(addressId, this))
     }
 
     fun getAddressList() {
@@ -525,15 +458,7 @@ class MeViewModel : ViewModel() {
     }
 
     fun getCoinHistory(pageNum: Int, pageSize: Int) {
-        retrofit<BaseResult<PageDataResult<CoinRecord>>> {
-            api = Net.create(LanmaApiService::class.java).getCoinHistory(pageNum, pageSize)
-            onSuccess {
-                coinHistoryLV.value = Triple(it?.code == 200, pageNum, it?.data)
-            }
-            onFail {
-                coinHistoryLV.value = Triple(false, pageNum, null)
-            }
-        }
+        retrofit(CoinHistoryConfig(pageNum, pageSize, this))
     }
 
     fun getContactInformation() {
@@ -602,15 +527,7 @@ class MeViewModel : ViewModel() {
     }
 
     fun getIntegralHistory(pageNum: Int, pageSize: Int) {
-        retrofit<BaseResult<PageDataResult<IntegralRecord>>> {
-            api = Net.create(LanmaApiService::class.java).getIntegralHistory(pageNum, pageSize)
-            onSuccess {
-                integralHistoryLV.value = Triple(it?.code == 200, pageNum, it?.data)
-            }
-            onFail {
-                integralHistoryLV.value = Triple(false, pageNum, null)
-            }
-        }
+        retrofit(MeViewModelGetIntegralHistory1(pageNum, pageSize, this))
     }
 
     fun getModifyAccountTime() {
@@ -629,27 +546,11 @@ class MeViewModel : ViewModel() {
      * phone defaults to null and is passed through as is.
      */
     fun getMySecurityProblem(phone: String? = null) {
-        retrofit<BaseResult<SecurityAllDataBen>> {
-            api = Net.create(LanmaApiService::class.java).getMySecurityProblem(phone)
-            onSuccess {
-                mySecurityAllDataBenLV.value = Pair(it?.code == 200, it?.data)
-            }
-            onFail {
-                mySecurityAllDataBenLV.value = Pair(false, null)
-            }
-        }
+        retrofit(MeViewModelGetMySecurityProblem1(phone, this))
     }
 
     fun getOldPhoneTag(code: String) {
-        retrofit<BaseResult<String>> {
-            api = Net.create(LanmaApiService::class.java).getOldPhoneTag(code)
-            onSuccess {
-                oldPhoneTagLV.value = Pair(it?.code == 200, it?.data)
-            }
-            onFail {
-                oldPhoneTagLV.value = Pair(false, null)
-            }
-        }
+        retrofit(MeViewModelGetOldPhoneTag1(code, this))
     }
 
     /**
@@ -657,21 +558,12 @@ class MeViewModel : ViewModel() {
      * first. Only pageNum is echoed back.
      */
     fun getPointsDetails(pageSize: Int, pageNum: Int, beginCreateTime: String?, endCreateTime: String?) {
-        retrofit<BaseResult<PageDataResult<PointRecord>>> {
-            api = Net.create(LanmaApiService::class.java)
-                .getPointsDetails(pageNum, pageSize, beginCreateTime, endCreateTime)
-            onSuccess {
-                pointsDetailsLV.value = Triple(it?.code == 200, pageNum, it?.data)
-            }
-            onFail {
-                pointsDetailsLV.value = Triple(false, pageNum, null)
-            }
-        }
+        retrofit(MeViewModelGetPointsDetails1(pageNum, pageSize, beginCreateTime, endCreateTime, this))
     }
 
     fun getProtrolConfig(type: Int) {
         retrofit<BaseResult<ProtrolConfig>> {
-            api = Net.create(LanmaApiService::class.java).getProtrolConfig(type)
+            api = Net.create(LanmaApiService::class.java).getAgreement("$type")
             onSuccess {
                 protrilConfigLV.value = if (it?.code == 200) it?.data else null
             }
@@ -740,51 +632,19 @@ class MeViewModel : ViewModel() {
     }
 
     fun getSysHelp(pageNum: Int, pageSize: Int) {
-        retrofit<BaseResult<PageDataResult<SysHelp>>> {
-            api = Net.create(LanmaApiService::class.java).getSysHelp(pageNum, pageSize)
-            onSuccess {
-                getSysHelpLV.value = Triple(it?.code == 200, pageNum, it?.data)
-            }
-            onFail {
-                getSysHelpLV.value = Triple(false, pageNum, null)
-            }
-        }
+        retrofit(SysHelpRequest(pageNum, pageSize, this))
     }
 
     fun getSysHelpDetail(id: Long) {
-        retrofit<BaseResult<SysHelp>> {
-            api = Net.create(LanmaApiService::class.java).getSysHelpDetail(id)
-            onSuccess {
-                getSysHelpDetailLV.value = Pair(it?.code == 200, it?.data)
-            }
-            onFail {
-                getSysHelpDetailLV.value = Pair(false, null)
-            }
-        }
+        retrofit(SysHelpDetailRequest(id, this))
     }
 
     fun getSysMessageDetail(id: String) {
-        retrofit<BaseResult<SystemMessage>> {
-            api = Net.create(LanmaApiService::class.java).getSysMessageDetail(id)
-            onSuccess {
-                sysMessageDetailLV.value = if (it?.code == 200) it?.data else null
-            }
-            onFail {
-                sysMessageDetailLV.value = null
-            }
-        }
+        retrofit(SysMessageDetailRequest(id, this))
     }
 
     fun getSysMessageList(pageNum: Int) {
-        retrofit<BaseResult<PageDataResult<SystemMessage>>> {
-            api = Net.create(LanmaApiService::class.java).getSysMessageList(pageNum)
-            onSuccess {
-                sysMessageListLV.value = Triple(it?.code == 200, pageNum, it?.data)
-            }
-            onFail {
-                sysMessageListLV.value = Triple(false, pageNum, null)
-            }
-        }
+        retrofit(SysMessageListRequest(pageNum, this))
     }
 
     /**
@@ -843,15 +703,7 @@ class MeViewModel : ViewModel() {
     }
 
     fun getVipMealList(type: Int) {
-        retrofit<BaseResult<List<VipMeal>>> {
-            api = Net.create(LanmaApiService::class.java).getVipMealList(type)
-            onSuccess {
-                vipMealListLV.value = if (it?.code == 200) it?.data else null
-            }
-            onFail {
-                vipMealListLV.value = null
-            }
-        }
+        retrofit(GetVipMealListRequest(type, this))
     }
 
     fun getWxQrLink() {
@@ -879,27 +731,11 @@ class MeViewModel : ViewModel() {
     }
 
     fun giveCoinToUser(friendId: String, giveAwayNum: String, payPassword: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).giveCoinToUser(friendId, giveAwayNum, payPassword)
-            onSuccess {
-                giveCoinLV.value = it?.code == 200
-            }
-            onFail {
-                giveCoinLV.value = false
-            }
-        }
+        retrofit(GiveCoinToUserRequest(friendId, giveAwayNum, payPassword, this))
     }
 
     fun identityCertification(name: String, idCard: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).identityCertification(name, idCard)
-            onSuccess {
-                identityCertificationLV.value = it?.code == 200
-            }
-            onFail {
-                identityCertificationLV.value = false
-            }
-        }
+        retrofit(IdentityCertificationRequest(name, idCard, this))
     }
 
     /**
@@ -918,16 +754,7 @@ class MeViewModel : ViewModel() {
      */
     fun modifyAddress(name: String, phone: String, address: String, areaId: Long, cityId: Long,
                       provinceId: Long, streetId: Long, addressId: Long, isDefault: Boolean) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).modifyAddress(address, areaId, cityId, name, phone,
-                    provinceId, streetId, addressId, isDefault)
-            onSuccess {
-                modifyAddressLV.value = it?.code == 200
-            }
-            onFail {
-                modifyAddressLV.value = false
-            }
-        }
+        retrofit(MeViewModelModifyAddressRequest(address, areaId, cityId, name, phone, provinceId, streetId, addressId, isDefault, this))
     }
 
     /**
@@ -937,55 +764,22 @@ class MeViewModel : ViewModel() {
      */
     fun modifyLoginPwdBySecurityProblem(password: String, rePassword: String, securityAnswerOne: String,
                                         securityAnswerThree: String, securityAnswerTwo: String, mobile: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).modifyLoginPwdBySecurityProblem(password, rePassword,
-                    securityAnswerOne, securityAnswerTwo, securityAnswerThree, mobile)
-            onSuccess {
-                modifyLoginPwdLV.value = it?.code == 200
-            }
-            onFail {
-                modifyLoginPwdLV.value = false
-            }
-        }
+        retrofit(ModifyLoginPwdBySecurityProblemRequest(password, rePassword, securityAnswerOne, securityAnswerTwo, securityAnswerThree, mobile, this))
     }
 
     /**
      * mobile is passed to the service before code, the reverse of this parameter list.
      */
     fun modifyLoginPwdBySmsCode(password: String, rePassword: String, code: String, mobile: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).modifyLoginPwdBySmsCode(password, rePassword, mobile, code)
-            onSuccess {
-                modifyLoginPwdLV.value = it?.code == 200
-            }
-            onFail {
-                modifyLoginPwdLV.value = false
-            }
-        }
+        retrofit(ModifyLoginPwdBySmsCodeRequest(password, rePassword, mobile, code, this))
     }
 
     fun modifyPasswordByOldPassword(oldPwd: String, password: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).modifyPasswordByOldPassword(oldPwd, password)
-            onSuccess {
-                modifyLoginPwdLV.value = it?.code == 200
-            }
-            onFail {
-                modifyLoginPwdLV.value = false
-            }
-        }
+        retrofit(ModifyPasswordByOldPasswordRequest(oldPwd, password, this))
     }
 
     fun modifyPhone(phone: String, smsCode: String, proof: String?) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).modifyPhone(phone, smsCode, proof)
-            onSuccess {
-                modifyPhoneLV.value = it?.code == 200
-            }
-            onFail {
-                modifyPhoneLV.value = false
-            }
-        }
+        retrofit(ModifyPhoneRequest(phone, smsCode, proof, this))
     }
 
     /**
@@ -993,53 +787,27 @@ class MeViewModel : ViewModel() {
      */
     fun modifySecurityProblem(securityAnswerOne: String, securityAnswerThree: String, securityAnswerTwo: String,
                               securityQuestionOne: String, securityQuestionThree: String, securityQuestionTwo: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).modifySecurityProblem(securityAnswerOne, securityAnswerThree,
-                    securityAnswerTwo, securityQuestionOne, securityQuestionThree, securityQuestionTwo)
-            onSuccess {
-                modifySecurityProblemLV.value = it?.code == 200
-            }
-            onFail {
-                modifySecurityProblemLV.value = false
-            }
-        }
+        retrofit(ModifySecurityProblemRequest(securityAnswerOne, securityAnswerThree, securityAnswerTwo, securityQuestionOne, securityQuestionThree, securityQuestionTwo, this))
     }
 
     fun modifyStoreInfo(shopImage: String? = null, shopName: String? = null) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).modifyStoreInfo(shopImage, shopName)
-            onSuccess {
-                modifyStoreLV.value = it?.code == 200
-            }
-            onFail {
-                modifyStoreLV.value = false
-            }
-        }
+        retrofit(ModifyStoreInfoRequest(shopImage, shopName, this))
     }
 
     /**
-     * userKv holds only the non-null, non-empty fields, under the self* keys. The same four values
-     * are also passed individually, including nulls and empty strings. So "" is sent as an
-     * argument but left out of the map.
+     * userKv holds only the non-null, non-empty fields, under the self* keys; on success it goes
+     * out with the TUICore user-info-updated event. The request itself sends only the non-empty
+     * values.
      */
     fun modifyUserInfo(accountId: String?= null, headImage: String?= null, nickName: String?= null, personalSignature: String?= null) {
-        val userKv = HashMap<String, Any>()
+        val userKv = HashMap<String, Any?>()
 
         if (!accountId.isNullOrEmpty()) userKv["selfId"] = accountId
         if (!headImage.isNullOrEmpty()) userKv["selfFaceUrl"] = headImage
         if (!nickName.isNullOrEmpty()) userKv["selfNickName"] = nickName
         if (!personalSignature.isNullOrEmpty()) userKv["selfSignature"] = personalSignature
 
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java)
-                .modifyUserInfo(accountId, headImage, nickName, personalSignature, userKv)
-            onSuccess {
-                modifyUserInfoLV.value = it?.code == 200
-            }
-            onFail {
-                modifyUserInfoLV.value = false
-            }
-        }
+        retrofit(ModifyUserInfoRequest(accountId, headImage, nickName, personalSignature, userKv, this))
     }
 
     /**
@@ -1075,28 +843,20 @@ class MeViewModel : ViewModel() {
         }
 
 
-        retrofit<BaseResult<PayInfo>> {
-            api = Net.create(LanmaApiService::class.java).payOrder(parma)
-            onSuccess {
-                payOrderLV.value = Triple(it?.code == 200, orderNo, it?.data)
-            }
-            onFail {
-                payOrderLV.value = Triple(false, orderNo, null)
-            }
-        }
+        retrofit(PayOrderRequest(parma, this, orderNo))
     }
 
     /**
-     * Unlike the retrofit{} helpers, this has no onFail branch. Whatever queryOrderState returns
-     * is published as is, paired with orderNo so results of overlapping queries for different
-     * orders can be told apart.
+     * Unlike the retrofit{} helpers, this has no onFail branch. Whatever pollOrderState returns
+     * (null when no final state came within its time limit) is published as is, paired with
+     * orderNo so results of overlapping queries for different orders can be told apart.
      */
     fun queryOrderState(orderNo: String) {
         val netApi = Net.create(LanmaApiService::class.java)
 
         viewModelScope.launch( Dispatchers.Main ) {
             val pageDataDeferred = viewModelScope.async( Dispatchers.IO ) {
-                netApi.queryOrderState(orderNo)
+                pollOrderState(netApi, orderNo)
             }
 
             queryOrderStateLV.value = Pair(orderNo, pageDataDeferred.await())
@@ -1105,15 +865,7 @@ class MeViewModel : ViewModel() {
     }
 
     fun reValidate(code: String, mobile: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).reValidate(code, mobile)
-            onSuccess {
-                reValidateLV.value = it?.code == 200
-            }
-            onFail {
-                reValidateLV.value = false
-            }
-        }
+        retrofit(ReValidateRequest(code, mobile, this))
     }
 
     /**
@@ -1122,16 +874,7 @@ class MeViewModel : ViewModel() {
      */
     fun removeAccount(type: Int, code: String?= null,
                       mobile: String?= null, pwd: String?= null, securityAnswerOne: String?= null, securityAnswerThree: String?= null, securityAnswerTwo: String?= null) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).removeAccount(type, code, mobile, pwd,
-                    securityAnswerOne, securityAnswerThree, securityAnswerTwo)
-            onSuccess {
-                deleteAccountLV.value = it?.code == 200
-            }
-            onFail {
-                deleteAccountLV.value = false
-            }
-        }
+        retrofit(RemoveAccountRequest(type, code, mobile, pwd, securityAnswerOne, securityAnswerThree, securityAnswerTwo, this))
     }
 
     fun renderExchangeCoin() {
@@ -1159,72 +902,31 @@ class MeViewModel : ViewModel() {
     }
 
     fun sendLinNotifySmsCode(phone: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).sendLineNotifySmsCode(phone)
-            onSuccess {
-                sendLineNotifySmsCodeLV.value = it?.code == 200
-            }
-            onFail {
-                sendLineNotifySmsCodeLV.value = false
-            }
-        }
+        retrofit(SendLineNotifySmsCodeRequest(phone, this))
     }
 
     fun sendModifyPhoneSmsCode(mobile: String?) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).sendModifyPhoneSmsCode(mobile)
-            onSuccess {
-                sendModifyPhoneSmsCodeLV.value = it?.code == 200
-            }
-            onFail {
-                sendModifyPhoneSmsCodeLV.value = false
-            }
-        }
+        retrofit(SendModifyPhoneSmsCodeRequest(mobile, this))
     }
 
     fun sendSupplierSmsCode(mobile: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).sendSupplierSmsCode(mobile)
-            onSuccess {
-                sendSupplierSmsCodeLV.value = it?.code == 200
-            }
-            onFail {
-                sendSupplierSmsCodeLV.value = false
-            }
-        }
+        retrofit(SendSupplierSmsCodeRequest(mobile, this))
     }
 
     fun setCircleLoadTime(userCircleExpire: Long) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).setCircleLoadTime(userCircleExpire)
-            onSuccess {
-                setCircleLoadTimeLV.value = it?.code == 200
-            }
-            onFail {
-                setCircleLoadTimeLV.value = false
-            }
-        }
+        retrofit(SetCircleLoadTimeRequest(userCircleExpire, this))
     }
 
     fun setCloaking(cloaking: Int) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).setCloaking(cloaking)
-            onSuccess {
-                setCloakingLV.value = it?.code == 200
-            }
-            onFail {
-                setCloakingLV.value = false
-            }
-        }
+        retrofit(SetCloakingRequest(cloaking, this))
     }
 
     /**
-     * postValue may be called from any thread, and the value is delivered on the main thread. That
-     * is why it is used inside a Dispatchers.IO coroutine, where setValue would not be allowed.
+     * Copies the bean's VIP fields into the IM profile of the current user (SetImUserInfoTask).
      */
     fun setImUserInfo(userBean: UserBean) {
         viewModelScope.launch( Dispatchers.IO ) {
-            userInfoLV.postValue(userBean)
+            SetImUserInfoTask(userBean, this@MeViewModel)(this)
         }
     }
 
@@ -1233,52 +935,19 @@ class MeViewModel : ViewModel() {
      * setPayPwdBySmsCode.
      */
     fun setPayPassword(payPassword: String, payPasswordAgain: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).setPayPassword(payPassword, payPasswordAgain)
-            onSuccess {
-                setPayPasswordLV.value = it?.code == 200
-            }
-            onFail {
-                setPayPasswordLV.value = false
-            }
-        }
+        retrofit(SetPayPasswordRequest(payPassword, payPasswordAgain, this))
     }
 
     fun setPayPasswordByOld(oldPwd: String, newPwd: String, payPasswordAgain: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).setPayPasswordByOld(oldPwd, newPwd, payPasswordAgain)
-            onSuccess {
-                setPayPasswordLV.value = it?.code == 200
-            }
-            onFail {
-                setPayPasswordLV.value = false
-            }
-        }
+        retrofit(SetPayPasswordByOldRequest(oldPwd, newPwd, payPasswordAgain, this))
     }
 
     fun setPayPwdBySecurity(pwd: String, payPasswordAgain: String, answer1: String, answer2: String, answer3: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java)
-                .setPayPwdBySecurity(pwd, payPasswordAgain, answer1, answer2, answer3)
-            onSuccess {
-                setPayPasswordLV.value = it?.code == 200
-            }
-            onFail {
-                setPayPasswordLV.value = false
-            }
-        }
+        retrofit(SetPayPwdBySecurityRequest(pwd, payPasswordAgain, answer1, answer2, answer3, this))
     }
 
     fun setPayPwdBySmsCode(pwd: String, payPasswordAgain: String, smsCode: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).setPayPwdBySmsCode(pwd, payPasswordAgain, smsCode)
-            onSuccess {
-                setPayPasswordLV.value = it?.code == 200
-            }
-            onFail {
-                setPayPasswordLV.value = false
-            }
-        }
+        retrofit(SetPayPwdBySmsCodeRequest(pwd, payPasswordAgain, smsCode, this))
     }
 
     /**
@@ -1289,7 +958,7 @@ class MeViewModel : ViewModel() {
         viewModelScope.launch( Dispatchers.Main ) {
 
             val pageDataDeferred = viewModelScope.async( Dispatchers.IO ) {
-                Net.create(LanmaApiService::class.java).submitFeedBack(imagepaths, content)
+                submitFeedBackRequest(imagepaths, content)
             }
             val response = pageDataDeferred.await()
             val data = response?.let { if (it.isSuccessful) it.body() else null }
@@ -1308,15 +977,7 @@ class MeViewModel : ViewModel() {
     }
 
     fun updateDeepDark(open: Boolean) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).updateDeepDark(open)
-            onSuccess {
-                updateDeepDarkLV.value = it?.code == 200
-            }
-            onFail {
-                updateDeepDarkLV.value = false
-            }
-        }
+        retrofit(UpdateDeepDarkRequest(open, this))
     }
 
     /**
@@ -1346,15 +1007,7 @@ class MeViewModel : ViewModel() {
     }
 
     fun updateInviteGroup(inviteToGroup: Int) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).updateInviteGroup(inviteToGroup)
-            onSuccess {
-                updateInviteGroupLV.value = it?.code == 200
-            }
-            onFail {
-                updateInviteGroupLV.value = false
-            }
-        }
+        retrofit(UpdateInviteGroupRequest(inviteToGroup, this))
     }
 
     /**
@@ -1379,89 +1032,38 @@ class MeViewModel : ViewModel() {
     }
 
     /**
-     * userBean is not sent to the server. It is a local copy published to userInfoLV only when the
-     * update returns 200. appMsgAssistant is passed before userChatFriend, the reverse of this
-     * parameter list.
+     * Only the non-null settings are sent. userBean is not sent to the server; on success it takes
+     * the new appMsgAssistant value.
      */
     fun updateUserSetting(groupChatFriend: Int?= null, accountIdFriend: Int?= null, phoneFriend: Int?= null, qrcodeFriend: Int?= null,
                           lookCircleLevel: Int?= null, lookGroupCardLevel: Int?= null, addGroupCardLevel: Int?= null,
                           addFriendVerify: Int?= null, appMsgDisturb: Int?= null, userBean: UserBean?= null, userChatFriend: Int?= null, appMsgAssistant: Int?= null, inviteToGroup: Int?= null, circleReminderWordFlag: Int?= null, groupReminderWordFlag: Int?= null, inOnline: Int?= null) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).updateUserSetting(groupChatFriend, accountIdFriend, phoneFriend, qrcodeFriend, lookCircleLevel,
-                    lookGroupCardLevel, addGroupCardLevel, addFriendVerify, appMsgDisturb, appMsgAssistant, userChatFriend, inviteToGroup, circleReminderWordFlag, groupReminderWordFlag, inOnline)
-            onSuccess {
-                // userInfoLV is set before setAddFriendLV. Observers that react to setAddFriendLV
-                // already see the updated user.
-                if (it?.code == 200 && userBean != null) userInfoLV.value = userBean
-                setAddFriendLV.value = it?.code == 200
-            }
-            onFail {
-                setAddFriendLV.value = false
-            }
-        }
+        retrofit(UpdateUserSettingRequest(groupChatFriend, accountIdFriend, phoneFriend, qrcodeFriend, lookCircleLevel,
+                lookGroupCardLevel, addGroupCardLevel, addFriendVerify, appMsgDisturb, appMsgAssistant, userChatFriend, inviteToGroup,
+                circleReminderWordFlag, groupReminderWordFlag, inOnline, userBean, this))
     }
 
     fun updateWorkStatus(workStatus: Int) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).updateWorkStatus(workStatus)
-            onSuccess {
-                updateWorkStatusLV.value = it?.code == 200
-            }
-            onFail {
-                updateWorkStatusLV.value = false
-            }
-        }
+        retrofit(UpdateWorkStatusRequest(workStatus, this))
     }
 
     /**
      * The password is echoed back on failure as well as success.
      */
     fun validatePayPassword(password: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).validatePayPassword(password)
-            onSuccess {
-                validatePayPasswordLV.value = Pair(it?.code == 200, password)
-            }
-            onFail {
-                validatePayPasswordLV.value = Pair(false, password)
-            }
-        }
+        retrofit(ValidatePayPasswordRequest(password, this))
     }
 
     fun validateSecurityProblem(answer1: String, answer2: String, answer3: String, phone: String?) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).validateSecurityProblem(answer1, answer2, answer3, phone)
-            onSuccess {
-                validateSecurityProblemLV.value = it?.code == 200
-            }
-            onFail {
-                validateSecurityProblemLV.value = false
-            }
-        }
+        retrofit(ValidateSecurityProblemRequest(answer1, answer2, answer3, phone, this))
     }
 
     fun withdrawlIntegral(payPassword: String, pointsAmount: String, withdrawWay: Int,) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).withdrawlIntegral(payPassword, pointsAmount, withdrawWay)
-            onSuccess {
-                withdrawLV.value = it?.code == 200
-            }
-            onFail {
-                withdrawLV.value = false
-            }
-        }
+        retrofit(WithdrawlIntegralRequest(payPassword, pointsAmount, withdrawWay, this))
     }
 
     fun deleteAccount(code: String, mobile: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).deleteAccount(code, mobile)
-            onSuccess {
-                deleteAccountLV.value = it?.code == 200
-            }
-            onFail {
-                deleteAccountLV.value = false
-            }
-        }
+        retrofit(DeleteAccountCodeRequest(code, mobile, this))
     }
 
     /**
@@ -1469,14 +1071,6 @@ class MeViewModel : ViewModel() {
      * method. It reports through the shared setPayPasswordLV.
      */
     fun setPayPwdBySmsCode(momentsClear: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).setPayPwdBySmsCode(momentsClear)
-            onSuccess {
-                setPayPasswordLV.value = it?.code == 200
-            }
-            onFail {
-                setPayPasswordLV.value = false
-            }
-        }
+        retrofit(SetPayPwdBySmsCodeRequest(momentsClear, this))
     }
 }

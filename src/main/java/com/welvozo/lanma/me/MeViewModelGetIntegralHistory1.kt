@@ -24,7 +24,7 @@ internal class MeViewModelGetIntegralHistory1(
             )
         )
         // Both handlers get pageNum so a reply can be tied to the page that asked for it.
-        retrofit.onSuccess(MeViewModelGetIntegralHistory11(model, pageNum))
-        retrofit.onFail(MeViewModelGetIntegralHistory12(model, pageNum))
+        retrofit.onSuccess(IntegralHistorySuccess(model, pageNum))
+        retrofit.onFail(IntegralHistoryFail(model, pageNum))
     }
 }

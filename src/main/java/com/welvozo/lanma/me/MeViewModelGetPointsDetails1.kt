@@ -14,9 +14,9 @@ internal class MeViewModelGetPointsDetails1(
     private val model: MeViewModel
 ) : (RetrofitDSL<PageDataResult<PointRecord>>) -> Unit {
     override fun invoke(retrofit: RetrofitDSL<PageDataResult<PointRecord>>) {
-        // Any? lets the time strings share the map with the Int paging values.
+        // Any lets the time strings share the map with the Int paging values.
         val map =
-            hashMapOf<String, Any?>("pageNum" to pageNum, "pageSize" to pageSize)
+            hashMapOf<String, Any>("pageNum" to pageNum, "pageSize" to pageSize)
         // Null or empty bounds are omitted, each on its own, so only one end of the range may be
         // sent.
         if (!beginCreateTime.isNullOrEmpty()) {

@@ -5,11 +5,11 @@ import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.utils.LanmaApiService
 
-class ModifyUserInfoRequest(private val accountId: String?,private val headImage: String?, private val nickName: String?, private val personalSignature: String?,private val notifyParams: HashMap<String, Any?>,private val viewModel: MeViewModel):(RetrofitDSL<BaseResult<Any?>>)->Unit  {
+class ModifyUserInfoRequest(private val accountId: String?,private val headImage: String?, private val nickName: String?, private val personalSignature: String?,private val notifyParams: HashMap<String, Any?>,private val viewModel: MeViewModel):(RetrofitDSL<BaseResult<Any>>)->Unit  {
 
-    override operator fun invoke(retrofit: RetrofitDSL<BaseResult<Any?>>) {
+    override operator fun invoke(retrofit: RetrofitDSL<BaseResult<Any>>) {
         // Only non-empty fields are sent to the server
-        val params = hashMapOf<String,Any?>()
+        val params = hashMapOf<String,Any>()
         if (!accountId.isNullOrEmpty()){
             params["accountId"]=accountId
         }

@@ -10,7 +10,7 @@ import com.welvozo.lanma.utils.LanmaApiService
  * orderNo is not added to params; it only tags the Triple posted to payOrderLV on success or
  * failure.
  */
-class PayOrderRequest(private val params: HashMap<String, Any?>,private val viewModel: MeViewModel,private val orderNo: String):(RetrofitDSL<BaseResult<PayInfo>>)->Unit  {
+class PayOrderRequest(private val params: HashMap<String, Any>,private val viewModel: MeViewModel,private val orderNo: String):(RetrofitDSL<BaseResult<PayInfo>>)->Unit  {
 
     override operator fun invoke(retrofit: RetrofitDSL<BaseResult<PayInfo>>) {
 

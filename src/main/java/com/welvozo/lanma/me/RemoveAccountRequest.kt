@@ -9,11 +9,11 @@ import com.welvozo.lanma.utils.LanmaApiService
  * The security answers come in the order one, three, two, so positional callers must match that
  * order.
  */
-class RemoveAccountRequest(private val type: Int,private val code: String?, private val mobile: String?,private val pwd: String?,private val securityAnswerOne: String?,private val securityAnswerThree: String?,private val securityAnswerTwo: String?,private val viewModel: MeViewModel):(RetrofitDSL<BaseResult<Any?>>)->Unit  {
+class RemoveAccountRequest(private val type: Int,private val code: String?, private val mobile: String?,private val pwd: String?,private val securityAnswerOne: String?,private val securityAnswerThree: String?,private val securityAnswerTwo: String?,private val viewModel: MeViewModel):(RetrofitDSL<BaseResult<Any>>)->Unit  {
 
-    override operator fun invoke(retrofit: RetrofitDSL<BaseResult<Any?>>) {
+    override operator fun invoke(retrofit: RetrofitDSL<BaseResult<Any>>) {
         // type is always sent; every other field is added only when it is neither null nor empty.
-        val params = hashMapOf<String,Any?>("type" to type)
+        val params = hashMapOf<String,Any>("type" to type)
 
         if (!code.isNullOrEmpty()){
             params["code"]=code
@@ -38,7 +38,7 @@ class RemoveAccountRequest(private val type: Int,private val code: String?, priv
             params["securityAnswerTwo"]=securityAnswerTwo
         }
 
-        retrofit.setApi(Net.create(LanmaApiService::class.java).cancelAccount(params))
+        retrofit.setApi(Net.create(LanmaApiService::class.java).applyAccountCancellation(params))
         retrofit.onSuccess(RemoveAccountSuccess(viewModel))
         retrofit.onFail(RemoveAccountFail(viewModel))
     }

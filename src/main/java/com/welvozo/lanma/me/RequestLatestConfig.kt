@@ -9,7 +9,7 @@ import retrofit2.Response
 /**
  * Starts the fetch as a child of this scope and suspends until it finishes.
  */
-internal suspend fun CoroutineScope.requestLatestConfig(): Response<BaseResult<BaseConfigBean?>?> {
+internal suspend fun CoroutineScope.requestLatestConfig(): Response<BaseResult<BaseConfigBean>> {
     return async {
         fetchLatestConfig()
     }.await()

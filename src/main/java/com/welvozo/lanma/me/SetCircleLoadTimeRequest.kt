@@ -9,7 +9,7 @@ class SetCircleLoadTimeRequest(private val userCircleExpire: Long, private val m
     override fun invoke(p1: RetrofitDSL<BaseResult<Any>>) {
         // The map's only entry is keyed "userCircleExpire"; setCircleLoadTimeLV then receives true
         // on success and false on failure.
-        p1.api = Net.create(LanmaApiService::class.java).updateGroupExpired(mapOf("userCircleExpire" to userCircleExpire))
+        p1.api = Net.create(LanmaApiService::class.java).updateGroupExpired(mutableMapOf<String, Any>("userCircleExpire" to userCircleExpire))
         p1.onSuccess(SetCircleLoadTimeSuccessCallback(model))
         p1.onFail(SetCircleLoadTimeFailCallback(model))
     }

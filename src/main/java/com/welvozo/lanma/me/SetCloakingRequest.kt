@@ -8,7 +8,7 @@ import com.welvozo.lanma.utils.LanmaApiService
 class SetCloakingRequest(private val cloaking: Int, private val model:MeViewModel) :Function1<RetrofitDSL<BaseResult<Any>>, Unit>{
     override fun invoke(p1: RetrofitDSL<BaseResult<Any>>) {
         // The map's only entry is keyed "cloaking"; setCloakingLV receives true or false.
-        p1.api = Net.create(LanmaApiService::class.java).setImCloaking(mapOf("cloaking" to cloaking))
+        p1.api = Net.create(LanmaApiService::class.java).updateImCloaking(mapOf("cloaking" to cloaking))
         p1.onSuccess(SetCloakingSuccessCallback(model))
         p1.onFail(SetCloakingFailCallback(model))
     }

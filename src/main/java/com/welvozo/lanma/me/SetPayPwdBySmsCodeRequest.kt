@@ -8,6 +8,8 @@ import com.welvozo.lanma.utils.LanmaApiService
 
 /**
  * Resets the pay password with an SMS code, sent under the key "code".
+ * Built from momentsClear alone, it instead carries only momentsClear, and both outcomes post to
+ * setPayPasswordLV.
  */
 internal class SetPayPwdBySmsCodeRequest(
     private var pwd: String,
@@ -15,7 +17,21 @@ internal class SetPayPwdBySmsCodeRequest(
     private var smsCode: String,
     private val model: MeViewModel
 ) : (RetrofitDSL<BaseResult<Any>>) -> Unit {
+    private var momentsClear: String? = null
+
+    constructor(momentsClear: String, viewModel: MeViewModel) : this("", "", "", viewModel) {
+        this.momentsClear = momentsClear
+    }
+
     override fun invoke(retrofit: RetrofitDSL<BaseResult<Any>>) {
+        momentsClear?.let { momentsClear ->
+            val t = retrofit
+            val viewModel = model
+            t.setApi(Net.create(LanmaApiService::class.java).updateMomentsClearSettings(momentsClear))
+            t.onSuccess(SetPayPwdSuccess(viewModel))
+            t.onFail(SetPayPwdFail(viewModel))
+            return
+        }
         retrofit.setApi(
             Net.create(LanmaApiService::class.java)
                 .updatePayPasswordByMobile(

@@ -14,7 +14,7 @@ internal class SysHelpDetailRequest(
     override fun invoke(r: RetrofitDSL<BaseResult<SysHelp>>) {
         // Each invoke calls Net.create for the service, and the handlers hold only the view model,
         // not the id.
-        r.setApi(Net.create(LanmaApiService::class.java).getSysHelpDetail(id))
+        r.setApi(Net.create(LanmaApiService::class.java).getSysHelp(id))
         r.onSuccess(SysHelpDetailSuccessHandler(viewModel))
         r.onFail(SysHelpDetailFailHandler(viewModel))
     }

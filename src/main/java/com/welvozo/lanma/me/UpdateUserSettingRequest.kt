@@ -30,7 +30,7 @@ internal class UpdateUserSettingRequest(
     private val groupReminderWordFlag: Int?,
     private val inOnline: Int?,
 
-    private val userBean: UserBean,
+    private val userBean: UserBean?,
     private val viewModel: MeViewModel
 ) : (RetrofitDSL<BaseResult<Any>>) -> Unit {
     override fun invoke(retrofit: RetrofitDSL<BaseResult<Any>>) {

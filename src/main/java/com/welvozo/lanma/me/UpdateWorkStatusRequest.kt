@@ -16,7 +16,7 @@ class UpdateWorkStatusRequest(
     override fun invoke(retrofitDSL: RetrofitDSL<BaseResult<Any>>) {
         retrofitDSL.setApi(
             Net.create(LanmaApiService::class.java)
-                .updateUserExtra(mapOf("workStatus" to workStatus))
+                .updateUserExtra(mutableMapOf<String, Any>("workStatus" to workStatus))
         )
         retrofitDSL.onSuccess(UpdateWorkStatusSuccess(viewModel))
         retrofitDSL.onFail(UpdateWorkStatusFail(viewModel))

@@ -18,7 +18,7 @@ class WithdrawlIntegralRequest(
     override fun invoke(retrofitDSL: RetrofitDSL<BaseResult<Any>>) {
         retrofitDSL.setApi(
             Net.create(LanmaApiService::class.java)
-                .addPointWithdraw(
+                .addPointsWithdrawCash(
                     mapOf(
                     "payPassword" to payPassword,
                     "pointsAmount" to pointsAmount,

@@ -158,7 +158,7 @@ class ScanActivity : BaseVBActivity<ActivityScanBinding>() , CameraScan.OnScanRe
 
         override fun onFail(
             requestCode: Int,
-            failPermissions: MutableList<String>,
+            failPermissions: List<String>,
             extras: Any?
         ) {}
     })

@@ -4,8 +4,8 @@ import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.lanma.bean.ShopCustomer
 
 internal class BlackUserShopCustomerListSuccess(private val pageNum: Int, private val viewModel: StoreViewModel) :
-    (BaseResult<List<ShopCustomer>>) -> Unit {
-    override fun invoke(it: BaseResult<List<ShopCustomer>>) {
+    (BaseResult<MutableList<ShopCustomer>>) -> Unit {
+    override fun invoke(it: BaseResult<MutableList<ShopCustomer>>) {
         "VM onSuccess: pageNum=$pageNum, dataSize=${it.rows?.size}"
 
         it.rows?.forEach { customer ->

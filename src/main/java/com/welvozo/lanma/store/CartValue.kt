@@ -13,6 +13,9 @@ fun String?.formatPrice(): String {
     return value.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 }
 
+/** The same, for callers that pass the price as an argument. */
+@JvmName("formatPriceOf") fun formatPrice(price: String?): String = price.formatPrice()
+
 fun String?.toBigDecimalSafe(): BigDecimal =
     this?.toBigDecimalOrNull() ?: BigDecimal.ZERO
 
@@ -26,3 +29,5 @@ fun OrderCartListVo.isPurchasable(): Boolean {
     if (quantity != null && quantity <= 0) return false
     return true
 }
+
+@JvmName("isPurchasableOf") fun isPurchasable(item: OrderCartListVo): Boolean = item.isPurchasable()

@@ -14,7 +14,7 @@ internal class ConfirmReciverRequest(
         api = Net.create(LanmaApiService::class.java).confirmReceipt(orderId)
         // Both callbacks carry orderId, so observers of confirmRevicerLV can tell which order the
         // result is for.
-        onSuccess(ConfirmReciverSuccess(viewModel, orderId))
+        onSuccess(ConfirmReciverSuccessHandler(viewModel, orderId))
         onFail(ConfirmReciverFailure(viewModel, orderId))
     }
 })

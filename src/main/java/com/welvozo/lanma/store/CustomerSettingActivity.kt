@@ -20,7 +20,7 @@ class CustomerSettingActivity : BaseActivity() {
         getTopBar().setTitle("资料设置")
         val TAG = this
         findViewById<TagLayout>(ViewIds.tagBlackList).setOnClickListener {
-            TAG.startActivity(Intent(TAG, CustomerBlackListActivity::class.java))
+            TAG.startActivity(Intent(TAG, BlackCustomerListActivity::class.java))
         }
     }
 }

@@ -146,8 +146,8 @@ class DistributionChooseItemFragmentKt(val category: GoodCategory?): KtBaseFragm
         onrefresh()
     }
     
-    fun isPriceOrder()= (activity as?DistributionChooseActivity)?.isPriceOrder()==true
-    fun isSalesVolumeOrder()= (activity as?DistributionChooseActivity)?.isSalesVolumeOrder()==true
+    fun isPriceOrder()= (activity as?DistributionChooseActivity)?.isPriceOrder==true
+    fun isSalesVolumeOrder()= (activity as?DistributionChooseActivity)?.isSalesVolumeOrder==true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

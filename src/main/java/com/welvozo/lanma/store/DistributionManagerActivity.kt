@@ -105,8 +105,8 @@ class DistributionManagerActivity : BaseVBActivity<ActivityDistributionManagerBi
             // second is the page index the response belongs to; page 1 replaces the list and later
             // pages append.
             val pageIndex = it.second as Int
-            val data1 = it.third as PageDataResult<ArrayList<DistributionOrder>>?
-            val data: ArrayList<DistributionOrder>? = data1?.rows
+            val data1 = it.third
+            val data: List<DistributionOrder>? = data1?.rows
             // Null rows leave the list and the load-more state as they were.
             if (data != null) {
                 if (pageIndex == 1) {

@@ -50,9 +50,9 @@ class FriendGreetingSettingActivity : BaseActivity() {
 
     private val blockAdapter: FriendGreetingBlockAdapter by lazy {
         FriendGreetingBlockAdapter(
-            data = greetingItems,
-            onMoveItem = ::moveGreetingItem,
-            onRemoveClick = ::removeGreetingItem
+            items = greetingItems,
+            onMove = ::moveGreetingItem,
+            onDelete = ::removeGreetingItem
         )
     }
     private var previewDialog: CustomDialog? = null

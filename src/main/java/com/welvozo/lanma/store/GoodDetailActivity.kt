@@ -271,7 +271,7 @@ class GoodDetailActivity : BaseActivity(), View.OnClickListener {
         dialog.contentView.findViewById<View>(ViewIds.vBottomBg).setOnClickListener { startActivityForResult(Intent(this, AddAddressActivity::class.java), 126) }
         addressAdapter = DelieryAddressAdapter()
         addressAdapter?.apply {
-            setSelectAddress(curAddress)
+            selectAddress = curAddress
             addChildClickViewIds(R.id.ivEdit,R.id.tvUse,R.id.ivCheck)
             setOnItemChildClickListener { adapter, view, i ->
                 (getItem(i) as? Address)?.let {
@@ -474,7 +474,7 @@ class GoodDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun startPreView(position: Int) {
         goodDetail?.let { good ->
-            val medias = mutableListOf<LocalMedia>()
+            val medias = arrayListOf<LocalMedia>()
             if (!good.videoUrl.isNullOrEmpty()) {
                 val localMedia = LocalMedia().apply {
                     path = good.videoUrl?.toHttpStr()

@@ -39,8 +39,8 @@ internal class MallSkuTagGoodsRequest(
             )
             // Both callbacks get the same tagId, page and filters this request sends, so each
             // handler knows which query a result answers.
-            onSuccess(MallSkuTagGoodsSuccess(tagId, pageNum, viewModel, requestName, freeShipping, requestDeliveryCity, sortType))
-            onFail(MallSkuTagGoodsFailure(tagId, pageNum, viewModel, requestName, freeShipping, requestDeliveryCity, sortType))
+            onSuccess(mallSkuTagGoodsSuccess(viewModel, tagId, pageNum, requestName, freeShipping, requestDeliveryCity, sortType))
+            onFail(mallSkuTagGoodsFail(viewModel, tagId, pageNum, requestName, freeShipping, requestDeliveryCity, sortType))
         }
     }
 }

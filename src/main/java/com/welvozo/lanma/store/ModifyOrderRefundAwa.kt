@@ -39,5 +39,5 @@ internal suspend fun modifyOrderRefundAwa(
     params["refundReason"] = refundReasonId
     params["refundType"] = refundType
     return Net.create(LanmaApiService::class.java)
-        .updateOrderRefund(params).execute()
+        .updateOrderRefund(params as Map<String, Any>).execute()
 }

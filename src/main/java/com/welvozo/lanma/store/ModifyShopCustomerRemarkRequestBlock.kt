@@ -19,7 +19,7 @@ internal class ModifyShopCustomerRemarkRequestBlock(
                 "id" to id,
                 "commentName" to remark,
                 "customerId" to customerId,
-            )
+            ) as Map<String, Any>
         )
         rd.onSuccess(
             ModifyShopCustomerRemarkSuccessHandler(

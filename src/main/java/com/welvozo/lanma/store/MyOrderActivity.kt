@@ -66,7 +66,7 @@ class MyOrderActivity:BaseVBActivity<ActivityMyOrderBinding>() {
     }
     private val topStateAdapter by lazy {
         TopStateAdapter(listOf("全部","待付款","待发货","待收货","已完成","退款/售后"),
-            onTabClick = { handleTopTabClick(it) })
+            onTabSelected = { handleTopTabClick(it) })
     }
 
     private val pageSize = 20

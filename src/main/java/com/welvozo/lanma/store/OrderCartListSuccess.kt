@@ -5,9 +5,9 @@ import com.welvozo.lanma.bean.OrderCartGroupVo
 
 internal class OrderCartListSuccess(
     private val viewModel: StoreViewModel
-) : Function1<BaseResult<List<OrderCartGroupVo>>, Unit> {
+) : Function1<BaseResult<MutableList<OrderCartGroupVo>>, Unit> {
 
-    override fun invoke(it: BaseResult<List<OrderCartGroupVo>>) {
+    override fun invoke(it: BaseResult<MutableList<OrderCartGroupVo>>) {
         // Posts true with the group list. data may still be null here.
         viewModel.orderCartListLV.value = true to it.data
     }

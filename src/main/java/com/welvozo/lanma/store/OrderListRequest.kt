@@ -27,7 +27,7 @@ class OrderListRequest(
         orderState?.let { queryMap["orderStatus"] = it }
 
         retrofit.setApi(Net.create(LanmaApiService::class.java).listOrders(queryMap))
-        retrofit.onSuccess(OrderListSuccessCallback(viewModel, pageNum))
-        retrofit.onFail(OrderListFailCallback(viewModel, pageNum))
+        retrofit.onSuccess(OrderListSuccess(viewModel, pageNum))
+        retrofit.onFail(OrderListFailure(viewModel, pageNum))
     }
 }

@@ -17,7 +17,7 @@ internal class PayOrderCartOrderRequest(
      */
     override fun invoke(retrofit: RetrofitDSL<BaseResult<PayInfo>>) {
         retrofit.api = Net.create(LanmaApiService::class.java).payCartOrder(params)
-        retrofit.onSuccess(PayOrderCartOrderSuccessCallback(viewModel, payOrderNo))
+        retrofit.onSuccess(PayOrderCartOrderSuccessHandler(viewModel, payOrderNo))
         retrofit.onFail(PayOrderCartOrderFailCallback(viewModel, payOrderNo))
     }
 }

@@ -11,9 +11,9 @@ import com.welvozo.lanma.utils.LanmaApiService
  * result.
  */
 internal class PayOrderRequestBlock(
-    private val params: HashMap<String, Any?>,
+    private val params: HashMap<String, Any>,
     private val viewModel: StoreViewModel,
-    private val orderNo: String?,
+    private val orderNo: String,
 ) : (RetrofitDSL<BaseResult<PayInfo>>) -> Unit {
     override fun invoke(rd: RetrofitDSL<BaseResult<PayInfo>>) {
         rd.api =

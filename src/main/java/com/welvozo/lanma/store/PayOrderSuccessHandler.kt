@@ -5,7 +5,7 @@ import com.welvozo.common.component.bean.PayInfo
 
 internal class PayOrderSuccessHandler(
     private val viewModel: StoreViewModel,
-    private val orderNo: String?,
+    private val orderNo: String,
 ) : (BaseResult<PayInfo>) -> Unit {
     override fun invoke(it: BaseResult<PayInfo>) {
         // Emits success, the order number and the response pay data together.

@@ -10,12 +10,12 @@ internal class RenderOrderCartOrderRequest(
     private val params: HashMap<String, Any>,
     private val viewModel: StoreViewModel,
     private val cartIds: List<String>
-) : (RetrofitDSL<BaseResult<List<OrderCartOrderRenderVo>>>) -> Unit {
+) : (RetrofitDSL<BaseResult<MutableList<OrderCartOrderRenderVo>>>) -> Unit {
     /**
      * cartIds are not sent here and only reach the callbacks, so params must already describe the
      * same cart items.
      */
-    override fun invoke(retrofit: RetrofitDSL<BaseResult<List<OrderCartOrderRenderVo>>>) {
+    override fun invoke(retrofit: RetrofitDSL<BaseResult<MutableList<OrderCartOrderRenderVo>>>) {
         retrofit.api = Net.create(LanmaApiService::class.java).renderCartOrder(params)
         retrofit.onSuccess(RenderOrderCartOrderSuccessCallback(viewModel, cartIds))
         retrofit.onFail(RenderOrderCartOrderFailCallback(viewModel, cartIds))

@@ -13,7 +13,7 @@ class RenderOrderRefundUpdRequest(private val refundId: Long, private val viewMo
      */
     override fun invoke(request: RetrofitDSL<BaseResult<RenderOrderRefund>>) {
         request.api = Net.create(LanmaApiService::class.java).getRenderOrderRefundUpd(refundId)
-        request.onSuccess(RenderOrderRefundUpdSuccess(viewModel))
+        request.onSuccess(RenderOrderRefundUpdSuccessCallback(viewModel))
         request.onFail(RenderOrderRefundUpdFail(viewModel))
     }
 }

@@ -6,8 +6,8 @@ import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.bean.ExpressCompany
 import com.welvozo.lanma.utils.LanmaApiService
 
-class RenderOrderReturnGoodsRequest(private val refundId: Long, private val viewModel: StoreViewModel) : (RetrofitDSL<BaseResult<MutableList<ExpressCompany>?>>) -> Unit {
-    override fun invoke(request: RetrofitDSL<BaseResult<MutableList<ExpressCompany>?>>) {
+class RenderOrderReturnGoodsRequest(private val refundId: Long, private val viewModel: StoreViewModel) : (RetrofitDSL<BaseResult<List<ExpressCompany>>>) -> Unit {
+    override fun invoke(request: RetrofitDSL<BaseResult<List<ExpressCompany>>>) {
         // The refund id keys the express company list. Results land in renderOrderReturnGoodsLV,
         // which is null on failure or missing data.
         request.api = Net.create(LanmaApiService::class.java).getReturnExpressCompanies(refundId)

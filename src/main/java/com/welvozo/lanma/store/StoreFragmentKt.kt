@@ -60,13 +60,13 @@ class StoreFragmentKt : BaseVBFragment<FragmentStoreBinding>() {
     private fun setupFragmentAdapter() {
         adapter.addFragment(PAGE_RECOMMEND) {
             StoreTypeFragmentKt().apply {
-                setRecommend(true)
-                setStoreFragment(this@StoreFragmentKt)
+                isRecommend = true
+                storeFragment = this@StoreFragmentKt
             }
         }
         adapter.addFragment(PAGE_ALL) {
             StoreTypeFragmentKt().apply {
-                setStoreFragment(this@StoreFragmentKt)
+                storeFragment = this@StoreFragmentKt
             }
         }
         // Category pages follow the two fixed pages, so category index i lives at page i +
@@ -74,8 +74,8 @@ class StoreFragmentKt : BaseVBFragment<FragmentStoreBinding>() {
         categorys?.forEachIndexed { index, category ->
             adapter.addFragment(index + CATEGORY_PAGE_OFFSET) {
                 StoreTypeFragmentKt().apply {
-                    setCategory(category)
-                    setStoreFragment(this@StoreFragmentKt)
+                    this.category = category
+                    storeFragment = this@StoreFragmentKt
                 }
             }
         }
@@ -256,7 +256,7 @@ class StoreFragmentKt : BaseVBFragment<FragmentStoreBinding>() {
             categorys?.forEachIndexed { index, item ->
                 if (item.categoryId == categoryId) {
                     val targetPosition = index + CATEGORY_PAGE_OFFSET
-                    (adapter.getFragment(targetPosition) as StoreTypeFragmentKt).setChildCategoryId(childCategoryId)
+                    (adapter.getFragment(targetPosition) as StoreTypeFragmentKt).childCategoryId = childCategoryId
                     mViewBinding?.viewpager2?.currentItem = targetPosition
                     return
                 }

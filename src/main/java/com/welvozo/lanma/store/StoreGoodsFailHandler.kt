@@ -19,7 +19,7 @@ internal class StoreGoodsFailHandler(
     override fun invoke(msg: String, code: Int) {
         viewModel.storeGoodsLV.value = StoreViewModel.StoreGoodsResult(
             success = false,
-            cursor = requestCursor,
+            requestCursor = requestCursor,
             data = null,
             categoryId = categoryId,
             name = requestName,

@@ -39,7 +39,7 @@ internal class StoreGoodsRequestBlock(
                 pageSize = pageSize,
             )
         rd.onSuccess(
-            StoreGoodsSuccessHandler(
+            StoreGoodsSuccess(
                 requestCursor = requestCursor,
                 categoryId = categoryId,
                 viewModel = viewModel,

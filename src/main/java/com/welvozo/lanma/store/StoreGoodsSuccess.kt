@@ -21,18 +21,17 @@ class StoreGoodsSuccess(
 ) : (BaseResult<RecommendGoodsData>) -> Unit {
 
     override fun invoke(result: BaseResult<RecommendGoodsData>) {
-        // requestName is published as keyword and requestDeliveryCity as localCity.
         viewModel.storeGoodsLV.value = StoreViewModel.StoreGoodsResult(
             true,
             requestCursor = requestCursor,
             data = result.data,
             categoryId = categoryId,
-            keyword = requestName,
+            name = requestName,
             source = source,
             supplierId = requestSupplierId,
             sellerOpenUid = requestSellerOpenUid,
             freeShipping = freeShipping,
-            localCity = requestDeliveryCity,
+            deliveryCity = requestDeliveryCity,
             sortType = sortType
         )
     }

@@ -7,6 +7,9 @@ import com.welvozo.lanma.bean.Good
 
 object StoreNavigator {
 
+    /** Callers reach the navigator as StoreNavigator.instance. */
+    val instance: StoreNavigator get() = this
+
     fun openStore(context: Context, good: Good) {
         val shopName = good.merchantName?.trim().orEmpty()
         val sellerOpenUid = good.sellerOpenUid?.trim().orEmpty().ifEmpty { null }

@@ -148,7 +148,7 @@ class StoreTypeFragmentKt : BaseLazyFragment() {
             recommendHeaderView?.visibility = if (visible) View.VISIBLE else View.GONE
             if (visible) {
                 skuTagPageAdapter.setTags(tags!!)
-                val initialPosition = skuTagPageAdapter.getInitialPosition()
+                val initialPosition = skuTagPageAdapter.initialPosition
                 // Jumps without animation to the adapter's start item. The dots are indexed by the
                 // real position it maps to.
                 vpSkuTags?.setCurrentItem(initialPosition, false)
@@ -163,7 +163,7 @@ class StoreTypeFragmentKt : BaseLazyFragment() {
         }
         viewModel?.mallTextCarouselLV?.observe(viewLifecycleOwner) {
             val carouselData = it.second
-            val texts = carouselData?.getTexts().orEmpty()
+            val texts = carouselData?.texts.orEmpty()
             updateMallNoticeTexts(texts)
         }
     }

@@ -50,11 +50,11 @@ class StoreViewModel : ViewModel() {
 
     val mallTextCarouselLV = MutableLiveData<Pair<Boolean, MallTextCarouselData?>>()
 
-    val mallSkuTagsLV = MutableLiveData<Pair<Boolean, List<MallSkuTag>>>()
+    val mallSkuTagsLV = MutableLiveData<Pair<Boolean, List<MallSkuTag>?>>()
 
     val tagGoodsLV = MutableLiveData<TagGoodsResult>()
 
-    val goodCategoryLV = MutableLiveData<Triple<Boolean, Long, List<GoodCategory>>>()
+    val goodCategoryLV = MutableLiveData<Triple<Boolean, Long, List<GoodCategory>?>>()
 
     /** 商品详情 */
     val goodDetailLV = MutableLiveData<GoodDetail>()
@@ -75,7 +75,7 @@ class StoreViewModel : ViewModel() {
 
     val shopBlcakLV = MutableLiveData<Boolean>()
     
-    val blackUserShopCustomerListLV = MutableLiveData<Pair<Int, List<ShopCustomer>>>()
+    val blackUserShopCustomerListLV = MutableLiveData<Pair<Int, List<ShopCustomer>?>>()
     
     val modifyShopBlackListLV = MutableLiveData<Pair<Boolean, ShopCustomer>>()
 
@@ -83,17 +83,17 @@ class StoreViewModel : ViewModel() {
 
     val createOrderLV = MutableLiveData<Pair<Boolean, GoodsOrderBean?>>()
 
-    val addGoodCartLV = MutableLiveData<Pair<Boolean, String>>()
+    val addGoodCartLV = MutableLiveData<Pair<Boolean, String?>>()
 
-    val orderCartListLV = MutableLiveData<Pair<Boolean, List<OrderCartGroupVo>>>()
+    val orderCartListLV = MutableLiveData<Pair<Boolean, List<OrderCartGroupVo>?>>()
 
     val orderCartCountLV = MutableLiveData<Pair<Boolean, Int>>()
 
-    val updateOrderCartCountLV = MutableLiveData<Triple<Boolean, String, Int>>()
+    val updateOrderCartCountLV = MutableLiveData<Triple<Boolean, String?, Int>>()
 
     val deleteOrderCartLV = MutableLiveData<Pair<Boolean, List<String>>>()
 
-    val renderOrderCartOrderLV = MutableLiveData<Triple<Boolean, List<String>, List<OrderCartOrderRenderVo>>>()
+    val renderOrderCartOrderLV = MutableLiveData<Triple<Boolean, List<String>, List<OrderCartOrderRenderVo>?>>()
 
     val createOrderCartOrderLV = MutableLiveData<Pair<Boolean, String?>>()
 
@@ -158,13 +158,7 @@ class StoreViewModel : ViewModel() {
             "MallDebug",
             "MallDebug StoreViewModel.getRecommendGoods start pageSize=$pageSize, cursor=$cursor"
         )
-        retrofit<BaseResult<RecommendGoodsData>> {
-            api = Net.create(LanmaApiService::class.java).getRecommendGoods(pageSize, cursor)
-            // The cursor is echoed exactly as passed, without the empty-to-null step getStoreGoods
-            // applies.
-            onSuccess { result -> recommendGoodsLV.value = RecommendGoodsResult(true, cursor, result?.data) }
-            onFail { recommendGoodsLV.value = RecommendGoodsResult(false, cursor, null) }
-        }
+        retrofit(RecommendGoodsRequest(pageSize, cursor, this))
     }
 
     fun getStoreGoods(
@@ -196,46 +190,27 @@ class StoreViewModel : ViewModel() {
             "MallDebug",
             "MallDebug StoreViewModel.getStoreGoods start pageSize=$pageSize, cursor=$req_cursor, categoryId=$req_categoryId, name=$req_name, source=$req_source, supplierId=$req_supplierId, sellerOpenUid=$req_sellerOpenUid, freeShipping=$req_freeShipping, deliveryCity=$req_deliveryCity, sortType=$req_sortType"
         )
-        retrofit<BaseResult<RecommendGoodsData>> {
-            // The arguments are positional and follow the service's order, with cursor and
-            // pageSize last. Keep them aligned when either signature changes.
-            api = Net.create(LanmaApiService::class.java).getStoreGoods(
-                req_categoryId,
-                req_name,
-                req_source,
-                req_supplierId,
-                req_sellerOpenUid,
-                req_freeShipping,
-                req_deliveryCity,
-                req_sortType,
-                req_cursor,
-                pageSize
+        retrofit(
+            StoreGoodsRequestBlock(
+                req_categoryId, req_name, req_source, req_supplierId, req_sellerOpenUid,
+                req_freeShipping, req_deliveryCity, req_sortType, req_cursor, pageSize, this
             )
-            // Both outcomes carry the normalized request values, so an observer can match a
-            // response to the cursor and filters it was made with.
-            onSuccess { result ->
-                storeGoodsLV.value = StoreGoodsResult(true, req_cursor, result?.data, req_categoryId, req_name, req_source, req_supplierId, req_sellerOpenUid, req_freeShipping, req_deliveryCity, req_sortType)
-            }
-            onFail {
-                storeGoodsLV.value = StoreGoodsResult(false, req_cursor, null, req_categoryId, req_name, req_source, req_supplierId, req_sellerOpenUid, req_freeShipping, req_deliveryCity, req_sortType)
-            }
-        }
+        )
     }
 
     fun getMallSkuTags() {
         retrofit<BaseResult<List<MallSkuTag>>> {
             api = Net.create(LanmaApiService::class.java).getEnabledTags()
-            // Null data is turned into an empty list, so observers always receive a non-null list.
-            onSuccess { result -> mallSkuTagsLV.value = Pair(true, result?.data ?: emptyList()) }
-            onFail { mallSkuTagsLV.value = Pair(false, emptyList()) }
+            onSuccess(MallSkuTagsSuccess(this@StoreViewModel))
+            onFail(MallSkuTagsFailure(this@StoreViewModel))
         }
     }
 
     fun getMallTextCarousel() {
         retrofit<BaseResult<MallTextCarouselData>> {
-            api = Net.create(LanmaApiService::class.java).getMallTextCarousel()
-            onSuccess { result -> mallTextCarouselLV.value = Pair(true, result?.data) }
-            onFail { mallTextCarouselLV.value = Pair(false, null) }
+            api = Net.create(LanmaApiService::class.java).mallTextCarousel()
+            onSuccess(MallTextCarouselSuccess(this@StoreViewModel))
+            onFail(MallTextCarouselFailure(this@StoreViewModel))
         }
     }
 
@@ -258,122 +233,66 @@ class StoreViewModel : ViewModel() {
             "MallDebug",
             "MallDebug StoreViewModel.getMallSkuTagGoods start tagId=$tagId, pageNum=$pageNum, pageSize=$pageSize, name=$req_name, freeShipping=$req_freeShipping, deliveryCity=$req_deliveryCity, sortType=$req_sortType"
         )
-        retrofit<BaseResult<List<Good>>> {
-            api = Net.create(LanmaApiService::class.java)
-                .getMallSkuTagGoods(tagId, pageNum, pageSize, req_name, req_freeShipping, req_deliveryCity, req_sortType)
-            onSuccess { result ->
-                tagGoodsLV.value = TagGoodsResult(true, pageNum, result?.data, tagId, req_name, req_freeShipping, req_deliveryCity, req_sortType)
-            }
-            onFail {
-                tagGoodsLV.value = TagGoodsResult(false, pageNum, null, tagId, req_name, req_freeShipping, req_deliveryCity, req_sortType)
-            }
-        }
+        retrofit(
+            MallSkuTagGoodsRequest(tagId, pageNum, pageSize, req_name, req_freeShipping, req_deliveryCity, req_sortType, this)
+        )
     }
 
     fun getMyStoreGoodList(pageNum: Int, isShelf: Boolean?, goodName: String? = null) {
-        retrofit<BaseResult<PageDataResult<ShopGood>>> {
-            api = Net.create(LanmaApiService::class.java).getMyStoreGoodList(pageNum, isShelf, goodName)
-            onSuccess { result -> getMyGoodsLV.value = Triple(true, pageNum, result?.data) }
-            onFail { getMyGoodsLV.value = Triple(false, pageNum, null) }
-        }
+        retrofit(MyStoreGoodListRequest(pageNum, isShelf, goodName, this))
     }
 
     fun getGoodCategory(parentId: Long = 0) {
         Log.d("MallDebug", "MallDebug StoreViewModel.getGoodCategory start parentId=$parentId")
-        retrofit<BaseResult<List<GoodCategory>>> {
-            api = Net.create(LanmaApiService::class.java).getGoodCategory(parentId)
-            // parentId is echoed so the observer knows whose children arrived. Failure gives an
-            // empty list.
-            onSuccess { result -> goodCategoryLV.value = Triple(true, parentId, result?.data ?: emptyList()) }
-            onFail { goodCategoryLV.value = Triple(false, parentId, emptyList()) }
-        }
+        retrofit(goodCategoryRequest(this, parentId))
     }
 
     /** 获取商品详情 */
     fun getGoodDetail(goodId: Long) {
         Log.d("StoreViewModel", "商品ID: $goodId")
-        retrofit<BaseResult<GoodDetail>> {
-            api = Net.create(LanmaApiService::class.java).getGoodDetail(goodId)
-            // Only a non-null payload is posted. A failed call or missing data leaves goodDetailLV
-            // unchanged, and no failure value is posted.
-            onSuccess { result -> result?.data?.let { goodDetailLV.value = it } }
-        }
+        retrofit(goodDetailRequest(this, goodId))
     }
 
     /** 上|下架 */
     fun upDownGood(item: ShopGood) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).upDownGood(item)
-            // The item is echoed in both outcomes so the observer can update that entry.
-            onSuccess { upDownGoodLV.value = Pair(true, item) }
-            onFail { upDownGoodLV.value = Pair(false, item) }
-        }
+        retrofit(UpDownGoodRequest(item, this))
     }
 
     /** 删除商品 */
     fun deleteGood(item: ShopGood) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).deleteGood(item)
-            onSuccess { deleteGoodLV.value = Pair(true, item) }
-            onFail { deleteGoodLV.value = Pair(false, item) }
-        }
+        retrofit(DeleteGoodRequest(item, this))
     }
 
     /** 获取商家客户列表 */
     fun getShopCustomerList(pageNum: Int, pageSize: Int) {
-        retrofit<BaseResult<PageDataResult<ShopCustomer>>> {
-            api = Net.create(LanmaApiService::class.java).getShopCustomerList(pageNum, pageSize)
-            onSuccess { result -> getShopCustomerListLV.value = Triple(true, pageNum, result?.data) }
-            onFail { getShopCustomerListLV.value = Triple(false, pageNum, null) }
-        }
+        retrofit(ShopCustomerListRequest(pageNum, pageSize, this))
     }
 
     /** 获取黑名单列表 */
     fun getShopBlackList(pageNum: Int, pageSize: Int) {
-        retrofit<BaseResult<PageDataResult<ShopCustomer>>> {
-            api = Net.create(LanmaApiService::class.java).getShopBlackList(pageNum, pageSize)
-            onSuccess { result -> getShopBlcakListLV.value = Triple(true, pageNum, result?.data) }
-            onFail { getShopBlcakListLV.value = Triple(false, pageNum, null) }
-        }
+        retrofit(ShopBlackListRequest(pageNum, pageSize, this))
     }
 
     /** 黑名单 */
     fun updateUserShopCustomerBlack(id: String?, isBlack: Int) {
         // A null id returns without a request and without posting to shopBlcakLV.
         id ?: return
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).updateUserShopCustomerBlack(id, isBlack)
-            onSuccess { shopBlcakLV.value = true }
-            onFail { shopBlcakLV.value = false }
-        }
+        retrofit(UpdateUserShopCustomerBlackRequest(id, isBlack, this))
     }
 
     fun getBlackUserShopCustomerList(pageNum: Int) {
         Log.d("StoreViewModel", "VM getBlackUserShopCustomerList: pageNum=${pageNum}")
-        retrofit<BaseResult<List<ShopCustomer>>> {
-            api = Net.create(LanmaApiService::class.java).getBlackUserShopCustomerList(pageNum)
-            // There is no success flag here, so a failure is indistinguishable from an empty page.
-            onSuccess { result -> blackUserShopCustomerListLV.value = Pair(pageNum, result?.data ?: emptyList()) }
-            onFail { blackUserShopCustomerListLV.value = Pair(pageNum, emptyList()) }
-        }
+        retrofit(BlackUserShopCustomerListRequest(pageNum, this))
     }
 
     /** 修改黑名单 */
     fun modifyShopBlackList(customer: ShopCustomer) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).modifyShopBlackList(customer)
-            onSuccess { modifyShopBlackListLV.value = Pair(true, customer) }
-            onFail { modifyShopBlackListLV.value = Pair(false, customer) }
-        }
+        retrofit(ModifyShopBlackListRequestBlock(customer, this))
     }
 
     /** 通讯录修改备注 */
     fun modifyShopCustomerRemark(id: String, remark: String, customerId: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).modifyShopCustomerRemark(id, remark, customerId)
-            onSuccess { modifyShopCustomerRemarkLV.value = true }
-            onFail { modifyShopCustomerRemarkLV.value = false }
-        }
+        retrofit(ModifyShopCustomerRemarkRequestBlock(id, remark, customerId, this))
     }
 
     /** 创建订单 */
@@ -385,13 +304,7 @@ class StoreViewModel : ViewModel() {
         userAddressId: Long,
         source: Int = 0
     ) {
-        retrofit<BaseResult<GoodsOrderBean>> {
-            // Positional arguments: distributionUserId goes last here, after source.
-            api = Net.create(LanmaApiService::class.java)
-                .createOrder(buyCount, skuId, spuId, userAddressId, source, distributionUserId)
-            onSuccess { result -> createOrderLV.value = Pair(true, result?.data) }
-            onFail { createOrderLV.value = Pair(false, null) }
-        }
+        retrofit(CreateOrderRequest(buyCount, skuId, spuId, userAddressId, source, distributionUserId, this))
     }
 
     /** 渲染订单 */
@@ -403,33 +316,20 @@ class StoreViewModel : ViewModel() {
         userAddressId: Long?,
         source: Int = 0
     ) {
-        retrofit<BaseResult<RenderGoodOrder>> {
-            // Positional arguments: source precedes userAddressId, and distributionUserId goes
-            // last. The order differs from createOrder.
-            api = Net.create(LanmaApiService::class.java)
-                .renderOrder(buyCount, skuId, spuId, source, userAddressId, distributionUserId)
-            onSuccess { result -> renderGoodOrderLV.value = Pair(true, result?.data) }
-            onFail { renderGoodOrderLV.value = Pair(false, null) }
-        }
+        retrofit(RenderOrderRequest(buyCount, skuId, spuId, source, userAddressId, distributionUserId, this))
     }
 
     /** 加入购物车 */
     fun addGoodCart(buyCount: Int, skuId: Long, distributionUserId: Long? = null) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).addGoodCart(buyCount, skuId, distributionUserId)
-            // On success the server's msg is passed on, or "" when there is none. Failure always
-            // gives "".
-            onSuccess { result -> addGoodCartLV.value = Pair(true, result?.msg ?: "") }
-            onFail { addGoodCartLV.value = Pair(false, "") }
-        }
+        retrofit(AddGoodCartRequestHandler(buyCount, skuId, distributionUserId, this))
     }
 
     /** 获取订单购物车册列表 */
     fun getOrderCartList() {
-        retrofit<BaseResult<List<OrderCartGroupVo>>> {
+        retrofit<BaseResult<MutableList<OrderCartGroupVo>>> {
             api = Net.create(LanmaApiService::class.java).listCartGroups()
-            onSuccess { result -> orderCartListLV.value = Pair(true, result?.data ?: emptyList()) }
-            onFail { orderCartListLV.value = Pair(false, emptyList()) }
+            onSuccess(OrderCartListSuccess(this@StoreViewModel))
+            onFail(OrderCartListFailure(this@StoreViewModel))
         }
     }
 
@@ -438,31 +338,21 @@ class StoreViewModel : ViewModel() {
         retrofit<BaseResult<Any>> {
             api = Net.create(LanmaApiService::class.java).getCartCount()
             // The data type is Any, so the count is parsed leniently. Failure reports 0.
-            onSuccess { result -> orderCartCountLV.value = Pair(true, parseOrderCartCount(result?.data)) }
-            onFail { orderCartCountLV.value = Pair(false, 0) }
+            onSuccess(OrderCartCountSuccess(this@StoreViewModel))
+            onFail(OrderCartCountFailure(this@StoreViewModel))
         }
     }
 
     /** 修改购物车数量 */
     fun updateOrderCartCount(cartId: String, buyCount: Int) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).updateOrderCartCount(cartId, buyCount)
-            // cartId and buyCount are echoed in both outcomes so the observer knows which row and
-            // count the result refers to.
-            onSuccess { updateOrderCartCountLV.value = Triple(true, cartId, buyCount) }
-            onFail { updateOrderCartCountLV.value = Triple(false, cartId, buyCount) }
-        }
+        retrofit(UpdateOrderCartCountRequest(cartId, buyCount, this))
     }
 
     /** 删除购物车 */
     fun deleteOrderCart(ids: List<String>) {
         // An empty list returns without a request and without posting.
         if (ids.isEmpty()) return
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).deleteOrderCart(ids)
-            onSuccess { deleteOrderCartLV.value = Pair(true, ids) }
-            onFail { deleteOrderCartLV.value = Pair(false, ids) }
-        }
+        retrofit(DeleteOrderCartRequest(ids, this))
     }
 
     /** 渲染购物车订单组 */
@@ -486,12 +376,8 @@ class StoreViewModel : ViewModel() {
                 }
             )
         }
-        val params = hashMapOf("groups" to normalizedGroups)
-        retrofit<BaseResult<List<OrderCartOrderRenderVo>>> {
-            api = Net.create(LanmaApiService::class.java).renderOrderCartOrder(params)
-            onSuccess { result -> renderOrderCartOrderLV.value = Triple(true, cartIds, result?.data ?: emptyList()) }
-            onFail { renderOrderCartOrderLV.value = Triple(false, cartIds, emptyList()) }
-        }
+        val params = hashMapOf<String, Any>("groups" to normalizedGroups)
+        retrofit(RenderOrderCartOrderRequest(params, this, cartIds))
     }
 
     /** 提交购物订单组 */
@@ -501,14 +387,8 @@ class StoreViewModel : ViewModel() {
             createOrderCartOrderLV.value = Pair(false, null)
             return
         }
-        val params = hashMapOf("groups" to groups)
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).createOrderCartOrder(params)
-            // Success can still carry a null order number when none is found in the response, so
-            // observers must check the second element too.
-            onSuccess { result -> createOrderCartOrderLV.value = Pair(true, cartOrderNoFrom(result?.data)) }
-            onFail { createOrderCartOrderLV.value = Pair(false, null) }
-        }
+        val params = hashMapOf<String, Any>("groups" to groups)
+        retrofit(CreateOrderCartOrderRequest(params, this))
     }
 
     /** 支付订单组 */
@@ -526,11 +406,7 @@ class StoreViewModel : ViewModel() {
             "payProvider" to if (paymentType == 0) "WECHAT" else "HUIFU",
             "payScene" to "APP"
         )
-        retrofit<BaseResult<PayInfo>> {
-            api = Net.create(LanmaApiService::class.java).payOrderCartOrder(params)
-            onSuccess { result -> payOrderCartOrderLV.value = Triple(true, payOrderNo, result?.data) }
-            onFail { payOrderCartOrderLV.value = Triple(false, payOrderNo, null) }
-        }
+        retrofit(PayOrderCartOrderRequest(params, this, payOrderNo))
     }
     
     /** 支付订单 */
@@ -546,17 +422,12 @@ class StoreViewModel : ViewModel() {
             params["payScene"] = "APP"
         }
         Log.d("StoreViewModel", "请求参数: $params")
-        retrofit<BaseResult<PayInfo>> {
-            api = Net.create(LanmaApiService::class.java).payOrder(params)
-            onSuccess { result -> payOrderLV.value = Triple(true, orderNo, result?.data) }
-            onFail { payOrderLV.value = Triple(false, orderNo, null) }
-        }
+        retrofit(PayOrderRequestBlock(params, this, orderNo))
     }
 
     /**
-     * Shares payOrderLV with payOrder. Here the second element is the non-empty numbers joined by
-     * commas, so ["A","","B"] gives "A,B". It is "" when none remain, and that case fails without
-     * a request.
+     * Shares payOrderLV with payOrder. Empty numbers are dropped, and the result is keyed by the
+     * first one left, so ["", "A", "B"] gives "A". With none left it fails with "" and no request.
      */
     fun payOrders(orderNos: List<String>, paymentType: Int) {
         val normalizedOrderNos = orderNos.filter { it.isNotEmpty() }
@@ -570,23 +441,20 @@ class StoreViewModel : ViewModel() {
             "payProvider" to if (paymentType == 0) "WECHAT" else "HUIFU",
             "payScene" to "APP"
         )
-        retrofit<BaseResult<PayInfo>> {
-            api = Net.create(LanmaApiService::class.java).payOrders(params)
-            onSuccess { result -> payOrderLV.value = Triple(true, normalizedOrderNos.joinToString(","), result?.data) }
-            onFail { payOrderLV.value = Triple(false, normalizedOrderNos.joinToString(","), null) }
-        }
+        retrofit(PayOrdersRequest(params, this, normalizedOrderNos))
     }
 
     /** 查询订单状态 */
     fun queryOrderState(orderNo: String) {
         val netApi = Net.create(LanmaApiService::class.java)
-        // This does not go through the retrofit helper. The call runs synchronously on IO and the
-        // value is set back on Main, since MutableLiveData.setValue must run on the main thread. A
-        // thrown exception, a non-2xx response (body() is null) or missing data all give a null
-        // state. orderNo is echoed so the results of overlapping queries can be told apart.
+        // This does not go through the retrofit helper. The status is polled on IO until the
+        // order is paid or failed (queryOrderStateAwait, about 10 s at most) and the value is set
+        // back on Main, since MutableLiveData.setValue must run on the main thread. A thrown
+        // exception or a timeout gives a null state. orderNo is echoed so the results of
+        // overlapping queries can be told apart.
         viewModelScope.launch(Dispatchers.Main) {
             val result = viewModelScope.async(Dispatchers.IO) {
-                runCatching { netApi.queryOrderState(orderNo).execute().body()?.data }.getOrNull()
+                runCatching { queryOrderStateAwait(netApi, orderNo) }.getOrNull()
             }
             val state = result.await()
             Log.d("StoreViewModel", "orderState:$state")
@@ -596,85 +464,47 @@ class StoreViewModel : ViewModel() {
 
     /** 订单列表 */
     fun getOrderList(pageNum: Int, pageSize: Int, orderState: Int?) {
-        retrofit<BaseResult<PageDataResult<Order>>> {
-            api = Net.create(LanmaApiService::class.java).getOrderList(pageNum, pageSize, orderState)
-            onSuccess { result -> orderListLV.value = Triple(true, pageNum, result?.data) }
-            onFail { orderListLV.value = Triple(false, pageNum, null) }
-        }
+        retrofit(OrderListRequest(pageNum, pageSize, orderState, this))
     }
 
     /** 取消订单 */
     fun cancelOrder(orderNo: String, reason: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).cancelOrder(orderNo, reason)
-            onSuccess { cancelOrderLV.value = Pair(true, orderNo) }
-            onFail { cancelOrderLV.value = Pair(false, orderNo) }
-        }
+        retrofit(CancelOrderRequestHandler(orderNo, reason, this))
     }
 
     /** 删除订单 */
     fun deleteGoodOrder(id: Long) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).deleteGoodOrder(id)
-            onSuccess { deleteGoodOrderLV.value = Pair(true, id) }
-            onFail { deleteGoodOrderLV.value = Pair(false, id) }
-        }
+        retrofit(DeleteGoodOrderRequest(id, this))
     }
 
     /** 确认收货 */
     fun confirmReciver(orderId: Long) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).confirmReciver(orderId)
-            onSuccess { confirmRevicerLV.value = Pair(true, orderId) }
-            onFail { confirmRevicerLV.value = Pair(false, orderId) }
-        }
+        retrofit(ConfirmReciverRequest(orderId, this))
     }
 
     /** 订单详情 */
     fun getOrderDetail(orderId: Long) {
-        retrofit<BaseResult<OrderDetail>> {
-            api = Net.create(LanmaApiService::class.java).getOrderDetail(orderId)
-            // Only a non-null payload is posted. Failure leaves getOrderDetailLV unchanged.
-            onSuccess { result -> result?.data?.let { getOrderDetailLV.value = it } }
-        }
+        retrofit(OrderDetailRequest(orderId, this))
     }
 
     /** 查询售后客服 */
     fun getAfterSaleCustomerService(orderId: Long, switchService: Boolean = false) {
-        retrofit<BaseResult<OrderAfterSaleCustomerServiceModel>> {
-            api = Net.create(LanmaApiService::class.java).getAfterSaleCustomerService(orderId, switchService)
-            // switchService is echoed so the observer can tell which kind of request produced the
-            // result.
-            onSuccess { result -> afterSaleCustomerServiceLV.value = Triple(true, switchService, result?.data) }
-            onFail { afterSaleCustomerServiceLV.value = Triple(false, switchService, null) }
-        }
+        retrofit(AfterSaleCustomerServiceRequest(orderId, switchService, this))
     }
 
     /** 物流信息查询 */
     fun getExpressDetail(orderId: Long) {
-        retrofit<BaseResult<ExpressDetail>> {
-            api = Net.create(LanmaApiService::class.java).getExpressDetail(orderId)
-            // Only a non-null payload is posted. Failure leaves expressDetailLV unchanged.
-            onSuccess { result -> result?.data?.let { expressDetailLV.value = it } }
-        }
+        retrofit(expressDetailRequest(this, orderId))
     }
 
     /** 售后详情 */
     fun getOrderRefundDetail(refundId: Long) {
-        retrofit<BaseResult<OrderRefund>> {
-            api = Net.create(LanmaApiService::class.java).getOrderRefundDetail(refundId)
-            onSuccess { result -> orderRefundDetailLV.value = Pair(true, result?.data) }
-            onFail { orderRefundDetailLV.value = Pair(false, null) }
-        }
+        retrofit(OrderRefundDetailRequest(refundId, this))
     }
 
     /** 申请售后 渲染 */
     fun renderOrderRefund(orderNo: String) {
-        retrofit<BaseResult<RenderOrderRefund>> {
-            api = Net.create(LanmaApiService::class.java).renderOrderRefund(orderNo)
-            // Only a non-null payload is posted. Failure leaves renderOrderRefundLV unchanged.
-            onSuccess { result -> result?.data?.let { renderOrderRefundLV.value = it } }
-        }
+        retrofit(RenderOrderRefundRequest(orderNo, this))
     }
 
     /** 申请售后 */
@@ -691,9 +521,7 @@ class StoreViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             val result = viewModelScope.async(Dispatchers.IO) {
                 runCatching {
-                    Net.create(LanmaApiService::class.java)
-                        .applyOrderRefund(orderNo, refundReasonId, refundType, refundImages, refundRemark)
-                        .execute()
+                    applyOrderRefundRequest(refundImages, refundRemark, orderNo, refundReasonId, refundType)
                 }.getOrNull()
             }
             val rs = result.await()
@@ -706,20 +534,12 @@ class StoreViewModel : ViewModel() {
 
     /** 撤销申请退款 */
     fun cancelOrderRefund(refundId: Long) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).cancelOrderRefund(refundId)
-            onSuccess { cancelApplyRefundLV.value = true }
-            onFail { cancelApplyRefundLV.value = false }
-        }
+        retrofit(CancelOrderRefundRequestHandler(refundId, this))
     }
 
     /** 修改售后 渲染 */
     fun renderOrderRefundUpd(refundId: Long) {
-        retrofit<BaseResult<RenderOrderRefund>> {
-            api = Net.create(LanmaApiService::class.java).renderOrderRefundUpd(refundId)
-            // Only a non-null payload is posted. Failure leaves renderOrderRefundUpdLV unchanged.
-            onSuccess { result -> result?.data?.let { renderOrderRefundUpdLV.value = it } }
-        }
+        retrofit(RenderOrderRefundUpdRequest(refundId, this))
     }
 
     /** 修改售后 */
@@ -735,11 +555,7 @@ class StoreViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             val result = viewModelScope.async(Dispatchers.IO) {
                 runCatching {
-                    // The arguments are positional. refundImages comes after refundType here,
-                    // unlike this method's parameter order.
-                    Net.create(LanmaApiService::class.java)
-                        .modifyOrderRefund(id, refundReasonId, refundType, refundImages, refundRemark)
-                        .execute()
+                    modifyOrderRefundAwa(refundImages, refundRemark, id, refundReasonId, refundType)
                 }.getOrNull()
             }
             val rs = result.await()
@@ -752,11 +568,7 @@ class StoreViewModel : ViewModel() {
 
     /** 申请退货快递信息 */
     fun renderOrderReturnGoods(refundId: Long) {
-        retrofit<BaseResult<List<ExpressCompany>>> {
-            api = Net.create(LanmaApiService::class.java).renderOrderReturnGoods(refundId)
-            // Null data becomes an empty list, but a failed call posts nothing.
-            onSuccess { result -> renderOrderReturnGoodsLV.value = result?.data ?: emptyList() }
-        }
+        retrofit(RenderOrderReturnGoodsRequest(refundId, this))
     }
 
     /** 提交退货快递信息 */
@@ -772,17 +584,7 @@ class StoreViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             val result = viewModelScope.async(Dispatchers.IO) {
                 runCatching {
-                    // The arguments are positional and follow the service method, with id first,
-                    // not this method's parameter order.
-                    Net.create(LanmaApiService::class.java)
-                        .submitOrderReturnGoods(
-                            id,
-                            postId,
-                            companyCode,
-                            companyName,
-                            expressImages
-                        )
-                        .execute()
+                    submitOrderReturnGoodsAwa(expressImages, id, postId, companyCode, companyName)
                 }.getOrNull()
             }
             val rs = result.await()
@@ -802,23 +604,12 @@ class StoreViewModel : ViewModel() {
         orderNo: String?,
         orderStatus: Int?
     ) {
-        retrofit<BaseResult<PageDataResult<DistributionOrder>>> {
-            // pageNum goes before pageSize in the call, although this method takes pageSize first.
-            api = Net.create(LanmaApiService::class.java)
-                .getDistributionOrderList(pageNum, pageSize, beginCreateTime, endCreateTime, orderNo, orderStatus)
-            onSuccess { result -> distributionOrderListLV.value = Triple(true, pageNum, result?.data) }
-            onFail { distributionOrderListLV.value = Triple(false, pageNum, null) }
-        }
+        retrofit(distributionOrderListRequest(this, pageNum, pageSize, beginCreateTime, endCreateTime, orderNo, orderStatus))
     }
 
     /** 订单详情 */
     fun getDistributionOrderDetail(orderId: Long) {
-        retrofit<BaseResult<DistributionOrderDetail>> {
-            api = Net.create(LanmaApiService::class.java).getDistributionOrderDetail(orderId)
-            // Only a non-null payload is posted. Failure leaves distributionOrderDetailLV
-            // unchanged.
-            onSuccess { result -> result?.data?.let { distributionOrderDetailLV.value = it } }
-        }
+        retrofit(DistributionOrderDetailRequest(orderId, this))
     }
 
     // --- 查询分销商品
@@ -832,31 +623,17 @@ class StoreViewModel : ViewModel() {
         name: String?,
         categoryId: Long? = null,
     ) {
-        retrofit<BaseResult<PageDataResult<Good>>> {
-            // Positional arguments: categoryId precedes name.
-            api = Net.create(LanmaApiService::class.java)
-                .getDistributionGoods(pageNum, pageSize, priceOrder, salesVolumeOrder, categoryId, name)
-            onSuccess { result -> distributionGoodsLV.value = DistributionGoodsResult(true, pageNum, result?.data, categoryId) }
-            onFail { distributionGoodsLV.value = DistributionGoodsResult(false, pageNum, null, categoryId) }
-        }
+        retrofit(DistributionGoodsRequest(pageNum, pageSize, priceOrder, salesVolumeOrder, categoryId, name, this))
     }
 
     // --- 提交收藏商品
     fun collectionCommodity(goodId: Long) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).collectionCommodity(goodId)
-            onSuccess { saveGoodLV.value = Pair(true, goodId) }
-            onFail { saveGoodLV.value = Pair(false, goodId) }
-        }
+        retrofit(CollectionCommodityRequestHandler(goodId, this))
     }
 
     // --- 提交分销商品
     fun distributionGood(goodId: Long) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).distributionGood(goodId)
-            onSuccess { distributionGoodLV.value = Pair(true, goodId) }
-            onFail { distributionGoodLV.value = Pair(false, goodId) }
-        }
+        retrofit(DistributionGoodRequest(goodId, this))
     }
 
     // --- 删除用户商家客户
@@ -870,20 +647,12 @@ class StoreViewModel : ViewModel() {
         // The whole id list goes in one request body under the key userFriendId.
         val params1 = mapOf("userFriendId" to customerIds)
         android.util.Log.d("StoreViewModel", "构建的请求参数 Map: $params1")
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).deleteUserShopCustomer(params1)
-            onSuccess { deleteUserShopCustomerLV.value = true }
-            onFail { deleteUserShopCustomerLV.value = false }
-        }
+        retrofit(DeleteUserShopCustomerRequest(params1, this))
     }
 
     // --- 创建客户
     fun addShopCustomer(accountId: String, shopUserId: String) {
-        retrofit<BaseResult<Any>> {
-            api = Net.create(LanmaApiService::class.java).addShopCustomer(accountId, shopUserId)
-            onSuccess { addShopCustomerLV.value = true }
-            onFail { addShopCustomerLV.value = false }
-        }
+        retrofit(AddShopCustomerRequestHandler(accountId, shopUserId, this))
     }
 
     /**
@@ -934,7 +703,7 @@ class StoreViewModel : ViewModel() {
     )
 
     // 从返回数据中取出订单号，Map 时依次查找常见字段
-    private fun cartOrderNoFrom(raw: Any?): String? {
+    internal fun cartOrderNoFrom(raw: Any?): String? {
         /**
          * Pulls an order number out of whatever shape the server returns. A Map is searched for
          * payOrderNo, orderNo, payNo, then data, in that order, and each value is searched the
@@ -964,7 +733,7 @@ class StoreViewModel : ViewModel() {
     }
 
     // 解析购物车数量，兼容数字、字符串、Map 和集合
-    private fun parseOrderCartCount(raw: Any?): Int = when (raw) {
+    internal fun parseOrderCartCount(raw: Any?): Int = when (raw) {
         // Number values are truncated and floored at 0, so -3 gives 0. A String is parsed as a
         // Double first, so "3.7" gives 3 and "abc" gives 0. A Collection counts its elements. For
         // a Map, the first listed key that is present decides, even if its value parses to 0:

@@ -16,7 +16,7 @@ internal fun distributionOrderListRequest(
     orderNo: String?,
     orderStatus: Int?
 ): (RetrofitDSL<PageDataResult<DistributionOrder>>) -> Unit = { retrofit ->
-    val params = hashMapOf<String, Any?>(
+    val params = hashMapOf<String, Any>(
         "pageNum" to pageNum,
         "pageSize" to pageSize
     )
@@ -28,7 +28,7 @@ internal fun distributionOrderListRequest(
     retrofit.setApi(
         Net.create(LanmaApiService::class.java).listDistributionOrders(params)
     )
-    retrofit.onSuccess(distributionOrderListSuccess(model, pageNum))
+    retrofit.onSuccess(DistributionOrderListSuccess(model, pageNum))
     retrofit.onFail { _, _ ->
         model.distributionOrderListLV.value = Triple(false, pageNum, null)
     }

@@ -10,7 +10,7 @@ import com.welvozo.lanma.utils.LanmaApiService
 internal fun goodCategoryRequest(
     model: StoreViewModel,
     parentId: Long
-): (RetrofitDSL<BaseResult<List<GoodCategory>>>) -> Unit = { retrofit ->
+): (RetrofitDSL<BaseResult<MutableList<GoodCategory>>>) -> Unit = { retrofit ->
     retrofit.setApi(
         Net.create(LanmaApiService::class.java).listGoodCategories(parentId)
     )

@@ -26,9 +26,9 @@ internal fun mallSkuTagGoodsFail(
         pageNum = pageNum,
         data = null,
         tagId = tagId,
-        requestName = requestName,
+        name = requestName,
         freeShipping = freeShipping,
-        requestDeliveryCity = requestDeliveryCity,
+        deliveryCity = requestDeliveryCity,
         sortType = sortType
     )
 }

@@ -21,7 +21,7 @@ internal fun mallSkuTagGoodsSuccess(
     freeShipping: Int?,
     requestDeliveryCity: String?,
     sortType: Int?
-): (BaseResult<MutableList<Good>>) -> Unit = { result ->
+): (BaseResult<List<Good>>) -> Unit = { result ->
     // Debug message is built but not output
     "MallDebug StoreViewModel.getMallSkuTagGoods success tagId=$tagId, pageNum=$pageNum, size=${result.data?.size ?: 0}"
     model.tagGoodsLV.value = StoreViewModel.TagGoodsResult(
@@ -29,9 +29,9 @@ internal fun mallSkuTagGoodsSuccess(
         pageNum = pageNum,
         data = result.data,
         tagId = tagId,
-        requestName = requestName,
+        name = requestName,
         freeShipping = freeShipping,
-        requestDeliveryCity = requestDeliveryCity,
+        deliveryCity = requestDeliveryCity,
         sortType = sortType
     )
 }

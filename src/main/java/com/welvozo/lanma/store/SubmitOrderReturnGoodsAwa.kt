@@ -29,5 +29,5 @@ internal suspend fun StoreViewModel.submitOrderReturnGoodsAwa(
     data["companyCode"] = companyCode
     data["companyName"] = companyName
     // Synchronous Retrofit execute(), so call this off the main thread.
-    return Net.create(LanmaApiService::class.java).submitReturnGoods(data).execute()
+    return Net.create(LanmaApiService::class.java).submitReturnGoods(data as Map<String, Any>).execute()
 }

@@ -126,7 +126,7 @@ class SureGoodOrderActivity : BaseActivity() {
             }
 
         addressAdapter = DelieryAddressAdapter()
-        addressAdapter?.setSelectAddress(curAddress)
+        addressAdapter?.selectAddress = curAddress
         addressAdapter?.addChildClickViewIds(R.id.ivEdit, R.id.tvUse, R.id.ivCheck)
         addressAdapter?.setOnItemChildClickListener { adapter, view, position ->
             val address = addressAdapter?.getItem(position)
@@ -466,7 +466,7 @@ class SureGoodOrderActivity : BaseActivity() {
                     R.drawable.icon_alipay,
                     "支付宝支付",
                     1,
-                    isHided = AppSPUtils.getInstance().getBoolean("isHideAliPay", false)
+                    isHide = AppSPUtils.getInstance().getBoolean("isHideAliPay", false)
                 )
             ) else
                 mutableListOf(
@@ -474,13 +474,13 @@ class SureGoodOrderActivity : BaseActivity() {
                         R.drawable.icon_wxpay,
                         "微信支付",
                         0,
-                        isHided = AppSPUtils.getInstance().getBoolean("isHideWechat", false)
+                        isHide = AppSPUtils.getInstance().getBoolean("isHideWechat", false)
                     ),
                     PayType(
                         R.drawable.icon_alipay,
                         "支付宝支付",
                         1,
-                        isHided = AppSPUtils.getInstance().getBoolean("isHideAliPay", false)
+                        isHide = AppSPUtils.getInstance().getBoolean("isHideAliPay", false)
                     )
                 )
         )

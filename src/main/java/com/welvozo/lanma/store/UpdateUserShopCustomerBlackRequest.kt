@@ -6,7 +6,7 @@ import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.utils.LanmaApiService
 
 class UpdateUserShopCustomerBlackRequest(
-    private val id: String?,
+    private val id: String,
     private val isBlack: Int,
     private val viewModel: StoreViewModel
 ) : (RetrofitDSL<BaseResult<Any>>) -> Unit {

@@ -92,6 +92,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface LanmaApiService {
     /**
      * A POST with no parameters. Retrofit still sends it as a POST, with an empty request body.
@@ -318,7 +319,7 @@ interface LanmaApiService {
      * 获取VIP套餐列表
      */
     @GET("system/sysVipConfig/findAppSysVipConfigList")
-    fun listVipMeals(@Query("type") type:Int): Call<BaseResult<MutableList<VipMeal>>>
+    fun listVipMeals(@Query("type") type:Int): Call<BaseResult<List<VipMeal>>>
 
     /**
      * 获取分类
@@ -330,13 +331,13 @@ interface LanmaApiService {
      * 获取号码列表
      */
     @POST("/system/sysLuckNumber/listSysLuckNumberByApp")
-    fun listLuckNumbersForApp(@Body params: Map<String, Any>): Call<BaseResult<MutableList<LuckNumberBean>>>
+    fun listLuckNumbersForApp(@Body params: Map<String, Any>): Call<BaseResult<List<LuckNumberBean>>>
 
     /**
      * 获取系统号码列表
      */
     @POST("/system/sysLuckNumber/listSysLuckNumber")
-    fun listLuckNumbers(@Body params: Map<String, Any>): Call<BaseResult<MutableList<LuckNumberBean>>>
+    fun listLuckNumbers(@Body params: Map<String, Any>): Call<BaseResult<List<LuckNumberBean>>>
 
     /**
      * 校验号码
@@ -969,7 +970,7 @@ interface LanmaApiService {
      * 查询我加入的商家群
      */
     @GET("/user/userCircle/findUserCircleListByUserId/{userId}")
-    fun listGroupsByUser(@Path("userId") userId: String): Call<BaseResult<MutableList<BusinessGroupBean>>>
+    fun listGroupsByUser(@Path("userId") userId: String): Call<BaseResult<List<BusinessGroupBean>>>
 
     /**
      * 邀请加群申请列表
@@ -987,7 +988,7 @@ interface LanmaApiService {
      *  申请/邀请列表
      */
     @POST("/user/userCircle/applyList")
-    fun listBuinessApplies(@Body params: Map<String, Any>): Call<BaseResult<MutableList<BuinessApplyBean>>>
+    fun listBuinessApplies(@Body params: Map<String, Any>): Call<BaseResult<List<BuinessApplyBean>>>
 
     /**
      * 赠送金币
@@ -1011,7 +1012,7 @@ interface LanmaApiService {
      * 获取商家群成员
      */
     @POST("/user/userCircle/listUserCircleMember")
-    fun listCircleMembers(@Body params: Map<String, Any>): Call<BaseResult<MutableList<PostCoin>>>
+    fun listCircleMembers(@Body params: Map<String, Any>): Call<BaseResult<List<PostCoin>>>
 
     /**
      * 踢出商家群
@@ -1035,7 +1036,7 @@ interface LanmaApiService {
      * 获取商家群成员列表
      */
     @POST("/user/userCircle/userCircleAppMemberList")
-    fun listGroupMemberSummary(@Body params: Map<String, Any>): Call<BaseResult<MutableList<PostCoin>>>
+    fun listGroupMemberSummary(@Body params: Map<String, Any>): Call<BaseResult<List<PostCoin>>>
 
     /**
      * 设置群管理员
@@ -1053,13 +1054,13 @@ interface LanmaApiService {
      * 查询商家群不是群主
      */
     @POST("/user/userCircle/not/Owner")
-    fun listNotOwnedGroups(@Body params: Map<String, Any>): Call<BaseResult<MutableList<PostCoin>>>
+    fun listNotOwnedGroups(@Body params: Map<String, Any>): Call<BaseResult<List<PostCoin>>>
 
     /**
      * 获取商家群黑名单
      */
     @POST("/user/userCircle/blackList")
-    fun listBlacklistUsers(@Body params: Map<String, Any>): Call<BaseResult<MutableList<PostCoin>>>
+    fun listBlacklistUsers(@Body params: Map<String, Any>): Call<BaseResult<List<PostCoin>>>
 
     /**
      * 添加商家群黑名单
@@ -1113,7 +1114,7 @@ interface LanmaApiService {
      * 加入商家群黑名单
      */
     @POST("user/userCircle/addBlackList")
-    fun addBlacklistMember(@Body params: MutableMap<String, Any>): Call<BaseResult<Any>>
+    fun addBlacklistMember(@Body params: Map<String, Any>): Call<BaseResult<Any>>
 
     /**
      * 更新商家群到期信息
@@ -1137,7 +1138,7 @@ interface LanmaApiService {
      * 加入深度黑名单
      */
     @PUT("user/userCircle/add/deep/black")
-    fun addDeepBlack(@Body params: MutableMap<String, Any>): Call<BaseResult<Any>>
+    fun addDeepBlack(@Body params: Map<String, Any>): Call<BaseResult<Any>>
 
 
     /**
@@ -1193,7 +1194,7 @@ interface LanmaApiService {
      * 查询我的城市
      */
     @GET("user/userCircleArea/myAreas")
-    fun getMyAreas(): Call<BaseResult<MutableList<Area>>>
+    fun getMyAreas(): Call<BaseResult<List<Area>>>
 
     /**
      * 关注城市
@@ -1223,7 +1224,7 @@ interface LanmaApiService {
      * 提交封禁申诉
      */
     @POST("user/userBannedAppeal/submitUserBannedAppeal")
-    fun submitBanAppeal(@Body params:MutableMap<String, Any>): Call<BaseResult<Any>>
+    fun submitBanAppeal(@Body params:Map<String, Any>): Call<BaseResult<Any>>
 
     /**
      * The goods SPU id travels in the path and the POST carries no body. Passing the wrong id type
@@ -1249,7 +1250,7 @@ interface LanmaApiService {
      * 微信登录
      */
     @POST("auth/app/loginByWx")
-    fun loginWithWechat(@Body params: MutableMap<String, Any>): Call<BaseResult<LoginData>>
+    fun loginWithWechat(@Body params: Map<String, Any>): Call<BaseResult<LoginData>>
 
     /**
      * 合并登录
@@ -1261,23 +1262,23 @@ interface LanmaApiService {
      * 抖音登录
      */
     @POST("auth/app/douyin/app/login")
-    fun loginWithDouyin(@Body params: MutableMap<String, Any>): Call<BaseResult<LoginData>>
+    fun loginWithDouyin(@Body params: Map<String, Any>): Call<BaseResult<LoginData>>
 
     /**
      * 一键登录或注册
      */
     @POST("auth/app/fastLoginOrRegister")
-    fun fastLoginOrRegister(@Body params: MutableMap<String, Any>): Call<BaseResult<LoginData>>
+    fun fastLoginOrRegister(@Body params: Map<String, Any>): Call<BaseResult<LoginData>>
     /**
      * 验证码登录或注册
      */
     @POST("auth/app/codeLoginOrRegister")
-    fun codeLoginOrRegister(@Body params: MutableMap<String, Any>): Call<BaseResult<LoginData>>
+    fun codeLoginOrRegister(@Body params: Map<String, Any>): Call<BaseResult<LoginData>>
     /**
      * 密码登录
      */
     @POST("auth/app/loginWithPassword")
-    fun loginWithPassword(@Body params: MutableMap<String, Any>): Call<BaseResult<LoginData>>
+    fun loginWithPassword(@Body params: Map<String, Any>): Call<BaseResult<LoginData>>
 
     /**
      * 注销登录
@@ -1326,7 +1327,7 @@ interface LanmaApiService {
      * 获取人脉未读消息
      */
     @POST("user/userMoments/unreadMessageList")
-    fun listUnreadMessages(): Call<BaseResult<MutableList<FriendGroupUnReadMessage>>>
+    fun listUnreadMessages(): Call<BaseResult<List<FriendGroupUnReadMessage>>>
 
     /**
      * 获取好友人脉动态

@@ -89,6 +89,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface UserApiService {
   @GET("system/config/pc/address")
   fun getPcAddress(): Call<BaseResult<PcAddressBean>>

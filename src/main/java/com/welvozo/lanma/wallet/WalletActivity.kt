@@ -124,7 +124,7 @@ class WalletActivity : BaseActivity() {
         // The lazy delegate keeps one listener instance, so the unregister in onDestroy removes
         // the same object registered here.
         TUICore.registerEvent("wechatAuth", "wechatAuthSuccess", notification)
-        viewModel.getUserInfoLV().observe(this) {
+        viewModel.userInfoLV.observe(this) {
             it?.let {
                 // A null points value shows as empty text.
                 findViewById<TextView>(ViewIds.tvIntegral).setText(it.points ?:"")
@@ -132,14 +132,14 @@ class WalletActivity : BaseActivity() {
                 UserManager.saveUserInfo(it)
             }
         }
-        viewModel.getBindAliPayLV().observe(this) {
+        viewModel.bindAliPayLV.observe(this) {
             hideProgress()
             if(it) {
                 viewModel.getUserInfo()
                 ToastUtil.toastShortMessage("绑定成功")
             }
         }
-        viewModel.getBindWechatLV().observe(this) {
+        viewModel.bindWechatLV.observe(this) {
             hideProgress()
             if(it) {
                 viewModel.getUserInfo()
@@ -148,7 +148,7 @@ class WalletActivity : BaseActivity() {
         }
         // This is a second observer on the same LiveData as the one above, and both run on every
         // update.
-        viewModel.getUserInfoLV().observe(this) {
+        viewModel.userInfoLV.observe(this) {
             it?.let {
                 findViewById<TagLayout>(ViewIds.tagBindAliPay).setRightText((if(it.alipayId.isNullOrEmpty()) "" else "已绑定"))
                 findViewById<TagLayout>(ViewIds.tagBindWX).setRightText((if(it.wechatId.isNullOrEmpty()) "" else "已绑定"))

@@ -69,7 +69,7 @@ class WebActivity : BaseActivity() {
 
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
-                if (!title.isNullOrEmpty() && customTitle.isEmpty() && topBar.title.isNullOrEmpty()) {
+                if (!title.isNullOrEmpty() && customTitle.isEmpty() && topBar.getTitle().isNullOrEmpty()) {
                     topBar.setTitle(title)
                 }
             }
@@ -171,7 +171,7 @@ class WebActivity : BaseActivity() {
 
         meViewModel.protrilConfigLV.observe(this) {
             if (it != null) {
-                if (topBar.title.isEmpty()) {
+                if (topBar.getTitle().isEmpty()) {
                     topBar.setTitle(it.name)
                 }
                 loadHtmlWithResponsiveImages(it.content)

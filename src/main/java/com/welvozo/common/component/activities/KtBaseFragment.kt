@@ -1,11 +1,13 @@
 package com.welvozo.common.component.activities
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -55,6 +57,11 @@ abstract class KtBaseFragment : Fragment() {
 
     fun hideProgress() {
         mLoadingDialog?.dismiss()
+    }
+
+    fun hideKeyBoard() {
+        val view = activity?.currentFocus ?: return
+        (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     override fun onDestroyView() {

@@ -28,6 +28,8 @@ class RetrofitDSL<T> {
         onFail = block
     }
 
+    fun onFail(block: () -> Unit) { onFail = { _, _ -> block() } }
+
     fun onComplete(block: () -> Unit) {
         onComplete = block
     }

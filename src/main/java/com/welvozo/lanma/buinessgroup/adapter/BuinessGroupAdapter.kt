@@ -41,7 +41,8 @@ class BuinessGroupAdapter(
             notifyDataSetChanged()
         }
 
-    var onActionListener: BusinessGroupClickListener? = null
+    @set:JvmName("assignOnActionListener") var onActionListener: BusinessGroupClickListener? = null
+    fun setOnActionListener(listener: BusinessGroupClickListener?) { onActionListener = listener }
 
     /**
      * Flash state is shared by the whole adapter, so only one item flashes at a time.

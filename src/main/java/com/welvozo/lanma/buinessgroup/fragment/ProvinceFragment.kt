@@ -60,7 +60,7 @@ class ProvinceFragment : BaseFragment() {
         viewModel.getListTreeCity()
         provinceAdapter?.setList(getProvinceList())
         provinceAdapter?.setOnItemClickListener { adapter, view, position ->
-            val cityFragment = parentActivity?.getCityFragment()
+            val cityFragment = parentActivity?.cityFragment
             // The province is handed over before switching pages, so the city page opens already
             // filled.
             cityFragment?.setProvinceBean(provinceAdapter?.getItem(position))

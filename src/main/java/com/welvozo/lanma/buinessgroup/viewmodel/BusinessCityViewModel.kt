@@ -8,6 +8,7 @@ import com.welvozo.common.util.net.retrofit
 import com.welvozo.lanma.buinessgroup.bean.AreaBean
 import com.welvozo.lanma.buinessgroup.bean.HotCityBean
 import com.welvozo.lanma.utils.LanmaApiService
+import com.welvozo.lanma.utils.UserApiService
 
 class BusinessCityViewModel : ViewModel() {
 
@@ -45,7 +46,7 @@ class BusinessCityViewModel : ViewModel() {
 
     fun getCityList() {
         retrofit<BaseResult<List<HotCityBean>>> {
-            setApi(Net.create(LanmaApiService::class.java).getCityList())
+            setApi(Net.create(UserApiService::class.java).getCityList())
             onSuccess {
                 cityListLV.value = it.data
             }
@@ -60,7 +61,7 @@ class BusinessCityViewModel : ViewModel() {
 
     fun getHotCity() {
         retrofit<BaseResult<List<HotCityBean>>> {
-            setApi(Net.create(LanmaApiService::class.java).getHotCities())
+            setApi(Net.create(UserApiService::class.java).getHotCities())
             onSuccess {
                 hotCityLV.value = it.data
             }
@@ -95,12 +96,12 @@ class BusinessCityViewModel : ViewModel() {
         }
     }
     //设置默认城市
-    fun updateDefaultCity(circleId: String?,selectCity: HotCityBean?) {
+    fun updateDefaultCity(circleId: String?,defaultCity: HotCityBean?) {
         // Either argument being null skips the request without posting to dateDefaultCityLV.
-        if (circleId == null || selectCity == null)
+        if (circleId == null || defaultCity == null)
             return
         retrofit<BaseResult<Any>> {
-            setApi(Net.create(LanmaApiService::class.java).setDefaultCity(circleId, selectCity))
+            setApi(Net.create(LanmaApiService::class.java).setDefaultCity(circleId, defaultCity))
             onSuccess {
                 dateDefaultCityLV.value = true
             }

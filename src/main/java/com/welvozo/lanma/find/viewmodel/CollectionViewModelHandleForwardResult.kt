@@ -6,8 +6,8 @@ import com.tencent.qcloud.tuicore.util.ToastUtil
  * 处理转发结果
  */
  fun CollectionViewModel.handleForwardResult(
-    failCount: Int,
     successCount: Int,
+    failCount: Int,
     total: Int,
 ) {
     // Only all-success with at least one success sets followLV true; any failure, or no success,

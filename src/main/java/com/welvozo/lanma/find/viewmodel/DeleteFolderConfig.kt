@@ -15,7 +15,7 @@ internal class DeleteFolderConfig(
     private val model: CollectionViewModel
 ) : (RetrofitDSL<BaseResult<Any>>) -> Unit {
     override fun invoke(it: RetrofitDSL<BaseResult<Any>>) {
-        it.setApi(Net.create(LanmaApiService::class.java).deleteFolder(item.getId()))
+        it.setApi(Net.create(LanmaApiService::class.java).deleteFolder(item.id))
         it.onSuccess(DeleteFolderSuccessHandler(model, item))
         it.onFail(DeleteFolderFailHandler(model, item))
     }

@@ -5,8 +5,8 @@ import com.welvozo.lanma.foldercollection.bean.FolderBean
 
 internal class GetFolderListSuccessHandler(
     private val model: CollectionViewModel
-) : (BaseResult<List<FolderBean>>) -> Unit {
-    override fun invoke(it: BaseResult<List<FolderBean>>) {
+) : (BaseResult<MutableList<FolderBean>>) -> Unit {
+    override fun invoke(it: BaseResult<MutableList<FolderBean>>) {
         // Unlike folder detail, the whole result wrapper is published, not just its data.
         model.folderListLV.value = true to it
     }

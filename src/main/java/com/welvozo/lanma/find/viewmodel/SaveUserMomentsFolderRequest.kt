@@ -3,7 +3,7 @@ package com.welvozo.lanma.find.viewmodel
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 
 /**
  * Sends params unchanged to saveUserMomentsFolder; results land in saveUserMomentsFolderLV through
@@ -15,7 +15,7 @@ class SaveUserMomentsFolderRequest(
 ) : (RetrofitDSL<BaseResult<Any>>) -> Unit {
     override fun invoke(retrofit: RetrofitDSL<BaseResult<Any>>) {
         retrofit.api =
-            Net.create(ApiService::class.java).saveUserMomentsFolder(params)
+            Net.create(LanmaApiService::class.java).saveUserMomentsFolder(params)
         retrofit.onSuccess(SaveUserMomentsFolderSuccess(viewModel))
         retrofit.onFail(SaveUserMomentsFolderFail(viewModel))
     }

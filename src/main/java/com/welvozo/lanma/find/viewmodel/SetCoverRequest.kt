@@ -3,7 +3,7 @@ package com.welvozo.lanma.find.viewmodel
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 
 /**
  * Calls setCollectCover with id; only a true/false outcome reaches setCoverLV, via SetCoverSuccess
@@ -15,7 +15,7 @@ class SetCoverRequest(
 ) : (RetrofitDSL<BaseResult<Any>>) -> Unit {
     override fun invoke(retrofit: RetrofitDSL<BaseResult<Any>>) {
         retrofit.api =
-            Net.create(ApiService::class.java).setCollectCover(id)
+            Net.create(LanmaApiService::class.java).setCollectCover(id)
         retrofit.onSuccess(SetCoverSuccess(viewModel))
         retrofit.onFail(SetCoverFail(viewModel))
     }

@@ -3,7 +3,7 @@ package com.welvozo.lanma.find.viewmodel
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 
 class SetTopCollectRequest(
     private val id: String,
@@ -14,7 +14,7 @@ class SetTopCollectRequest(
         // isTop maps to rank 1 and false to rank 0; the same isTop goes to both handlers so
         // setTopLV echoes the request.
         retrofit.api =
-            Net.create(ApiService::class.java).updateUserCollectsById(mapOf(
+            Net.create(LanmaApiService::class.java).updateUserCollectsById(mapOf(
                 "id" to id,
                 "rank" to if (isTop) 1 else 0
             ))

@@ -8,8 +8,8 @@ import com.welvozo.lanma.foldercollection.bean.ShareFolderBean
  */
 class ShareFolderSuccess(
     private val viewModel: CollectionViewModel,
-) : (BaseResult<List<ShareFolderBean>>) -> Unit {
-    override fun invoke(it: BaseResult<List<ShareFolderBean>>) {
+) : (BaseResult<MutableList<ShareFolderBean>>) -> Unit {
+    override fun invoke(it: BaseResult<MutableList<ShareFolderBean>>) {
         viewModel.shareFolderLV.value = it.data
     }
 }

@@ -4,7 +4,7 @@ import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.foldercollection.bean.FolderBean
-import com.welvozo.lanma.utils.ApiService
+import com.welvozo.lanma.utils.LanmaApiService
 
 class StarFolderRequest(
     private val item: FolderBean,
@@ -15,7 +15,7 @@ class StarFolderRequest(
         // Sends item.id and the requested isTop; item itself changes only in StarFolderSuccess,
         // and both handlers post the same item instance to starLV.
         retrofit.api =
-            Net.create(ApiService::class.java).starFolder(mapOf(
+            Net.create(LanmaApiService::class.java).starFolder(mapOf(
                 "id" to item.id,
                 "isTop" to isTop
             ))

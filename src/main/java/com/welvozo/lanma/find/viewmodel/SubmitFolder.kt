@@ -17,8 +17,8 @@ internal suspend fun submitFolder(
     description: String,
     name: String,
     curLocation: MapLocation?
-): Pair<Response<BaseResult<Any>>?, Long?> {
-    val params = HashMap<String, Any?>()
+): Pair<Response<out BaseResult<*>>?, Long?> {
+    val params = HashMap<String, Any>()
     // Any exception from uploads or the request ends as a null response with the same folder id.
     try {
         if (!imagePaths.isNullOrEmpty()) {

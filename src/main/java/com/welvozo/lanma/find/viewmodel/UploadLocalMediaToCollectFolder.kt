@@ -34,7 +34,7 @@ internal suspend fun CollectionViewModel.uploadLocalMediaToCollectFolder(
             continue
         }
         // Type codes: image 2, video 3, anything else 4.
-        val type: Int = if (it2.isImage) 2 else if (it2.isVideo) 3 else 4
+        val type: Int = if (it2.isImage()) 2 else if (it2.isVideo()) 3 else 4
         val paramMap: HashMap<String, Any> = hashMapOf(
             "content" to collectFolderURL,
             "type" to type,

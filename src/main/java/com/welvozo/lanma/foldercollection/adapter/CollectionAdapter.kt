@@ -65,6 +65,15 @@ class CollectionAdapter(
     /** 空界面布局 */
     var emptyViewResId = -1
 
+    // The fragment calls these in accessor form.
+    @JvmName("datasList") fun getDatas() = datas
+    @JvmName("chooseDatasList") fun getChooseDatas() = chooseDatas
+    @JvmName("mutiChoose") fun isMutiChoose() = isMutiChoose
+    @JvmName("mutiChoose") fun setMutiChoose(value: Boolean) { isMutiChoose = value }
+    @JvmName("emptyViewResIdOf") fun setEmptyViewResId(resId: Int) { emptyViewResId = resId }
+    @JvmName("itemClickListener") fun setOnItemClickListener(l: OnItemClickListener<Collect>) { onItemClickListener = l }
+    @JvmName("itemLongClickListener") fun setOnItemLongClickListener(l: OnItemLongClickListener<Collect>) { onItemLongClickListener = l }
+
     /**
      * 添加数据
      * @param data

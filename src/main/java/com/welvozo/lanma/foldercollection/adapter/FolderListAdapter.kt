@@ -17,6 +17,7 @@ class FolderListAdapter(val isChat:Boolean = false) :
 
     // 选中的文件夹
     val checkData by lazy { mutableListOf<FolderBean>() }
+    @JvmName("checkDataList") fun getCheckData() = checkData
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: FolderBean) {
         GlideEngine.loadFolderIcon(holder.getView(R.id.ivFolderHead), item.collectImg, 6f)

@@ -93,7 +93,7 @@ class AddPictureAdapter @JvmOverloads constructor(
                 // 5.
                 val realMaxCount = realMax - datas.size
                 if (realMaxCount <= 0) return@setOnClickListener
-                val selectedVideoCount = datas.count { it.isVideo }
+                val selectedVideoCount = datas.count { it.isVideo() }
                 // This is clamped at zero so it never goes negative if more than MAX_VIDEO_COUNT
                 // videos are already held.
                 val remainingVideoCount = (MAX_VIDEO_COUNT - selectedVideoCount).coerceAtLeast(0)
@@ -138,7 +138,7 @@ class AddPictureAdapter @JvmOverloads constructor(
             // and 1.
             val model =
                 datas[if (addResId != addResIdDefault && datas.size < realMax && !isLastAdd) position - 1 else position]
-            val isVideo = model.isVideo
+            val isVideo = model.isVideo()
             holder.itemView.findViewById<ImageView>(ViewIds.ivPlayer).visibilty(isVideo)
             holder.itemView.findViewById<ShadeImageView>(ViewIds.ivPicture).setRadius(radius)
             GlideEngine.loadImage(holder.itemView.findViewById<ShadeImageView>(ViewIds.ivPicture), model.realPath)
@@ -230,17 +230,17 @@ class AddPictureAdapter @JvmOverloads constructor(
                         return
                     }
                     if (adapter.chooseMode == 3) {
-                        val newVideoCount = selectedMedia.count { it.isVideo }
+                        val newVideoCount = selectedMedia.count { it.isVideo() }
                         if (videoCount + newVideoCount > MAX_VIDEO_COUNT) {
                             ToastUtil.toastShortMessage("最多只能选择${MAX_VIDEO_COUNT}个视频")
                             return
                         }
                         // Size limits are enforced only in mode 3.
-                        if (selectedMedia.any { it.isImage && with(adapter) { it.mediaSize() } > MAX_IMAGE_SIZE }) {
+                        if (selectedMedia.any { it.isImage() && with(adapter) { it.mediaSize() } > MAX_IMAGE_SIZE }) {
                             ToastUtil.toastShortMessage("图片不能超过10MB")
                             return
                         }
-                        if (selectedMedia.any { it.isVideo && with(adapter) { it.mediaSize() } > MAX_VIDEO_SIZE }) {
+                        if (selectedMedia.any { it.isVideo() && with(adapter) { it.mediaSize() } > MAX_VIDEO_SIZE }) {
                             ToastUtil.toastShortMessage("视频不能超过50MB")
                             return
                         }

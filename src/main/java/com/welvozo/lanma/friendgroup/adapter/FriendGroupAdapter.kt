@@ -75,15 +75,10 @@ class FriendGroupAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         }
     val datas = mutableListOf<FriendGroupInfo>()
 
-    private var currentSelectedItem: FriendGroupInfo? = null
+    var currentItem: FriendGroupInfo? = null
 
-    fun getCurrentItem(): FriendGroupInfo? = currentSelectedItem
-
-    fun setCurrentItem(item: FriendGroupInfo?) {
-        currentSelectedItem = item
-    }
-
-    var onActionClickListener: FriendGroupListener?    = null
+    private var onActionClickListener: FriendGroupListener? = null
+    fun setOnActionClickListener(listener: FriendGroupListener?) { onActionClickListener = listener }
 
     fun getItem(position: Int): FriendGroupInfo? {
         val i = dataIndex(position)
@@ -336,11 +331,11 @@ class FriendGroupAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         } else null
 
 
-        holder.expandStates = expandStates
+        holder.setExpandStates(expandStates)
         //我的动态状态控制
-        holder.currentShareTab = currentShareTab
-        holder.manageMode = manageMode
-        holder.readOnlyMode = readOnlyMode
+        holder.setCurrentShareTab(currentShareTab)
+        holder.setManageMode(manageMode)
+        holder.setReadOnlyMode(readOnlyMode)
         holder.convert( position, getItem(position), ad)
     }
 }

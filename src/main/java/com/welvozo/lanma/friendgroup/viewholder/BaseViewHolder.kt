@@ -110,7 +110,7 @@ open class BaseViewHolder(itemView: View,val lisener : FriendGroupListener? ): R
 
                 // Taps outside the spans fall through to the adapter's item click listener.
                 holder.itemView.findViewById<TextView>(ViewIds.tvComment).setOnClickListener { view ->
-                    onItemClickListener?.onItemClick(this, view, holder.absoluteAdapterPosition)
+                    getOnItemClickListener()?.onItemClick(this, view, holder.absoluteAdapterPosition)
                 }
 
                 // The divider is hidden above the first comment.
@@ -473,7 +473,7 @@ open class BaseViewHolder(itemView: View,val lisener : FriendGroupListener? ): R
         // From here on, listeners are set even when item is null and capture the item as passed.
         itemView.findViewById<ConstraintLayout>(ViewIds.adContair).setOnClickListener {
             if(ad!=null)
-                FriendGroupAdvertClickHelper.instance.handleAdvertClick(itemView.context,ad)
+                FriendGroupAdvertClickHelper.handleAdvertClick(itemView.context,ad)
         }
 
         // This is re-set on every bind so the callback passes the post currently bound, not the

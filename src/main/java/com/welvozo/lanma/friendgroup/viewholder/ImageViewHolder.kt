@@ -47,7 +47,7 @@ class ImageViewHolder(itemView: View, val listener: FriendGroupListener?) :
                 }
 
                 visibilty(ivPlayer, item.isVideo)
-                GlideEngine.loadRoundedImage(imageView, item.coverUrl, 4)
+                GlideEngine.loadRoundedImage(imageView, item.getCoverUrl(), 4)
             }
         }
     }

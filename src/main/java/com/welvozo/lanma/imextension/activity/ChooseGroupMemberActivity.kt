@@ -20,6 +20,7 @@ import com.tencent.qcloud.tuikit.tuicontact.model.GroupInfoProvider
 import com.welvozo.common.component.activities.BaseActivity
 import com.welvozo.common.util.addLoadMoreListener
 import com.welvozo.common.util.visibilty
+import com.welvozo.common.util.OnItemClickListener
 import com.welvozo.lanma.ViewIds
 import com.welvozo.lanma.imextension.adapter.ChooseGroupMemberAdapter
 
@@ -100,7 +101,7 @@ class ChooseGroupMemberActivity : BaseActivity() {
         title?.let{
             topBar.setTitle(it)
         }
-        adapter.setSingle(isSingle)
+        adapter.isSingle = isSingle
         topBar.configRightText(getString(R.string.finish)).setRightOnclickListener {
             // Both lists are cleared on every confirm so repeated taps don't accumulate entries.
             // ids and names stay index-aligned, one pair per checked member, in adapter.checkDatas
@@ -124,7 +125,7 @@ class ChooseGroupMemberActivity : BaseActivity() {
         }
         topBar.tvRight.visibilty(!isSingle)
         // In single-choice mode a tap confirms the selection right away
-        adapter.setOnItemClickListener { vh, v ->
+        adapter.onItemClickListener = OnItemClickListener { vh, v ->
             if(isSingle){
                 // performClick runs the finish handler even while tvRight is hidden in single
                 // mode, so both modes return results through one path.

@@ -180,7 +180,7 @@ class NewGroupMemberActivity : BaseActivity(), BobGroupMemberAdapter.OnItemClick
         groupInfoProvider.loadGroupMembers(
             groupInfo,
             nextSeq,
-            object : IUIKitCallback<GroupInfo?>() {
+            object : IUIKitCallback<GroupInfo>() {
                 // Pages are fetched one after another. The first page creates the adapter, later
                 // pages append, and a nextSeq of 0 ends the chain.
                 override fun onSuccess(data: GroupInfo) {

@@ -108,7 +108,7 @@ class AccountSecurityActivity : BaseActivity() {
                 8 -> {
                     meViewModel.updateUserSetting(
                         userBean = userBean,
-                        openPms = if ((view as Switch).isChecked) 1 else 0
+                        appMsgAssistant = if ((view as Switch).isChecked) 1 else 0
                     )
                 }
                 4 -> {
@@ -159,14 +159,14 @@ class AccountSecurityActivity : BaseActivity() {
         // redraws the rows so each switch returns to the value held in userBean.
         meViewModel.openMsgCoinLV.observe(this) { data ->
             if (data.isNullOrEmpty()) {
-                meViewModel.updateUserSetting(userBean = userBean, openPms = 1)
+                meViewModel.updateUserSetting(userBean = userBean, appMsgAssistant = 1)
             } else {
                 TUIKitDialog(this).builder().setCancelable(true).setCancelOutside(true)
                     .setTitle(getString(R.string.notify))
                     .setDialogWidth(0.75f)
                     .setContent(data)
                     .setPositiveButton(getString(R.string.sure)) {
-                        meViewModel.updateUserSetting(userBean = userBean, openPms = 1)
+                        meViewModel.updateUserSetting(userBean = userBean, appMsgAssistant = 1)
                     }
                     .setNegativeButton(getString(R.string.cancel)) {
                         adapter.notifyDataSetChanged()

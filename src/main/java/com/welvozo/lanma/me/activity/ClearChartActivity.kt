@@ -214,7 +214,7 @@ class ClearChartActivity : BaseActivity() {
         }
 
         // 调用 ConversationProvider 的 deleteConversation 方法删除会话
-        conversationProvider.deleteConversation(conversationID, object : IUIKitCallback<Void> {
+        conversationProvider.deleteConversation(conversationID, object : IUIKitCallback<Void>() {
             override fun onSuccess(data: Void?) {
                 onComplete(true)
             }

@@ -163,14 +163,14 @@ class ForgetPwdChooseValidateTypeActivity : BaseActivity() {
                 listFinalized = true
             }
         }
-        viewModel.getDeleteAccountLV().observe(this){ success->
+        viewModel.deleteAccountLV.observe(this){ success->
             if(success){
                 // Progress is hidden and the user logged out only when deletion reports success.
                 hideProgress()
                 UserManager.logout()
             }
         }
-        viewModel.getMySecurityAllDataBenLV().observe(this){(success, data) ->
+        viewModel.mySecurityAllDataBenLV.observe(this){(success, data) ->
             if (listFinalized) return@observe
             if (success) {
                 // Three options are offered only when this check on the security data passes;

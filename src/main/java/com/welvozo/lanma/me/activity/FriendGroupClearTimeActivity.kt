@@ -120,7 +120,7 @@ class		FriendGroupClearTimeActivity		:BaseActivity(){
 		super.onResume()
 		// Read again on every resume so the check mark matches the stored value.
 		selectedPosition = loadSelected()
-		if(adapter.getDatas().isEmpty()){
+		if(adapter.datas.isEmpty()){
 			onRefresh()
 		}
 		// From here the list shows the time options in place of the adapter set in initView.

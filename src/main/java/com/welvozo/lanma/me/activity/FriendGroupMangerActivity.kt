@@ -195,8 +195,7 @@ class FriendGroupMangerActivity : BaseActivity() {
         get() {
             return findViewById(ViewIds.inputView)
         }
-    override val isResizeOnKeyboardChange: Boolean
-        get() = true
+    override fun isResizeOnKeyboardChange(): Boolean = true
     val refreshLayout: SmartRefreshLayout?
         get() = null
 
@@ -343,7 +342,7 @@ class FriendGroupMangerActivity : BaseActivity() {
             deleteAllNotification
         )
         findViewById<RecyclerView>(ViewIds.rvList).layoutManager = layoutManager
-        adapter.setHeadView(headView)
+        adapter.headView = headView
         adapter.setManageMode(true)
         // The header, with its tabs and search, is shown when there is no local user id or when
         // that id matches the logged-in IM user.
@@ -366,6 +365,9 @@ class FriendGroupMangerActivity : BaseActivity() {
             }
 
             override fun onLikeClick(v: View, item: FriendGroupInfo?) {
+            }
+
+            override fun onDeleteClick(v: View, item: FriendGroupInfo?) {
             }
 
             override fun onEditClick(v: View, item: FriendGroupInfo?) {
@@ -580,16 +582,11 @@ class FriendGroupMangerActivity : BaseActivity() {
     internal class DeleteCommentCallback(
         var item: FriendGroupInfo?,
         private val activity: FriendGroupMangerActivity,
-        var comment: FriendGroupComment) : CustomDialogUtils.SheetDialogCallback {
+        var comment: FriendGroupComment) : (Int) -> Unit {
 
-        override fun onClick(type: CustomDialogUtils.OptionType, position: Int) {
-            when (type) {
-                CustomDialogUtils.OptionType.DELETE -> {
-                    // Only the DELETE option acts. Other sheet options are ignored.
-                    activity.viewModel.deleteFriendGroupComment(comment.userMomentsId, comment.id, comment.userId, item)
-                }
-                else -> {}
-            }
+        // The sheet offers "删除" alone, so any pick deletes the comment.
+        override fun invoke(position: Int) {
+            item?.let { activity.viewModel.deleteFriendGroupComment(it, comment) }
         }
     }
 

@@ -128,7 +128,7 @@ class InviteFriendsActivity : BaseActivity() {
                 TUICore.notifyEvent(
                     "eventLoginStateChanged",
                     "eventSubKeyUserInfoUpdated",
-                    HashMap()
+                    HashMap<String, Any>()
                 )
             }
         }

@@ -206,7 +206,7 @@ class MyQRCardActivity : BaseActivity() {
     }
 
     private fun showShareSheet() {
-        QrShareHelper.instance.showShareSheet(this,
+        QrShareHelper.showShareSheet(this,
             getUserQrLink(),
             "名片生成中，请稍后",
             buildWechatShareTitle(),
@@ -215,7 +215,7 @@ class MyQRCardActivity : BaseActivity() {
     }
 
     private fun copyUserLink() {
-        QrShareHelper.instance.showCopyLinkSheet(this, getUserQrLink(), "名片生成中，请稍后")
+        QrShareHelper.showCopyLinkSheet(this, getUserQrLink(), "名片生成中，请稍后")
     }
 
     private fun buildWechatShareTitle(): String {
@@ -268,7 +268,7 @@ class MyQRCardActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Hands the result to QrShareHelper, which started the sharing flow.
-        QrShareHelper.instance.onActivityResult(requestCode, resultCode, data)
+        QrShareHelper.onActivityResult(requestCode, resultCode, data)
     }
 
 }

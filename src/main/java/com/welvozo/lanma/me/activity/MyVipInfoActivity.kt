@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.melmezo.lanma.R
 import com.welvozo.common.component.activities.BaseActivity
 import com.welvozo.lanma.ViewIds
+import com.welvozo.lanma.bean.VipInfoItem
 import com.welvozo.lanma.me.MeViewModel
 import com.welvozo.lanma.utils.VipLevelView
 
@@ -79,7 +80,7 @@ class MyVipInfoActivity : BaseActivity() {
             if (!it.isNullOrEmpty()) {
                 // Sorts the emitted list in place, ascending by vipLevel, so VipLevelView always
                 // receives the levels in order.
-                it.sortWith { o1, o2 ->
+                (it as MutableList<VipInfoItem>).sortWith { o1, o2 ->
                     o1.vipLevel - o2.vipLevel
                 }
                 findViewById<VipLevelView>(ViewIds.vipView).setDatas(it)

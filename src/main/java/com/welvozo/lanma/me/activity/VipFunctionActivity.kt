@@ -39,6 +39,7 @@ import com.welvozo.lanma.bean.AdRewardTask
 import com.welvozo.lanma.bean.VipInfoItem
 import com.welvozo.lanma.databinding.ActivityVipFounctionBinding
 import com.welvozo.lanma.friendgroup.FriendGroupViewModel
+import com.welvozo.lanma.imextension.activity.ChooseContactActivity
 import com.welvozo.lanma.me.MeViewModel
 import com.welvozo.lanma.me.adapter.VipAdapter
 import com.welvozo.lanma.me.adapter.VipExamAdapter
@@ -364,6 +365,7 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
             uiConfig.hasIndexBar = true
             uiConfig.rightText = getString(R.string.sure)
             uiConfig.title = "选择好友"
+            startActivityForResult(Intent(this, ChooseContactActivity::class.java).putExtra("uiConfig", uiConfig), 1011)
         }
         // 监听成长值等级配置，配置加载完成后重新填充用户信息
         viewModel.vipConfigsLV.observe(this) { configs ->
@@ -724,12 +726,12 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
         rewardAdController = RewardAdController(
             this,
             object : RewardAdController.RewardAdListener {
-                override fun onAdStarted() {
+                override fun onVideoError() {
                     rewardResultMessageShown = true
                     ToastUtil.toastShortMessage("广告播放失败，请稍后重试")
                 }
 
-                override fun onAdLoadStarted() {
+                override fun onLoadStarted() {
                     StringBuilder().append("source=vip, event=load_started_received, showRequested=")
                         .append(rewardShowRequested)
                     // Busy is shown only for user-requested loads, so background preloads leave
@@ -739,7 +741,7 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
                     }
                 }
 
-                override fun onAdFailed(code: Int, message: String?) {
+                override fun onFailed(code: Int, message: String?) {
                     StringBuilder().append("source=vip, event=load_failed_received, code=").append(code)
                         .append(", message=").append(message)
                     // All ad state is reset on failure. The toast and busy release apply only when
@@ -754,16 +756,16 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
                     }
                 }
 
-                override fun onRewardVerified(valid: Boolean, rewardType: Int, extra: Bundle?) {
+                override fun onRewardArrived(valid: Boolean, rewardType: Int, extra: Bundle?) {
                     StringBuilder().append("source=vip, event=reward_received, valid=").append(valid)
                         .append(", rewardType=").append(rewardType)
                     handleRewardArrived(valid)
                 }
 
-                override fun onAdShown() {
+                override fun onAdShow() {
                 }
 
-                override fun onAdClosed(rewardArrived: Boolean, rewardValid: Boolean, noReachEnd: Boolean) {
+                override fun onFinished(rewardArrived: Boolean, rewardValid: Boolean, noReachEnd: Boolean) {
                     StringBuilder().append("source=vip, event=ad_closed_received, rewardArrived=")
                         .append(rewardArrived).append(", rewardValid=").append(rewardValid)
                         .append(", skipped=").append(noReachEnd)
@@ -778,7 +780,7 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
         // twice. A Success that arrives while no task request is pending is stale and ignored.
         rewardViewModel.adRewardTaskState.observe(this) { state ->
             when (state) {
-                is FriendGroupViewModel.AdRewardTaskState.Loading -> Unit
+                null, is FriendGroupViewModel.AdRewardTaskState.Loading -> Unit
                 is FriendGroupViewModel.AdRewardTaskState.Success -> {
                     rewardViewModel.consumeAdRewardTaskState()
                     if (!rewardTaskRequestPending) {
@@ -825,7 +827,7 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
         // count.
         rewardViewModel.adRewardCountState.observe(this) { state ->
             when (state) {
-                is FriendGroupViewModel.AdRewardCountState.Loading -> Unit
+                null, is FriendGroupViewModel.AdRewardCountState.Loading -> Unit
                 is FriendGroupViewModel.AdRewardCountState.Success -> {
                     rewardViewModel.consumeAdRewardCountState()
                     completePendingRewardSuccessDialog(state.remainingCount)
@@ -897,7 +899,7 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
         TUICore.notifyEvent(
             "eventLoginStateChanged",
             "eventSubKeyUserInfoUpdated",
-            hashMapOf()
+            hashMapOf<String, Any>()
         )
         // A non-null value here blocks ensureRewardAdPreloaded until the remaining-count response
         // completes the dialog. A missing task shows as 0 days, which the dialog renders as

@@ -18,6 +18,7 @@ class VipAdapter(private val isSvip: Boolean = false) :
      * default 0 selects the first item.
      */
     var selectPosition=0
+    @JvmName("selectAt") fun setSelectPosition(position: Int) { selectPosition = position }
 
     override fun convert(holder: BaseViewHolder, item: VipMeal) {
         val parent = holder.itemView.parent as? RecyclerView

@@ -12,6 +12,7 @@ import com.welvozo.lanma.bean.VipMeal
 class VipExamAdapter : BaseQuickAdapter<VipMeal, BaseViewHolder>(R.layout.item_vip) {
 
     var selectPosition = 0
+    @JvmName("selectAt") fun setSelectPosition(position: Int) { selectPosition = position }
 
     override fun convert(holder: BaseViewHolder, item: VipMeal) {
         // Whole prices drop the decimals, others drop trailing zeros

@@ -55,8 +55,7 @@ class ComplaintActivity : BaseActivity() {
         createViewModel(UserViewModel::class.java)
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.activity_complaint
+    override fun getContentLayoutId(): Int = R.layout.activity_complaint
 
     override fun isResizeOnKeyboardChange(): Boolean {
         return true
@@ -134,7 +133,7 @@ class ComplaintActivity : BaseActivity() {
                 // The chat type is sent as 2 for a group chat and 1 otherwise.
                 viewModel.complaint(
                     complainReason,
-                    addPictureAdapter.dataPaths, reason, chatId, if(isGroupChat) 2 else 1, isCommunityComplaint
+                    addPictureAdapter.getDataPaths(), reason, chatId, if(isGroupChat) 2 else 1, isCommunityComplaint
                 )
             })
         // When the first value of the pair is true, this reports success and finishes with

@@ -34,8 +34,7 @@ class ComplaintTypeActivity : BaseActivity() {
         }
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.activity_complaint_type
+    override fun getContentLayoutId(): Int = R.layout.activity_complaint_type
     private var type = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,6 +33,7 @@ import retrofit2.http.QueryMap
  * Relative paths resolve against the base URL of the Retrofit instance that creates this
  * interface.
  */
+@JvmSuppressWildcards
 interface UserApi {
 
     /**

@@ -372,11 +372,11 @@ val meInfoLV = MutableLiveData<UserBean>()
      * @param canSendSharedPostsToFriend 是否允许把我的动态分享给该好友（可选）
      */
     fun updateFriendSharedPostsSetting(
-        friendUserId: String,
+        friendId: String,
         canReceiveFriendSharedPosts: Boolean? = null,
         canSendSharedPostsToFriend: Boolean? = null
     ) = retrofit(this, UserRepository.updateFriendSharedPostsSettingRequest(
-        friendUserId, canReceiveFriendSharedPosts, canSendSharedPostsToFriend, this)
+        friendId, canReceiveFriendSharedPosts, canSendSharedPostsToFriend, this)
     )
     
     /**

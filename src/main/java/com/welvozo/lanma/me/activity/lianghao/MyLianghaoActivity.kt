@@ -58,7 +58,7 @@ class MyLianghaoActivity : BaseVBActivity<ActivityMyLianghaoBinding>() {
         }
 
         // Only the values 0, 1 and 3 open a dialog. Any other value does nothing.
-        mAdapter.setOnItemClick { position, item ->
+        mAdapter.onItemClick = { position, item ->
             when (position) {
                 //上架
                 0 -> {

@@ -162,7 +162,7 @@ class BuinessGroupMessageCardActivity : BaseActivity() {
             renderActionState()
         }
         viewModel.joinRenderErrorLV.observe(this) { error ->
-            if (error.isNotBlank()) {
+            if (!error.isNullOrBlank()) {
                 ToastUtil.toastShortMessage(error)
             }
         }

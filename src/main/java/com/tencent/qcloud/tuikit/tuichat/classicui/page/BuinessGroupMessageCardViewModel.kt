@@ -29,13 +29,13 @@ class BuinessGroupMessageCardViewModel : ViewModel() {
         expectedFollowPrice: BigDecimal,
         inviteToken: String
     ) {
-        retrofit(vm = this) {
+        retrofit(this) {
             // Failures are reported through joinLV rather than a toast, so the caller decides how
             // to show them.
             hideErrorToast { true }
             setApi(
                 Net.create(NetApi::class.java).applyJoinBuinessGroup(
-                    mapOf(
+                    mutableMapOf<String, Any?>(
                         "circleId" to circleId,
                         "inviterId" to inviterId,
                         "payPassword" to payPassword,
@@ -68,7 +68,7 @@ class BuinessGroupMessageCardViewModel : ViewModel() {
     }
 
     fun getJoinRender(circleId : String,inviteToken: String){
-        retrofit(vm = this) {
+        retrofit(this) {
             setApi(Net.create(NetApi::class.java).getJoinRender(circleId,inviteToken))
             onSuccess { result ->
                 result.data.also {
@@ -90,7 +90,7 @@ class BuinessGroupMessageCardViewModel : ViewModel() {
     }
 
     fun userCircleDetail(circleId: String){
-        retrofit(vm = this) {
+        retrofit(this) {
             setApi(Net.create(UserApi::class.java).userCircleDetail(circleId))
             onSuccess { result ->
                 postCoinLV.value = result.data

@@ -235,7 +235,7 @@ public class BlackListActivity extends BaseLightActivity {
             return;
         }
 
-        final Map<String, List<String>> params = new HashMap<>();
+        final Map<String, Object> params = new HashMap<>();
         params.put("userBlacklist", ids);
         new StringBuilder().append("loadBlacklistTypes ids=").append(ids);
 

@@ -4,7 +4,7 @@ import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIReplyQuoteBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomEmojiMessageBean;
 
-public class CustomEmojiReplyQuoteBean extends TUIReplyQuoteBean {
+public class CustomEmojiReplyQuoteBean extends TUIReplyQuoteBean<TUIMessageBean> {
     private String imageUrl;
 
     public String getImageUrl() {

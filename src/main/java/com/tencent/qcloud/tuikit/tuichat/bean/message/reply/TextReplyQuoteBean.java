@@ -15,7 +15,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.RedpacketMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils;
 
-public class TextReplyQuoteBean extends TUIReplyQuoteBean {
+public class TextReplyQuoteBean extends TUIReplyQuoteBean<TUIMessageBean> {
     private String text;
 
     public String getText() {

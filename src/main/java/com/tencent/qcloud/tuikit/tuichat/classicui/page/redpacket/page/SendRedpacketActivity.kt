@@ -274,7 +274,7 @@ class SendRedpacketActivity : BaseVBActivity<ActivitySendRedpacketBinding>(), Vi
             if(result){
                 // The packet id from the result is set on the message before it is built into a
                 // chat message.
-                redPacketMessage.packetId = packetId
+                redPacketMessage.packetId = packetId.orEmpty()
                 var messageBean = ChatMessageBuilder.buildRedpacketMessage(redPacketMessage)
                 chatProvider.sendMessage(messageBean, chatInfo, false,object: IUIKitCallback<TUIMessageBean?>() {
                     override fun onSuccess(result: TUIMessageBean?) {

@@ -26,6 +26,7 @@ import retrofit2.http.Query
  * leading slash are appended to the base URL path. Many results are typed as Any, so callers must
  * interpret those payloads themselves.
  */
+@JvmSuppressWildcards
 interface NetApi {
     /**
      * The phrase endpoints share this path: GET lists, POST adds, PUT updates, and DELETE with an
@@ -276,7 +277,7 @@ interface NetApi {
      */
     @POST("user/userInfo/red/packet/group")
     fun sendRedPacketToGroup(
-        @Body data: MutableMap<String, Any>
+        @Body data: Map<String, Any?>
     ): Call<BaseResult<Any>>
 
     /**
@@ -284,7 +285,7 @@ interface NetApi {
      */
     @POST("user/userInfo/red/packet")
     fun sendRedPacketToUser(
-        @Body data: MutableMap<String, Any>
+        @Body data: Map<String, Any?>
     ): Call<BaseResult<Any>>
 
 }

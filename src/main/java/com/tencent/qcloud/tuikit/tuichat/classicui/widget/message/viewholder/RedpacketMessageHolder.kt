@@ -98,7 +98,7 @@ class RedpacketMessageHolder(itemView: View):MessageContentHolder<TUIMessageBean
             tvPayType.setTextColor(ContextCompat.getColor(itemView.context, com.welvozo.common.R.color.color_333333))
             redpacketContainer.setBackgroundResource(com.welvozo.common.R.drawable.bg_redpacket_normal)
         } else {
-            val redPacketMessage = redpacketMessageBean.getRedPacketMessage()
+            val redPacketMessage = redpacketMessageBean.redPacketMessage
             tvPayType.setTextColor(ContextCompat.getColor(itemView.context, com.welvozo.common.R.color.color_ffffff))
             tvPayType.text = getRedpacketTypeText(redPacketMessage)
             // A blank or missing name falls back to the default greeting.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * URL is var so it can be replaced after parsing; the other fields stay fixed.
  */
-data class MassSendImageInfoArray(
+data class MassSendImageInfo(
     @SerializedName("Height")
     val Height: Int,
     @SerializedName("Size")
