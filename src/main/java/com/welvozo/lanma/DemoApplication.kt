@@ -16,7 +16,7 @@ import com.welvozo.common.util.AliOssManager
 import com.welvozo.common.util.AppSPUtils
 import com.welvozo.common.util.ProhibitedWordManager
 import com.welvozo.common.util.UserManager
-import com.welvozo.common.util.getDeviceId
+import com.welvozo.common.util.getDeviceId as readDeviceId
 import com.welvozo.common.util.net.Net
 import com.welvozo.lanma.imextension.IMExtensionRegistrar
 import com.welvozo.lanma.imextension.LmjAlbumPickerImpl
@@ -57,7 +57,7 @@ class DemoApplication : Application() {
     fun initServices() {
         if (servicesStarted) return
         servicesStarted = true
-        AppSPUtils.getInstance().put("deviceId", getDeviceId())
+        AppSPUtils.getInstance().put("deviceId", readDeviceId()) // the app's id: Context.getDeviceId() (API 34) is a virtual device's number
         AliOssManager.getInstance().initOSSContext(this)
         ProhibitedWordManager.init(this)
         IMExtensionRegistrar.registerCustomMessage()

@@ -18,3 +18,10 @@ object LogFileUtil {
 fun String.logi(tag: String) {
     Log.i(tag, this)
 }
+
+/**
+ * Logs message at error level.
+ */
+fun logE(message: String) {
+    Log.e("logE", message)
+}

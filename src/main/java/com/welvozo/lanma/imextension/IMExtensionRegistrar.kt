@@ -16,6 +16,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.BobFileMessage
 import com.tencent.qcloud.tuikit.tuichat.bean.FolderBean
 import com.tencent.qcloud.tuikit.tuichat.bean.InputMoreItem
 import com.tencent.qcloud.tuikit.tuichat.bean.message.BobFileMessageBean
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.redpacket.page.SendRedpacketActivity
 import com.tencent.qcloud.tuikit.tuichat.config.classicui.TUIChatConfigClassic
 import com.welvozo.common.util.PermissionUtil
 import com.welvozo.lanma.foldercollection.bean.Collect
@@ -194,6 +195,19 @@ class IMExtensionRegistrar {
                 item3.actionId = 3
                 item3.priority = 600
                 list.add(item3)
+
+                // SendRedpacketActivity reads the chat from "chatInfo" and sends the packet message itself.
+                val item4 = object : InputMoreItem() {
+                    override fun onAction(chatInfoId: String?, chatType: Int) {
+                        val activity = ActivityUtils.getTopActivity()
+                        activity.startActivity(Intent(activity, SendRedpacketActivity::class.java).putExtra("chatInfo", chatInfo))
+                    }
+                }
+                item4.iconResId = R.drawable.icon_more_redpacket_bg
+                item4.name = "礼包"
+                item4.actionId = 4
+                item4.priority = 500
+                list.add(item4)
 
                 return@setChatInputMoreDataSource list
             }

@@ -543,7 +543,7 @@ class MeViewModel : ViewModel() {
     }
 
     /**
-     * phone defaults to null and is passed through as is.
+     * Without a phone the signed-in user's questions are fetched, with one those of that number.
      */
     fun getMySecurityProblem(phone: String? = null) {
         retrofit(MeViewModelGetMySecurityProblem1(phone, this))
@@ -870,7 +870,7 @@ class MeViewModel : ViewModel() {
 
     /**
      * Reports through deleteAccountLV, shared with both deleteAccount methods. Which optional
-     * fields matter depends on type, and all are passed through even when null.
+     * fields matter depends on type; only the non-empty ones are sent.
      */
     fun removeAccount(type: Int, code: String?= null,
                       mobile: String?= null, pwd: String?= null, securityAnswerOne: String?= null, securityAnswerThree: String?= null, securityAnswerTwo: String?= null) {

@@ -8,3 +8,8 @@ import java.math.RoundingMode
  */
 fun Double.formatDecimal(): String =
     BigDecimal.valueOf(this).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+
+/**
+ * A money amount as formatDecimal writes it.
+ */
+fun moneyFormat(money: Double): String = money.formatDecimal()

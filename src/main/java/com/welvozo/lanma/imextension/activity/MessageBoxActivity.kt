@@ -38,7 +38,7 @@ class MessageBoxActivity : BaseActivity(),
     // 群/圈消息提醒词开关
     private var groupReminderWordOn = false
     private var circleReminderWordOn = false
-    private var canEditReminderWord = UserManager.isVipUser() // 是否可以编辑消息提醒词（VIP 前置检查）
+    private var canEditReminderWord = UserManager.isVipUser // 是否可以编辑消息提醒词（VIP 前置检查）
 
     private val meViewModel: MeViewModel by lazy {
         ViewModelProvider(this).get(MeViewModel::class.java)

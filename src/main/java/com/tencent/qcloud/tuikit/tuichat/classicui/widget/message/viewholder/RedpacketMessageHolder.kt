@@ -1,16 +1,26 @@
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder
 
 import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Intent
+import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean
 import com.tencent.qcloud.tuikit.timcommon.classicui.widget.message.MessageContentHolder
 import com.tencent.qcloud.tuikit.tuichat.R
 import com.tencent.qcloud.tuikit.tuichat.bean.message.RedPacketMessage
 import com.tencent.qcloud.tuikit.tuichat.bean.message.RedpacketMessageBean
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.redpacket.page.RedPacketDetailActivity
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.redpacket.util.RedpacketViewModel
+import com.tencent.qcloud.tuikit.tuichat.databinding.DialogOpenRedpacketBinding
+import com.tencent.qcloud.tuikit.tuichat.databinding.DialogRedpacketGrabbedBinding
+import com.tencent.qcloud.tuicore.util.ToastUtil
+import com.welvozo.common.component.imageEngine.impl.GlideEngine
 import com.welvozo.common.util.visibilty
 import android.view.View
 
@@ -104,6 +114,52 @@ class RedpacketMessageHolder(itemView: View):MessageContentHolder<TUIMessageBean
             // A blank or missing name falls back to the default greeting.
             tvRemark.text = redPacketMessage?.packetName?.takeIf { it.isNotBlank() } ?: "恭喜发财，大吉大利"
             resetRedPacketBg(redpacketMessageBean)
+            msgContentFrame.setOnClickListener { openRedpacket(redpacketMessageBean) }
         }
+    }
+
+    /**
+     * The sender of a one-to-one packet, and a user who already received one, see its detail; anyone
+     * else is told whether it can still be opened, and opens it in a dialog, which leads to the detail.
+     */
+    private fun openRedpacket(bean: RedpacketMessageBean) {
+        val activity = itemView.context as? FragmentActivity ?: return
+        val detail = Intent(activity, RedPacketDetailActivity::class.java).putExtra("bobData", bean.redPacketMessage?.packetId.orEmpty())
+        if ((bean.isSelf && !bean.isGroup) || bean.redPacketMessage?.receiveIds?.contains(V2TIMManager.getInstance().loginUser) == true) {
+            activity.startActivity(detail)
+            return
+        }
+        // A model per tap, so no earlier tap's result reaches these observers.
+        val viewModel = RedpacketViewModel()
+        val dialog = Dialog(activity)
+        viewModel.isCanOpenRedpacketLV.observe(activity) { result ->
+            if (result.canOpen) {
+                val binding = DialogOpenRedpacketBinding.inflate(LayoutInflater.from(activity))
+                binding.ivCover.setImageResource(com.welvozo.common.R.drawable.open_redpacket_cover)
+                binding.ivClose.setImageResource(com.welvozo.common.R.drawable.icon_redpacket_close)
+                binding.ivOpen.setImageResource(com.welvozo.common.R.drawable.icon_open_redpacket)
+                GlideEngine.loadUserIcon(binding.ivHead, bean.v2TIMMessage?.faceUrl)
+                binding.tvName.text = bean.userDisplayName
+                binding.tvRemark.text = tvRemark.text
+                binding.ivClose.setOnClickListener { dialog.dismiss() }
+                binding.ivOpen.setOnClickListener { viewModel.openRedpacket(bean) }
+                dialog.setContentView(binding.root)
+                dialog.show()
+            } else if (result.requestSuccess) {
+                val binding = DialogRedpacketGrabbedBinding.inflate(LayoutInflater.from(activity))
+                binding.ivClose.setImageResource(com.welvozo.common.R.drawable.icon_redpacket_close)
+                binding.tvMessage.text = result.errorMsg
+                binding.ivClose.setOnClickListener { dialog.dismiss() }
+                dialog.setContentView(binding.root)
+                dialog.show()
+            } else {
+                ToastUtil.toastShortMessage(result.errorMsg)
+            }
+        }
+        viewModel.openRedpacketLV.observe(activity) { (success, msg, _) ->
+            dialog.dismiss()
+            if (success) activity.startActivity(detail) else ToastUtil.toastShortMessage(msg)
+        }
+        viewModel.isCanOpenRedpacket(bean)
     }
 }
