@@ -305,6 +305,7 @@ public final class Backend {
 
     private static JsonObject read(String family, String action, Routes.Kind kind, Routes.Route route, JsonObject input,
                                    JsonObject keys, Set<String> pathParams, String user) {
+        if (family.equals("order/goods/cart") && action.equals("list")) return envelope(200, OK, cartGroups(user));
         List<JsonObject> found = RECORDS.find(family, keys, pathParams);
         switch (kind) {
             case LIST:
@@ -341,6 +342,35 @@ public final class Backend {
                 return envelope(200, OK, r == null ? JsonNull.INSTANCE : r.deepCopy());
             }
         }
+    }
+
+    /** The cart as the app reads it: the user's lines in one group, each named from the goods whose SKU it holds. */
+    private static JsonArray cartGroups(String user) {
+        JsonArray items = new JsonArray();
+        for (JsonObject line : RECORDS.find("order/goods/cart", new JsonObject(), Collections.emptySet())) {
+            if (!Records.same(line.get("userId"), new JsonPrimitive(user))) continue;
+            JsonObject item = line.deepCopy();
+            for (JsonObject good : RECORDS.find("mall/goods", new JsonObject(), Collections.emptySet())) {
+                if (!good.has("goodsSkuList")) continue;
+                for (JsonElement sku : good.getAsJsonArray("goodsSkuList")) {
+                    JsonObject s = sku.getAsJsonObject();
+                    if (!Records.same(s.get("id"), line.get("skuId"))) continue;
+                    item.addProperty("spuId", good.get("id").getAsString());
+                    item.add("spuName", good.get("name"));
+                    for (String k : new String[]{"skuName", "sellPrice", "originPrice", "skuPicUrl", "quantity", "integral"}) {
+                        if (s.has(k)) item.add(k, s.get(k));
+                    }
+                }
+            }
+            items.add(item);
+        }
+        JsonArray groups = new JsonArray();
+        if (items.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.add("items", items);
+            groups.add(group);
+        }
+        return groups;
     }
 
     /** The record a one-value read means: the one its keys pick, else the user's own. */
@@ -405,7 +435,8 @@ public final class Backend {
         JsonObject keys = new JsonObject();
         keys.addProperty("id", id);
         if (RECORDS.find(Records.USERS, keys, Collections.emptySet()).isEmpty()) {
-            JsonObject user = new JsonObject();
+            JsonObject user = input.deepCopy(); // what the login or sign-up posted, such as bindInviteCode, less its secret
+            user.remove("password");
             user.addProperty("id", id);
             user.addProperty("userId", id);
             user.addProperty("accountId", id);

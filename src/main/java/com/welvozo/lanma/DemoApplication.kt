@@ -14,6 +14,7 @@ import com.welvozo.backend.Backend
 import com.welvozo.common.component.bean.IMLoginUserInfo
 import com.welvozo.common.util.AliOssManager
 import com.welvozo.common.util.AppSPUtils
+import com.welvozo.common.util.ClipboardCardRouter
 import com.welvozo.common.util.ProhibitedWordManager
 import com.welvozo.common.util.UserManager
 import com.welvozo.common.util.getDeviceId as readDeviceId
@@ -101,7 +102,10 @@ class DemoApplication : Application() {
         imLogin()
     }
 
-    fun onImLoginSuccess() = reportAutoLogin(true)
+    fun onImLoginSuccess() {
+        ClipboardCardRouter.consumePending(this, "DemoApplication.onImLoginSuccess")
+        reportAutoLogin(true)
+    }
 
     /** The login screen has logged in to IM and opened home; nothing else waits for it here. */
     fun onEnterHome() = Unit

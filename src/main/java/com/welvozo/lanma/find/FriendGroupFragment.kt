@@ -2153,6 +2153,8 @@ class FriendGroupFragment : BaseVBFragment<FragmentFriendGroupBinding>() {
     private fun adjustInputViewPosition(keyboardHeight: Int) {
         mViewBinding?.inputView?.let { inputView ->
             val layoutParams = inputView.layoutParams as ViewGroup.MarginLayoutParams
+            // Setting the same params again asks for another layout, whose listener calls this again.
+            if (layoutParams.bottomMargin == keyboardHeight) return
             layoutParams.bottomMargin = keyboardHeight
             inputView.layoutParams = layoutParams
         }

@@ -1,0 +1,133 @@
+package com.welvozo.lanma;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import com.melmezo.lanma.R;
+import com.welvozo.lanma.login.MainLoginActivity;
+import com.welvozo.lanma.main.HomeActivity;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test helper: drives the app's own screens (start, privacy, login) and waits on the loopback backend. */
+final class AppDriver {
+    private boolean started;
+
+    /** Logs in by phone through the login screen (the first time from the launcher and the privacy dialog), up to the app opening home. */
+    void login(String phone) throws Exception {
+        Activity login;
+        if (!started) {
+            Context app = RuntimeEnvironment.getApplication();
+            launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            Dialog privacy = ShadowDialog.getLatestDialog();
+            privacy.findViewById(ViewIds.tvConfirm).performClick();
+            login = next(MainLoginActivity.class);
+            started = true;
+        } else {
+            login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        }
+        Thread.sleep(1100); // the login button ignores a tap within a second (wall clock) of the last one
+        ((EditText) login.findViewById(R.id.editId)).setText(phone);
+        ((EditText) login.findViewById(R.id.editCode)).setText("123456");
+        login.findViewById(R.id.ivCheck).performClick();
+        login.findViewById(R.id.tvLogin).performClick();
+        started(HomeActivity.class);
+    }
+
+    /** Hosts a screen part on a bare activity (home itself, with all its tabs, is left out). */
+    static Activity host(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle(100);
+        return host;
+    }
+
+    /** The next screen the app starts of this class (others started meanwhile are skipped), launched. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> type) throws Exception {
+        return (T) launch(started(type));
+    }
+
+    /** The intent of the next screen of this class the app starts (others started meanwhile are skipped). */
+    static Intent started(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Idles the main looper (the app's clock going along) until the condition holds; fails after ~10 s. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A shown TextView under root whose text contains the given text, or null. */
+    static TextView findText(View root, String text) {
+        if (root == null || !root.isShown()) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the dialog's button that reads exactly this text. */
+    static void tapDialogButton(String text) {
+        clickExact(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static boolean clickExact(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v.performClick() || true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickExact(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+}
