@@ -24,7 +24,7 @@ internal class ImUserInfoCallback(private val model: MeViewModel, private val be
                 // by content with Arrays.equals, not by reference.
                 val vipTime = (bean.vipEndTime.toString()).toByteArray(Charsets.UTF_8)
                 val vipLevel = (bean.vipLevel.toString()).toByteArray(Charsets.UTF_8)
-                val vipFlag = bean.vipFlag.toByteArray(Charsets.UTF_8)
+                val vipFlag = bean.vipFlag.orEmpty().toByteArray(Charsets.UTF_8)
 
                 val imVipTime = customInfo["vipTime"]
                 val imVipLevel = customInfo["vipLevel"]
