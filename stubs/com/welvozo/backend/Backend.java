@@ -65,9 +65,12 @@ public final class Backend {
     private Backend() {
     }
 
+    /** Set while a server of this process listens; another Robolectric sandbox, with its own copy of this class, then uses that one. */
+    private static final String RUNNING = "com.welvozo.backend.running";
+
     /** Starts the server once; later calls do nothing. */
     public static synchronized void start() {
-        if (server != null) return;
+        if (server != null || System.getProperty(RUNNING) != null) return;
         SERVER_LOG.setLevel(Level.WARNING);
         MockWebServer s = new MockWebServer();
         s.setDispatcher(new Dispatcher() {
@@ -88,6 +91,7 @@ public final class Backend {
             throw new IllegalStateException("backend stand-in cannot listen on port " + PORT, e);
         }
         server = s;
+        System.setProperty(RUNNING, "true");
     }
 
     public static synchronized void stop() {
@@ -98,6 +102,7 @@ public final class Backend {
             // already closed
         }
         server = null;
+        System.clearProperty(RUNNING);
     }
 
     /** Forgets every record, file and login. */
@@ -219,6 +224,8 @@ public final class Backend {
         boolean open = path.startsWith("auth/") || path.startsWith("system/") || path.equals("code");
         if (!open && user == null) return envelope(401, "登录状态已过期", JsonNull.INSTANCE);
         if (path.equals("file/sts")) return envelope(200, OK, sts(user));
+        // The captcha service: no image check here, so the app is told it is off.
+        if (path.equals("code")) return envelope(200, OK, JsonParser.parseString("{\"captchaEnabled\":false}"));
 
         String action = Records.lastSegment(template);
         String family = Records.familyOf(template);
@@ -246,6 +253,13 @@ public final class Backend {
         JsonObject keys = RECORDS.pickKeys(family, input, pathParams, op == Records.Op.READ);
         switch (op) {
             case ADD:
+                // A batch add (a JSON array of objects) keeps each object as a record of its own.
+                JsonArray batch = input.has("ids") && input.get("ids").isJsonArray() ? input.getAsJsonArray("ids") : null;
+                if (batch != null && batch.size() > 0 && batch.get(0).isJsonObject()) {
+                    JsonObject last = null;
+                    for (JsonElement e : batch) last = RECORDS.add(family, e.getAsJsonObject(), user);
+                    return written(kind, last, batch.size());
+                }
                 if (keys.has("id") && !RECORDS.find(family, keys, pathParams).isEmpty()) {
                     return update(family, kind, input, keys, pathParams, user);
                 }

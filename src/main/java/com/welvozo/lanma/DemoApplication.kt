@@ -3,7 +3,9 @@ package com.welvozo.lanma
 import android.app.Application
 import android.os.Build
 import blacklist.BlackListService
+import com.blankj.utilcode.util.Utils
 import com.melmezo.lanma.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.qcloud.tuicore.ServiceInitializer
 import com.tencent.qcloud.tuicore.TUICore
 import com.tencent.qcloud.tuicore.TUILogin
@@ -22,6 +24,7 @@ import com.welvozo.common.util.net.Net
 import com.welvozo.lanma.imextension.IMExtensionRegistrar
 import com.welvozo.lanma.imextension.LmjAlbumPickerImpl
 import com.welvozo.lanma.me.initConfigAndImLogin
+import com.welvozo.lanma.utils.refresh.CenterLoadingRefreshHeader
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,10 +50,12 @@ class DemoApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         current = this
+        Utils.init(this) // what utilcode's own manifest provider does in a merged build
         // The backend stand-in on this machine; in a real deployment api_base_url points elsewhere.
         Backend.start()
         Net.initConfig(getString(R.string.api_base_url))
         ServiceInitializer.init(this)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> CenterLoadingRefreshHeader(context, null) }
         AppSPUtils.getInstance().put("buildBrand", Build.BRAND)
         AppSPUtils.getInstance().put("buildModel", Build.MODEL)
     }

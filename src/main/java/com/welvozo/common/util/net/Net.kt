@@ -1,5 +1,7 @@
 package com.welvozo.common.util.net
 
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
@@ -17,6 +19,8 @@ object Net {
             .baseUrl(baseUrl)
             .client(createClient())
             .addConverterFactory(GsonConverterFactory.create())
+            // Callbacks on the main thread, as Retrofit does by itself only where it detects Android's VM.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
     }
 
