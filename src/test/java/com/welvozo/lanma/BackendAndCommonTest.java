@@ -19,14 +19,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import com.melmezo.lanma.R;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.TUICore;
 import com.welvozo.common.component.bean.PayInfo;
 import com.welvozo.common.component.bean.UploadData;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
+import com.welvozo.common.util.GroupHeadUtil;
 import com.welvozo.common.util.PayUtil;
 import com.welvozo.common.util.ProhibitedHitResult;
 import com.welvozo.common.util.ProhibitedWordManager;
@@ -214,6 +219,40 @@ public class BackendAndCommonTest {
             assertEquals(200, r.code());
             assertArrayEquals(bytes, r.body().bytes());
         }
+    }
+
+    @Test
+    public void groupAvatarIsMadeFromItsMembersFacesAndKept() throws Exception {
+        login("13800008107");
+        Bitmap face = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        File file = new File(app().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            face.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> paths = Collections.singletonList(file.getPath());
+        @SuppressWarnings("unchecked")
+        List<UploadData> up = (List<UploadData>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> FileUploadUtil.INSTANCE.uploadFiles(paths, null, (Continuation<? super List<UploadData>>) cont));
+        V2TIMUserFullInfo me = new V2TIMUserFullInfo();
+        me.setFaceUrl(up.get(0).getUrl());
+        V2TIMManager.getInstance().setSelfInfo(me, null);
+        String[] group = new String[1];
+        V2TIMManager.getInstance().createGroup("Work", null, "avatars", new V2TIMValueCallback<String>() {
+            @Override
+            public void onSuccess(String id) {
+                group[0] = id;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        assertTrue(waitFor(() -> group[0] != null));
+        GroupHeadUtil.INSTANCE.loadGroupHead(group[0], new ImageView(app()), 0);
+        String key = "groupHead" + group[0];
+        assertTrue("the grid picture is kept for the group",
+                waitFor(() -> !AppSPUtils.getInstance("GroupHeadCache", 0).getString(key, "").isEmpty()));
+        assertTrue(new File(AppSPUtils.getInstance("GroupHeadCache", 0).getString(key, "")).length() > 0);
     }
 
     // ------------------------------------------------------------ helpers

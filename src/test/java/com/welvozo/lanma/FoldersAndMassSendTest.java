@@ -143,7 +143,6 @@ public class FoldersAndMassSendTest {
         return detail;
     }
 
-    private static long lastLoginClick;
 
     /** Logs in through the app's start: splash, privacy consent, code login; ends when home is started. */
     private static void login(String phone) throws Exception {
@@ -154,10 +153,10 @@ public class FoldersAndMassSendTest {
         ((EditText) login.findViewById(ViewIds.editId)).setText(phone);
         ((EditText) login.findViewById(ViewIds.editCode)).setText("123456");
         login.findViewById(ViewIds.ivCheck).performClick();
-        // The clock starts over in each test while the app's click gate keeps the last click's time: let the
-        // clock run past it, as it would on a device.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, lastLoginClick + 1000 - System.currentTimeMillis())));
-        lastLoginClick = System.currentTimeMillis();
+        // The clock starts over in each test while the app's click gate keeps the last click's time.
+        java.lang.reflect.Field lastTap = com.welvozo.common.util.AppUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         login.findViewById(ViewIds.tvLogin).performClick();
         awaitStarted(HomeActivity.class);
     }
