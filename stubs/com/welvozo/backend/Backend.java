@@ -8,6 +8,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -53,6 +55,9 @@ public final class Backend {
     private static final Gson GSON = new Gson();
 
     private static final Records RECORDS = new Records();
+    private static final String MOMENTS = "user/userMoments";
+    private static final String COMMENTS = "user/userMoments/comment";
+    private static final String MESSAGES = "user/userMomentsMessage";
     private static final ObjectStore OBJECTS = new ObjectStore();
     /** token → user id; a login adds one, a logout removes it. */
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
@@ -196,7 +201,8 @@ public final class Backend {
                 if (!Routes.isParam(route.segs[i])) continue;
                 String name = route.segs[i].substring(1, route.segs[i].length() - 1);
                 input.addProperty(name, req[i]);
-                pathParams.add(name);
+                // ".../status/{status}" sets that field of the record; it names none.
+                if (i == 0 || !route.segs[i - 1].equals(name)) pathParams.add(name);
             }
         }
         for (Map.Entry<String, String> e : query.entrySet()) input.addProperty(e.getKey(), e.getValue());
@@ -226,9 +232,27 @@ public final class Backend {
         if (path.equals("file/sts")) return envelope(200, OK, sts(user));
         // The captcha service: no image check here, so the app is told it is off.
         if (path.equals("code")) return envelope(200, OK, JsonParser.parseString("{\"captchaEnabled\":false}"));
+        if (path.equals("chat/im/friendAdd")) imFriendApplication(user, input);
 
         String action = Records.lastSegment(template);
         String family = Records.familyOf(template);
+        // A moment's comments and replies are records of their own, which each read of the moment carries.
+        if (action.equals("sendCommentOrReply")) {
+            input.add("userMomentsId", input.get("momentsId"));
+            notifyOwner(user, input);
+            return written(kind, RECORDS.add(COMMENTS, input, user), 1);
+        }
+        if (action.equals("unreadMessageList") || action.equals("getNotReadMessageNumber")) {
+            JsonObject mine = new JsonObject();
+            mine.addProperty("ownerId", user);
+            List<JsonObject> unread = RECORDS.find(MESSAGES, mine, Collections.emptySet());
+            return envelope(200, OK, kind == Routes.Kind.NUMBER ? new JsonPrimitive(unread.size()) : Records.array(unread));
+        }
+        if (action.equals("deleteUserMomentsCommentById")) {
+            JsonObject id = new JsonObject();
+            id.add("id", input.get("momentsCommentId"));
+            return written(kind, null, RECORDS.remove(COMMENTS, RECORDS.find(COMMENTS, id, Collections.emptySet())));
+        }
         Records.Op op = Records.actionOf(action);
         // A GET never adds, nor does a POST whose callers read a list (applyList).
         if (op == Records.Op.ADD && (method.equals("GET") || kind == Routes.Kind.LIST || kind == Routes.Kind.PAGE_BEAN)) {
@@ -250,6 +274,40 @@ public final class Backend {
                 }
             }
         }
+        // Marking read (system/message/batchRead): every record of the family is read from now on.
+        List<String> said = Records.words(action);
+        if (said.size() > 1 && said.get(said.size() - 1).equals("read")) {
+            String of = family.endsWith("/" + action) ? family.substring(0, family.length() - action.length() - 1) : family;
+            List<JsonObject> all = RECORDS.find(of, new JsonObject(), Collections.emptySet());
+            JsonObject read = new JsonObject();
+            read.addProperty("readFlag", "1");
+            RECORDS.merge(all, read);
+            return written(kind, null, all.size());
+        }
+        // A list read on a path that keeps nothing of its own (user/userCirclePosting/allPosting,
+        // user/userCircle/not/Owner) lists the records of the resource above it.
+        if (op == Records.Op.READ && kind == Routes.Kind.LIST && !route.scalarItems && RECORDS.isEmpty(family)) {
+            for (String up = family; up.indexOf('/') != up.lastIndexOf('/'); ) {
+                up = up.substring(0, up.lastIndexOf('/'));
+                if (!RECORDS.isEmpty(up)) {
+                    family = up;
+                    break;
+                }
+            }
+        }
+        // An update naming by path id a record its own path keeps none of (confirmApply/{id}/status/{status})
+        // updates that record in the resource above that holds it.
+        if (op == Records.Op.UPDATE && pathParams.contains("id") && RECORDS.isEmpty(family)) {
+            JsonObject id = new JsonObject();
+            id.add("id", input.get("id"));
+            for (String up = family; up.indexOf('/') != up.lastIndexOf('/'); ) {
+                up = up.substring(0, up.lastIndexOf('/'));
+                if (!RECORDS.find(up, id, pathParams).isEmpty()) {
+                    family = up;
+                    break;
+                }
+            }
+        }
         JsonObject keys = RECORDS.pickKeys(family, input, pathParams, op == Records.Op.READ);
         switch (op) {
             case ADD:
@@ -263,14 +321,29 @@ public final class Backend {
                 if (keys.has("id") && !RECORDS.find(family, keys, pathParams).isEmpty()) {
                     return update(family, kind, input, keys, pathParams, user);
                 }
-                return written(kind, RECORDS.add(family, input, user), 1);
+                JsonObject added = RECORDS.add(family, input, user);
+                // A goods order gets its number as it gets its id; its status is what the app posted, or none.
+                if (family.equals("order/goods") && !added.has("orderNo")) added.addProperty("orderNo", added.get("id").getAsString());
+                return written(kind, added, 1);
             case UPDATE:
                 return update(family, kind, input, keys, pathParams, user);
             case DELETE: {
+                // A delete that names no record but a field of the user's own (delReserveMobile) clears that field.
+                JsonObject own = keys.size() == 0 ? RECORDS.own(family, user) : null;
+                String noun = noun(action);
+                if (own != null && noun != null && own.has(noun)) return written(kind, RECORDS.drop(own, noun), 1);
                 int n = keys.size() == 0 ? 0 : RECORDS.remove(family, RECORDS.find(family, keys, pathParams));
                 return written(kind, null, n);
             }
             default:
+                // A check or verify of a password (the pay password) that is not the one the user's record holds is refused.
+                List<String> verb = Records.words(action);
+                boolean check = !verb.isEmpty() && (verb.get(0).equals("check") || verb.get(0).equals("verify"));
+                for (String k : input.keySet()) {
+                    if (!check || !k.toLowerCase(Locale.ROOT).contains("password")) continue;
+                    JsonObject own = RECORDS.own(family, user);
+                    if (own == null || !Records.same(own.get(k), input.get(k))) return envelope(500, "密码错误", JsonNull.INSTANCE);
+                }
                 if (user != null && Records.actionWords(template).contains("my")) keys.addProperty("userId", user);
                 return read(family, action, kind, route, input, keys, pathParams, user);
         }
@@ -320,7 +393,18 @@ public final class Backend {
     private static JsonObject read(String family, String action, Routes.Kind kind, Routes.Route route, JsonObject input,
                                    JsonObject keys, Set<String> pathParams, String user) {
         if (family.equals("order/goods/cart") && action.equals("list")) return envelope(200, OK, cartGroups(user));
+        if (family.equals("user/userCollectFolder/shareUserCollectFolder")) return envelope(200, OK, folderShares(input));
+        // A quote for one SKU is what the request says, named from the goods; orders are read named the same way.
+        if (family.equals("order/goods") && action.equals("renderOrder")) return envelope(200, OK, named(input));
         List<JsonObject> found = RECORDS.find(family, keys, pathParams);
+        if (family.equals(MOMENTS)) {
+            for (JsonObject moment : found) {
+                JsonObject of = new JsonObject();
+                of.add("userMomentsId", moment.get("id"));
+                moment.add("commentList", Records.array(RECORDS.find(COMMENTS, of, Collections.emptySet())));
+            }
+        }
+        if (family.equals("order/goods")) found.replaceAll(Backend::named);
         switch (kind) {
             case LIST:
                 if (route.scalarItems) {
@@ -358,25 +442,32 @@ public final class Backend {
         }
     }
 
+    /** A share of folders as the app reads it: each folder that folderIds names, under its share fields. */
+    private static JsonArray folderShares(JsonObject input) {
+        JsonArray shares = new JsonArray();
+        if (!input.has("folderIds")) return shares;
+        JsonObject keys = new JsonObject();
+        keys.add("ids", input.get("folderIds"));
+        for (JsonObject folder : RECORDS.find("user/userCollectFolder", keys, Collections.emptySet())) {
+            JsonObject share = new JsonObject();
+            share.addProperty("folderId", folder.get("id").getAsString());
+            share.addProperty("shareFolderId", folder.get("id").getAsString());
+            share.add("shareFolderName", folder.get("name"));
+            share.add("shareUserId", folder.get("userId"));
+            share.add("collectImg", folder.get("collectImg"));
+            share.add("description", folder.get("description"));
+            share.addProperty("shareAddress", "");
+            shares.add(share);
+        }
+        return shares;
+    }
+
     /** The cart as the app reads it: the user's lines in one group, each named from the goods whose SKU it holds. */
     private static JsonArray cartGroups(String user) {
         JsonArray items = new JsonArray();
         for (JsonObject line : RECORDS.find("order/goods/cart", new JsonObject(), Collections.emptySet())) {
             if (!Records.same(line.get("userId"), new JsonPrimitive(user))) continue;
-            JsonObject item = line.deepCopy();
-            for (JsonObject good : RECORDS.find("mall/goods", new JsonObject(), Collections.emptySet())) {
-                if (!good.has("goodsSkuList")) continue;
-                for (JsonElement sku : good.getAsJsonArray("goodsSkuList")) {
-                    JsonObject s = sku.getAsJsonObject();
-                    if (!Records.same(s.get("id"), line.get("skuId"))) continue;
-                    item.addProperty("spuId", good.get("id").getAsString());
-                    item.add("spuName", good.get("name"));
-                    for (String k : new String[]{"skuName", "sellPrice", "originPrice", "skuPicUrl", "quantity", "integral"}) {
-                        if (s.has(k)) item.add(k, s.get(k));
-                    }
-                }
-            }
-            items.add(item);
+            items.add(named(line));
         }
         JsonArray groups = new JsonArray();
         if (items.size() > 0) {
@@ -385,6 +476,24 @@ public final class Backend {
             groups.add(group);
         }
         return groups;
+    }
+
+    /** A line (cart, order, quote) named from the goods whose SKU it holds: the goods' name and id, and the SKU's fields it lacks. */
+    private static JsonObject named(JsonObject line) {
+        JsonObject item = line.deepCopy();
+        for (JsonObject good : RECORDS.find("mall/goods", new JsonObject(), Collections.emptySet())) {
+            if (!good.has("goodsSkuList")) continue;
+            for (JsonElement sku : good.getAsJsonArray("goodsSkuList")) {
+                JsonObject s = sku.getAsJsonObject();
+                if (!Records.same(s.get("id"), line.get("skuId"))) continue;
+                item.addProperty("spuId", good.get("id").getAsString());
+                item.add("spuName", good.get("name"));
+                for (Map.Entry<String, JsonElement> e : s.entrySet()) {
+                    if (!e.getKey().equals("id") && !item.has(e.getKey())) item.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return item;
     }
 
     /** The record a one-value read means: the one its keys pick, else the user's own. */
@@ -396,13 +505,18 @@ public final class Backend {
     /** The record's field that the path names: getReserveMobile reads reserveMobile, …/notification reads notification. */
     private static JsonElement field(JsonObject r, String action) {
         if (r == null) return null;
-        List<String> w = Records.words(action);
-        if (Records.actionOf(action) != null && w.size() > 1) {
-            StringBuilder noun = new StringBuilder(w.get(1));
-            for (String s : w.subList(2, w.size())) noun.append(Character.toUpperCase(s.charAt(0))).append(s.substring(1));
-            if (r.has(noun.toString())) return r.get(noun.toString());
-        }
+        String noun = noun(action);
+        if (noun != null && r.has(noun)) return r.get(noun);
         return r.get(action);
+    }
+
+    /** The field an action names after its verb: reserveMobile for getReserveMobile; null if none. */
+    private static String noun(String action) {
+        List<String> w = Records.words(action);
+        if (Records.actionOf(action) == null || w.size() < 2) return null;
+        StringBuilder noun = new StringBuilder(w.get(1));
+        for (String s : w.subList(2, w.size())) noun.append(Character.toUpperCase(s.charAt(0))).append(s.substring(1));
+        return noun.toString();
     }
 
     /** A stored value as the type the callers read; nothing stored reads as 0, false or "". */
@@ -463,6 +577,35 @@ public final class Backend {
         data.addProperty("access_token", token);
         data.addProperty("im_sign", "usersig-" + id + "-" + token.substring(0, 8));
         return envelope(200, OK, data);
+    }
+
+    /** A comment on another's moment leaves its owner a notification (type 1: a comment). */
+    private static void notifyOwner(String user, JsonObject comment) {
+        JsonObject id = new JsonObject();
+        id.add("id", comment.get("momentsId"));
+        for (JsonObject moment : RECORDS.find(MOMENTS, id, Collections.emptySet())) {
+            if (Records.same(moment.get("userId"), new JsonPrimitive(user))) continue;
+            JsonObject message = new JsonObject();
+            message.add("ownerId", moment.get("userId"));
+            message.addProperty("userId", user);
+            message.addProperty("type", 1);
+            message.add("commentContent", comment.get("content"));
+            message.add("userMomentsId", moment.get("id"));
+            if (moment.has("textContent")) message.add("textContent", moment.get("textContent"));
+            RECORDS.add(MESSAGES, message, user);
+        }
+    }
+
+    /**
+     * What the server does with the IM service on an add-friend call: the applicant's friend application
+     * reaches the other user. The IM stand-in lives in this process, logged in as the applicant.
+     */
+    private static void imFriendApplication(String user, JsonObject input) {
+        JsonElement to = input.get("toUserId");
+        if (to == null || !to.isJsonPrimitive() || !user.equals(V2TIMManager.getInstance().getLoginUser())) return;
+        V2TIMFriendAddApplication application = new V2TIMFriendAddApplication(to.getAsString());
+        if (input.has("addSource")) application.setAddSource(input.get("addSource").getAsString());
+        V2TIMManager.getFriendshipManager().addFriend(application, null);
     }
 
     /** Upload credentials for the OSS client; the file store takes any. */

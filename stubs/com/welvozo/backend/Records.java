@@ -123,9 +123,16 @@ final class Records {
         for (String k : new String[]{"id", "ids"}) if (usable(input.get(k))) keys.add(k, input.get(k));
         if (keys.size() > 0) return keys;
         List<JsonObject> list = family(family);
+        // Ids named by the family's own noun (collectsIds for user/userCollects) pick its records by id.
+        List<String> noun = words(family.substring(family.lastIndexOf('/') + 1));
+        String ownIds = noun.isEmpty() ? "" : noun.get(noun.size() - 1) + "Ids";
         for (Map.Entry<String, JsonElement> e : input.entrySet()) {
             String k = e.getKey();
             if (PAGING.contains(k) || !usable(e.getValue()) || !(read || idLike(k))) continue;
+            if (k.equals(ownIds)) {
+                keys.add(k, e.getValue());
+                continue;
+            }
             for (JsonObject r : list) {
                 if (r.has(k) || (plural(k) && r.has(singular(k)))) {
                     keys.add(k, e.getValue());
@@ -262,6 +269,12 @@ final class Records {
                 r.add(k, e.getValue().deepCopy());
             }
         }
+    }
+
+    /** Takes one field off a record. */
+    synchronized JsonObject drop(JsonObject r, String key) {
+        r.remove(key);
+        return r;
     }
 
     synchronized int remove(String family, List<JsonObject> targets) {

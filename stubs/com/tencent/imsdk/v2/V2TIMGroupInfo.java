@@ -30,6 +30,10 @@ public class V2TIMGroupInfo {
         return groupType;
     }
 
+    public void setGroupType(String groupType) {
+        this.groupType = groupType;
+    }
+
     public String getGroupName() {
         return groupName;
     }

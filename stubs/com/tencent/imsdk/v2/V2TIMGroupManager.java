@@ -41,6 +41,29 @@ public class V2TIMGroupManager {
         ok(callback, result);
     }
 
+    /** Creates the group, owned by the caller, with the listed users as its members. */
+    public void createGroup(V2TIMGroupInfo info, List<V2TIMCreateGroupMemberInfo> memberList, V2TIMValueCallback<String> callback) {
+        V2TIMManager.getInstance().createGroup(info.getGroupType(), info.getGroupID(), info.getGroupName(),
+                new V2TIMValueCallback<String>() {
+                    @Override
+                    public void onSuccess(String id) {
+                        synchronized (S) {
+                            IMStore.Group g = S.groups.get(id);
+                            for (V2TIMCreateGroupMemberInfo m : memberList == null
+                                    ? Collections.<V2TIMCreateGroupMemberInfo>emptyList() : memberList) {
+                                g.members.putIfAbsent(m.getUserID(), new IMStore.Member(V2TIM_GROUP_MEMBER_ROLE_MEMBER));
+                            }
+                        }
+                        callback.onSuccess(id);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        callback.onError(code, desc);
+                    }
+                });
+    }
+
     /** One result per ID, in order; an unknown group has a non-zero resultCode and no info. */
     public void getGroupsInfo(List<String> groupIDList, V2TIMValueCallback<List<V2TIMGroupInfoResult>> callback) {
         List<V2TIMGroupInfoResult> result = new ArrayList<>();
@@ -185,6 +208,30 @@ public class V2TIMGroupManager {
             S.notifyMembers(g, l -> l.onMemberInfoChanged(g.id, changes));
         }
         ok(callback);
+    }
+
+    /** Removes members of a lower role than the caller's; answers the ids removed. */
+    public void kickGroupMember(String groupID, List<String> memberList, String reason, V2TIMValueCallback<List<String>> callback) {
+        List<String> removed = new ArrayList<>();
+        synchronized (S) {
+            String me = S.me(callback);
+            IMStore.Group g = me == null ? null : member(groupID, me, callback);
+            if (g == null) {
+                return;
+            }
+            for (String userID : memberList == null ? Collections.<String>emptyList() : memberList) {
+                IMStore.Member target = g.members.get(userID);
+                if (target != null && g.members.get(me).role > target.role) {
+                    g.members.remove(userID);
+                    removed.add(userID);
+                }
+            }
+            if (removed.isEmpty()) {
+                fail(callback, ERR_NO_PERMISSION, "no member that the caller may remove");
+                return;
+            }
+        }
+        ok(callback, removed);
     }
 
     /** The owner makes a member an admin (300) or an admin a member again (200). */

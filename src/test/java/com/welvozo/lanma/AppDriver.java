@@ -39,7 +39,10 @@ final class AppDriver {
         } else {
             login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         }
-        Thread.sleep(1100); // the login button ignores a tap within a second (wall clock) of the last one
+        // The login button ignores a tap within a second of the last one, a time the app keeps across tests.
+        java.lang.reflect.Field lastTap = com.welvozo.common.util.AppUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         ((EditText) login.findViewById(R.id.editId)).setText(phone);
         ((EditText) login.findViewById(R.id.editCode)).setText("123456");
         login.findViewById(R.id.ivCheck).performClick();

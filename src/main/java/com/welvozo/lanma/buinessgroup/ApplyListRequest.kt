@@ -19,7 +19,7 @@ internal class ApplyListRequest(
         retrofit.api = Net.create(LanmaApiService::class.java)
             .listBuinessApplies(
                 mapOf(
-                    "circleId" to circleId, "pageNum" to pageNum, "napageSizeme" to pageSize
+                    "circleId" to circleId, "pageNum" to pageNum, "pageSize" to pageSize
                 )
             )
 

@@ -63,8 +63,18 @@ public class GroupInfoProvider {
                 });
     }
 
-    /** The IM stand-in has no call that removes another member from a group, so this fails with its not-supported code. */
+    /** Answers the ids removed. */
     public void removeGroupMembers(String groupId, List<String> members, IUIKitCallback<List<String>> callback) {
-        callback.onError(ContactProvider.MODULE, 7013, "removing group members is not supported by the IM stand-in");
+        V2TIMManager.getGroupManager().kickGroupMember(groupId, members, "", new V2TIMValueCallback<List<String>>() {
+            @Override
+            public void onSuccess(List<String> removed) {
+                callback.onSuccess(removed);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callback.onError(ContactProvider.MODULE, code, desc);
+            }
+        });
     }
 }

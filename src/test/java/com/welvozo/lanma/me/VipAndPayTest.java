@@ -1,0 +1,464 @@
+package com.welvozo.lanma.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.melmezo.lanma.R;
+import com.melmezo.lanma.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.welvozo.common.component.bean.UIConfig;
+import com.welvozo.common.util.AppSPUtils;
+import com.welvozo.common.util.AppUtil;
+import com.welvozo.common.util.UserManager;
+import com.welvozo.lanma.databinding.FragmentMeBinding;
+import com.welvozo.lanma.imextension.activity.ChooseContactActivity;
+import com.welvozo.lanma.login.MainLoginActivity;
+import com.welvozo.lanma.main.HomeActivity;
+import com.welvozo.lanma.me.activity.ApplicationCionActivity;
+import com.welvozo.lanma.me.activity.BeautifulAccountRightsActivity;
+import com.welvozo.lanma.me.activity.ApplicationCoinDetailsActivity;
+import com.welvozo.lanma.me.activity.ForgetPwdChooseValidateTypeActivity;
+import com.welvozo.lanma.me.activity.MyVipInfoActivity;
+import com.welvozo.lanma.me.activity.ValidatePhoneActivity;
+import com.welvozo.lanma.me.activity.VipFunctionActivity;
+import com.welvozo.lanma.me.activity.lianghao.LianghaoMallActivity;
+import com.welvozo.lanma.me.activity.lianghao.LianghaoSearchActivity;
+import com.welvozo.lanma.me.activity.lianghao.MyLianghaoActivity;
+import com.welvozo.lanma.wallet.ExchangeCoinActivity;
+import com.welvozo.lanma.wallet.PaySettingActivity;
+import com.welvozo.lanma.wallet.SetPayPwdActivity;
+import com.welvozo.lanma.wallet.WalletActivity;
+import com.welvozo.lanma.wallet.WalletDetailsActivity;
+import com.welvozo.lanma.wallet.WithdrawHistoryActivity;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** VIP, diamonds, premium numbers, the wallet and the pay password, reached from the me tab of a user logged in through the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class VipAndPayTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Field last = AppUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(AppUtil.INSTANCE, 0L);
+        UserManager.INSTANCE.clearData(); // the app's cached user stays in the process from the test before
+    }
+
+    // ---------------------------------------------------------------- VIP and diamonds
+
+    @Test
+    public void vipPackageIsOrderedWithThePayPassword() throws Exception {
+        HomeActivity home = login("13911000001");
+        String meal = backend("system/sysVipConfig/add", "{\"type\":1,\"name\":\"月卡\",\"price\":30,\"lifespan\":30,\"orderNum\":1}");
+        Activity vip = vipScreen(home, NO_VIP);
+        vip.findViewById(R.id.tvOpen).performClick();
+        pwdDialog("135790");
+        assertTrue(waitFor(vip::isFinishing));
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        holds("order/vip/list", "\"vipConfigId\":" + idOf(meal));
+    }
+
+    @Test
+    public void giveAwayPicksFriendsAndOrdersVipForThem() throws Exception {
+        HomeActivity home = login("13911000002");
+        backend("system/sysVipConfig/add", "{\"type\":1,\"name\":\"季卡\",\"price\":80,\"lifespan\":90,\"orderNum\":1}");
+        Activity vip = vipScreen(home, NO_VIP);
+        vip.findViewById(R.id.tvGiveAway).performClick();
+        Intent pick = started(ChooseContactActivity.class);
+        assertEquals("选择好友", ((UIConfig) pick.getParcelableExtra("uiConfig")).getTitle());
+        // The picker answers with the chosen friends' ids, as ChooseContactActivity does.
+        shadowOf(vip).receiveResult(pick, 3, new Intent().putStringArrayListExtra("friendIdList", new ArrayList<>(Arrays.asList("13911000099"))));
+        vip.findViewById(R.id.tvOpen).performClick();
+        pwdDialog("135790");
+        holds("order/vip/list", "\"targetUserId\":\"13911000099\"");
+    }
+
+    @Test
+    public void vipLevelDetailShowsTheLevel() throws Exception {
+        HomeActivity home = login("13911000003");
+        backend("system/sysVipConfig/add", "{\"type\":1,\"name\":\"年卡\",\"price\":300,\"lifespan\":365,\"orderNum\":1}");
+        vipScreen(home, "{\"vipFlag\":\"1\",\"vipLevel\":3,\"experience\":1200,\"vipExpireTime\":\"2027-12-31 00:00:00\"}").findViewById(R.id.tvGrowthValueText).performClick();
+        Activity level = next(MyVipInfoActivity.class);
+        assertTrue(waitFor(() -> "LV3".equals(text(level, R.id.tvVipLevel)) && "1200".equals(text(level, R.id.tvVipExprence))));
+    }
+
+    @Test
+    public void diamondHistoryEntryIsDeleted() throws Exception {
+        HomeActivity home = login("13911000004");
+        backend("user/userGoldLog/add", "{\"changeGold\":\"+60\",\"remark\":\"充值到账\"}");
+        meTab(home).tvDiamondTitle.performClick();
+        next(ApplicationCionActivity.class).findViewById(R.id.tagDetails).performClick();
+        Activity history = next(ApplicationCoinDetailsActivity.class);
+        RecyclerView list = history.findViewById(R.id.rvList);
+        assertTrue(waitFor(() -> find(list, "充值到账") != null));
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    // ---------------------------------------------------------------- premium numbers
+
+    @Test
+    public void mallListsAPostedNumberAndItsPurchaseEndsUnpaid() throws Exception {
+        login("13911000005");
+        backend("system/sysLuckNumber/add", "{\"number\":\"88886666\",\"luckNumber\":\"88886666\",\"luckType\":\"0\",\"gold\":99,\"targetType\":\"1\"}");
+        Activity mall = mall();
+        RecyclerView list = mall.findViewById(R.id.rvList);
+        assertTrue(waitFor(() -> find(list, "88886666") != null));
+        clickable(find(list, "88886666")).performClick();
+        idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvPayList)).getChildAt(0).performClick();
+        // The order is made and its payment asked for; the payment stand-in gives no pay data, so nothing is paid.
+        assertTrue(waitFor(() -> "微信支付参数不完整".equals(ShadowToast.getTextOfLatestToast())));
+        holds("order/luckNumber/list", "\"luckNumber\":\"88886666\"");
+    }
+
+    @Test
+    public void searchedNumberNotListedCanAskToBeTold() throws Exception {
+        login("13911000006");
+        backend("system/sysLuckNumber/add", "{\"luckNumber\":\"13145200\",\"type\":\"0\"}");
+        mall().findViewById(R.id.edSearch).performClick();
+        Activity search = next(LianghaoSearchActivity.class);
+        ((EditText) search.findViewById(R.id.edSearch)).setText("13145200");
+        assertTrue(waitFor(() -> text(search, R.id.tvSearchTips).contains("该靓号暂未上架")));
+        search.findViewById(R.id.tvSubmit).performClick();
+        holds("system/luckMsg/list", "\"number\":\"13145200\"");
+    }
+
+    @Test
+    public void myNumberIsListedForSaleAndDelisted() throws Exception {
+        login("13911000007");
+        backend("user/userLuck/addUserLuckNumber", "{\"id\":\"7110007\",\"luckId\":\"7110007\",\"luckNumber\":\"66661111\",\"status\":\"0\"}");
+        mall().findViewById(R.id.tvMyLianghao).performClick();
+        Activity mine = next(MyLianghaoActivity.class);
+        RecyclerView list = mine.findViewById(R.id.rvList);
+        assertTrue(waitFor(() -> find(list, "66661111") != null));
+        list.getChildAt(0).findViewById(R.id.tvList).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editContent)).setText("520");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick(); // "can't delist within 24 h": confirm
+        assertTrue(waitFor(() -> luck().contains("\"status\":\"1\"") && luck().contains("\"price\":\"520\"")));
+        assertTrue(waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvBelowList).isShown()));
+        list.getChildAt(0).findViewById(R.id.tvBelowList).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(waitFor(() -> luck().contains("\"status\":\"0\"")));
+    }
+
+    @Test
+    public void rightsPageShowsTheRightsText() throws Exception {
+        login("13911000016");
+        backend("system/agreement/add", "{\"type\":\"6\",\"content\":\"靓号权益说明16\"}");
+        mall().findViewById(R.id.tvPrivilege).performClick();
+        WebView page = next(BeautifulAccountRightsActivity.class).findViewById(R.id.webView);
+        assertTrue(waitFor(() -> shadowOf(page).getLastLoadData() != null && shadowOf(page).getLastLoadData().data.contains("靓号权益说明16")));
+    }
+
+    // ---------------------------------------------------------------- wallet
+
+    @Test
+    public void walletShowsTheEarnedPoints() throws Exception {
+        HomeActivity home = login("13911000008");
+        backend("user/userInfo/updateUserInfo", "{\"points\":\"880\",\"freezePoints\":\"20\"}");
+        Activity wallet = wallet(home);
+        assertTrue(waitFor(() -> "880".equals(text(wallet, R.id.tvIntegral)) && text(wallet, R.id.tvFreezeIntegral).endsWith("20")));
+    }
+
+    @Test
+    public void pointsHistoryShowsAChange() throws Exception {
+        HomeActivity home = login("13911000009");
+        backend("user/userPointsSettlement/userGoldLog/add", "{\"changePoints\":25,\"remark\":\"分销收益\"}");
+        wallet(home).findViewById(R.id.tagWalletDetails).performClick();
+        Activity details = next(WalletDetailsActivity.class);
+        assertTrue(waitFor(() -> find(details.findViewById(R.id.rvList), "分销收益") != null && find(details.findViewById(R.id.rvList), "+25") != null));
+    }
+
+    @Test
+    public void withdrawalHistoryShowsAWithdrawal() throws Exception {
+        HomeActivity home = login("13911000010");
+        backend("user/pointsCash/history/add", "{\"pointsAmount\":300,\"cashAmount\":30,\"status\":1,\"withdrawWay\":1}");
+        wallet(home).findViewById(R.id.tagWithdrawHistory).performClick();
+        Activity history = next(WithdrawHistoryActivity.class);
+        assertTrue(waitFor(() -> find(history.findViewById(R.id.rvList), "-300") != null));
+    }
+
+    @Test
+    public void pointsAreExchangedForDiamonds() throws Exception {
+        HomeActivity home = login("13911000011");
+        backend("user/pointsCash/add", "{\"platformPoints\":\"100\",\"platformCoin\":\"10\"}");
+        wallet(home).findViewById(R.id.tagExchangeGold).performClick();
+        Activity exchange = next(ExchangeCoinActivity.class);
+        assertTrue(waitFor(() -> text(exchange, R.id.tvExchangeInfo).equals("100积分可兑换10钻石")));
+        ((EditText) exchange.findViewById(R.id.editNum)).setText("200");
+        exchange.findViewById(R.id.tvExchange).performClick();
+        pwdDialog("135790");
+        assertTrue(waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast())));
+        holds("user/pointsCash/exchangeCoin/list", "\"pointsCount\":\"200\"");
+    }
+
+    @Test
+    public void wechatAuthResultBindsWechatForPayouts() throws Exception {
+        HomeActivity home = login("13911000015");
+        wallet(home).findViewById(R.id.tagBindWX).performClick();
+        // WeChat hands its auth result to the app's entry screen, which tells the wallet.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-15";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        holds("user/userInfo/bindWechat/list", "\"code\":\"wx-code-15\"");
+    }
+
+    // ---------------------------------------------------------------- pay password
+
+    @Test
+    public void payPasswordIsSetFromPaySettings() throws Exception {
+        setPayPassword(login("13911000012"), "246810");
+        holds(USER, "\"payPassword\":\"246810\"");
+    }
+
+    @Test
+    public void wrongPayPasswordIsRefusedAndTheRightOneChangesIt() throws Exception {
+        HomeActivity home = login("13911000013");
+        setPayPassword(home, "246810");
+        backend("user/userInfo/updateUserInfo", "{\"hasPayPassword\":true}"); // what the server reports once one is set
+        Activity change = payPasswordScreen(home, R.id.tagModifyPwd);
+        assertTrue(waitFor(() -> "修改支付密码".equals(text(change, R.id.tvTitle))));
+        typePwd(change, "111111");
+        assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("修改支付密码", text(change, R.id.tvTitle));
+        typePwd(change, "246810");
+        assertTrue(waitFor(() -> "设置支付密码".equals(text(change, R.id.tvTitle))));
+        typePwd(change, "135792");
+        typePwd(change, "135792");
+        assertTrue(waitFor(change::isFinishing));
+        holds(USER, "\"payPassword\":\"135792\"");
+    }
+
+    @Test
+    public void payPasswordIsResetBySms() throws Exception {
+        HomeActivity home = login("13911000014");
+        setPayPassword(home, "246810");
+        payPasswordScreen(home, R.id.tagForgetPwd);
+        Activity choose = next(ForgetPwdChooseValidateTypeActivity.class);
+        RecyclerView ways = choose.findViewById(R.id.rvList);
+        assertTrue(waitFor(() -> find(ways, "手机验证码") != null));
+        clickable(find(ways, "手机验证码")).performClick();
+        Activity phone = next(ValidatePhoneActivity.class);
+        ((EditText) phone.findViewById(R.id.editCode)).setText("123456");
+        phone.findViewById(R.id.tvRight).performClick();
+        Activity reset = next(SetPayPwdActivity.class);
+        typePwd(reset, "975310");
+        typePwd(reset, "975310");
+        assertTrue(waitFor(reset::isFinishing));
+        holds(USER, "\"payPassword\":\"975310\"");
+    }
+
+    // ---------------------------------------------------------------- driving the app
+
+    private static Activity vipScreen(HomeActivity home, String userFields) throws Exception {
+        backend("user/userInfo/updateUserInfo", userFields);
+        meTab(home).tvMemberTitle.performClick();
+        Activity vip = next(VipFunctionActivity.class);
+        RecyclerView meals = vip.findViewById(R.id.rvList);
+        assertTrue(waitFor(() -> meals.getAdapter().getItemCount() > 0));
+        return vip;
+    }
+
+    /** The premium-number mall, which the me tab opens once the shop switch (the PC address setting) is on. */
+    private static Activity mall() throws Exception {
+        backend("system/config/pc/address/add", "{\"address\":\"http://127.0.0.1/\"}");
+        // Home loads every tab at its start, the me tab asking for the switch then: open home again.
+        FragmentMeBinding me = meTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        idle();
+        me.tvLianghaoTitle.performClick();
+        return next(LianghaoMallActivity.class);
+    }
+
+    private static Activity wallet(HomeActivity home) throws Exception {
+        clickable(find(meTab(home).getRoot(), "我的收益")).performClick();
+        return next(WalletActivity.class);
+    }
+
+    /** Pay settings from the me tab, then the given entry (set / change, or forgotten). */
+    private static Activity payPasswordScreen(HomeActivity home, int entry) throws Exception {
+        clickable(find(meTab(home).getRoot(), "支付设置")).performClick();
+        Activity settings = next(PaySettingActivity.class);
+        idle();
+        settings.findViewById(entry).performClick();
+        return entry == R.id.tagModifyPwd ? next(SetPayPwdActivity.class) : settings;
+    }
+
+    private static void setPayPassword(HomeActivity home, String pwd) throws Exception {
+        Activity set = payPasswordScreen(home, R.id.tagModifyPwd);
+        typePwd(set, pwd);
+        typePwd(set, pwd);
+        assertTrue(waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static void typePwd(Activity screen, String pwd) {
+        ((TextView) screen.findViewById(R.id.editPwd)).setText(pwd);
+        idle();
+    }
+
+    private static void pwdDialog(String pwd) {
+        idle();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.editPwd)).setText(pwd);
+    }
+
+    /** The user's record at the backend. */
+    private static final String USER = "user/userInfo/getAppUserInfo";
+    /** What the server holds of a user who never was a member. */
+    private static final String NO_VIP = "{\"vipFlag\":\"0\",\"vipLevel\":0,\"vipExpireTime\":\"\"}";
+
+    /** Waits until what the backend answers on this path holds the fragment. */
+    private static void holds(String path, String fragment) {
+        String[] last = {""};
+        boolean held = waitFor(() -> (last[0] = backend(path, "{}")).contains(fragment));
+        assertTrue(path + " answers " + last[0], held);
+    }
+
+    private static String luck() {
+        return backend("user/userLuck/listUserLuckNumber", "{\"luckNumber\":\"66661111\"}");
+    }
+
+    private static String idOf(String envelope) {
+        return com.google.gson.JsonParser.parseString(envelope).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+    }
+
+    private static HomeActivity login(String phone) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // The privacy dialog (a late dialog of the test before may come first).
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        Activity login = next(MainLoginActivity.class);
+        ((EditText) login.findViewById(R.id.editId)).setText(phone);
+        ((EditText) login.findViewById(R.id.editCode)).setText("123456");
+        login.findViewById(R.id.ivCheck).performClick();
+        login.findViewById(R.id.tvLogin).performClick();
+        return (HomeActivity) next(HomeActivity.class);
+    }
+
+    private static FragmentMeBinding meTab(HomeActivity home) {
+        home.findViewById(R.id.tabMeBubble).performClick();
+        idle();
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragmentKt) return ((MeFragmentKt) f).getMViewBinding();
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    /** The intent of the next screen of this class the app starts (others meanwhile are skipped). */
+    private static Intent started(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        assertTrue("no screen " + type, waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
+    }
+
+    private static Activity next(Class<? extends Activity> type) throws Exception {
+        return launch(started(type));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity a, int id) {
+        TextView v = a.findViewById(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    private static View clickable(View v) {
+        assertNotNull(v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The TextView under root whose text contains the label, or null. */
+    private static View find(View view, String label) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(label)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A POST to the backend stand-in as the logged-in user: to see what it holds, or to give it what an admin sets. */
+    private static String backend(String path, String json) {
+        Request request = new Request.Builder()
+                .url("http://127.0.0.1:18080/" + path)
+                .header("Authorization", AppSPUtils.getInstance().getString("userToken", ""))
+                .post(RequestBody.create(json, MediaType.get("application/json")))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+// Stand-in for TUIKit's StartGroupChatActivity: pick friends, create a group with them in the IM stand-in, open its chat.
+package com.tencent.qcloud.tuikit.tuicontact.classicui.pages;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
+import com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback;
+import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.util.ClassicUIUtils;
+import com.tencent.qcloud.tuikit.tuicontact.model.ContactProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The friends picked become the members of a new work group, named after the first few of them. */
+public class StartGroupChatActivity extends BaseLightActivity {
+    private final List<ContactItemBean> picked = new ArrayList<>();
+    private LinearLayout listView;
+    private TextView statusView;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(0xFFF5F5F5);
+        TextView title = new TextView(this);
+        title.setText("发起群聊");
+        title.setTextSize(18);
+        title.setTextColor(0xFF212121);
+        title.setPadding(48, 36, 48, 36);
+        root.addView(title);
+        statusView = new TextView(this);
+        statusView.setPadding(48, 24, 48, 24);
+        statusView.setTextColor(0xFF888888);
+        root.addView(statusView);
+        ScrollView scroll = new ScrollView(this);
+        listView = new LinearLayout(this);
+        listView.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(listView);
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        Button confirm = new Button(this);
+        confirm.setText("确定");
+        confirm.setOnClickListener(v -> createGroup(confirm));
+        root.addView(confirm);
+        setContentView(root);
+
+        new ContactProvider().loadFriendListDataAsync(new IUIKitCallback<List<ContactItemBean>>() {
+            @Override
+            public void onSuccess(List<ContactItemBean> friends) {
+                for (ContactItemBean friend : friends) {
+                    addRow(friend);
+                }
+                statusView.setText(friends.isEmpty() ? "暂无好友" : "");
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                statusView.setText("加载失败: " + errCode + ", " + errMsg);
+            }
+        });
+    }
+
+    private void addRow(ContactItemBean friend) {
+        ContactRowView row = new ContactRowView(this);
+        row.bind(friend.getDisplayName(), friend.getAvatarUrl(), null);
+        row.check.setVisibility(View.VISIBLE);
+        row.setOnClickListener(v -> {
+            if (!picked.remove(friend)) {
+                picked.add(friend);
+            }
+            row.check.setChecked(picked.contains(friend));
+        });
+        listView.addView(row);
+    }
+
+    private void createGroup(View confirm) {
+        if (picked.isEmpty()) {
+            statusView.setText("请选择群成员");
+            return;
+        }
+        List<String> names = new ArrayList<>();
+        names.add(V2TIMManager.getInstance().getLoginUser());
+        List<V2TIMCreateGroupMemberInfo> members = new ArrayList<>();
+        for (ContactItemBean friend : picked) {
+            if (names.size() < 3) {
+                names.add(friend.getDisplayName());
+            }
+            V2TIMCreateGroupMemberInfo member = new V2TIMCreateGroupMemberInfo();
+            member.setUserID(friend.getId());
+            members.add(member);
+        }
+        String name = TextUtils.join("、", names);
+        V2TIMGroupInfo info = new V2TIMGroupInfo();
+        info.setGroupType(V2TIMManager.GROUP_TYPE_WORK);
+        info.setGroupName(name);
+        confirm.setEnabled(false);
+        V2TIMManager.getGroupManager().createGroup(info, members, new V2TIMValueCallback<String>() {
+            @Override
+            public void onSuccess(String groupId) {
+                ClassicUIUtils.startChatActivity(groupId, V2TIMConversation.V2TIM_GROUP, name, V2TIMManager.GROUP_TYPE_WORK);
+                finish();
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                confirm.setEnabled(true);
+                statusView.setText("创建失败: " + code + ", " + desc);
+            }
+        });
+    }
+}
