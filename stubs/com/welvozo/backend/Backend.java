@@ -227,6 +227,8 @@ public final class Backend {
             if (token != null) TOKENS.remove(token);
             return envelope(200, OK, JsonNull.INSTANCE);
         }
+        // The password-reset paths serve the login screen's forgotten password, before a login: they act for the user of the posted mobile.
+        if (user == null && Records.words(Records.lastSegment(template)).contains("reset")) user = userOf(input.get("mobile"));
         boolean open = path.startsWith("auth/") || path.startsWith("system/") || path.equals("code");
         if (!open && user == null) return envelope(401, "登录状态已过期", JsonNull.INSTANCE);
         if (path.equals("file/sts")) return envelope(200, OK, sts(user));
@@ -393,7 +395,7 @@ public final class Backend {
     private static JsonObject read(String family, String action, Routes.Kind kind, Routes.Route route, JsonObject input,
                                    JsonObject keys, Set<String> pathParams, String user) {
         if (family.equals("order/goods/cart") && action.equals("list")) return envelope(200, OK, cartGroups(user));
-        if (family.equals("user/userCollectFolder/shareUserCollectFolder")) return envelope(200, OK, folderShares(input));
+        if (action.equals("shareUserCollectFolder")) return envelope(200, OK, folderShares(input));
         // A quote for one SKU is what the request says, named from the goods; orders are read named the same way.
         if (family.equals("order/goods") && action.equals("renderOrder")) return envelope(200, OK, named(input));
         List<JsonObject> found = RECORDS.find(family, keys, pathParams);
@@ -577,6 +579,15 @@ public final class Backend {
         data.addProperty("access_token", token);
         data.addProperty("im_sign", "usersig-" + id + "-" + token.substring(0, 8));
         return envelope(200, OK, data);
+    }
+
+    /** The id of the user whose phone this is, or null. */
+    private static String userOf(JsonElement mobile) {
+        if (mobile == null) return null;
+        JsonObject keys = new JsonObject();
+        keys.add("mobile", mobile);
+        List<JsonObject> found = RECORDS.find(Records.USERS, keys, Collections.emptySet());
+        return found.isEmpty() ? null : found.get(0).get("id").getAsString();
     }
 
     /** A comment on another's moment leaves its owner a notification (type 1: a comment). */

@@ -1,0 +1,442 @@
+package com.welvozo.lanma.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.melmezo.lanma.R;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMReceiveMessageOptInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.welvozo.common.util.AppSPUtils;
+import com.welvozo.common.util.AppUtil;
+import com.welvozo.lanma.databinding.FragmentMeBinding;
+import com.welvozo.lanma.login.MainLoginActivity;
+import com.welvozo.lanma.main.HomeActivity;
+import com.welvozo.lanma.me.activity.*;
+import com.welvozo.lanma.web.WebActivity;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The me tab's QR card, announcements, help, about us, and the settings screens, from the me tab of a logged-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAndSettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // The click guard keeps its last click time across tests while the clock starts again with each.
+        Field last = AppUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(AppUtil.INSTANCE, 0L);
+    }
+
+    @Test
+    public void qrCardOpensAddBySettingsThenCopiesMyLink() throws Exception {
+        meTab(login("13910000001")).ivTopRightAdd.performClick();
+        ActivityController<MyQRCardActivity> card = Robolectric.buildActivity(MyQRCardActivity.class,
+                startedIntent(MyQRCardActivity.class)).setup();
+        assertTrue(waitFor(() -> ((ImageView) card.get().findViewById(R.id.ivCode)).getDrawable() != null));
+        // Adding by QR code is off for a new user: copying offers to switch it on first.
+        card.get().findViewById(R.id.tvCopyLink).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Activity addBy = next(AddFriendSettingActivity.class);
+        assertTrue(waitFor(() -> switchOf(addBy, "二维码") != null));
+        switchOf(addBy, "二维码").performClick();
+        assertTrue(waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"qrcodeFriend\":1")));
+        card.pause().resume();
+        assertTrue(waitFor(() -> {
+            card.get().findViewById(R.id.tvCopyLink).performClick();
+            idle();
+            return ShadowDialog.getLatestDialog().findViewById(R.id.layoutNormalLink) != null;
+        }));
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutNormalLink).performClick();
+        ClipboardManager clipboard = (ClipboardManager) card.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("page=user&id=13910000001"));
+    }
+
+    @Test
+    public void announcementIsListedUnreadThenAllMarkedRead() throws Exception {
+        HomeActivity home = login("13910000002");
+        backend("system/message/add", "{\"title\":\"停服公告13910000002\",\"content\":\"<p>今晚维护</p>\",\"readFlag\":\"0\"}");
+        clickText(meTab(home).getRoot(), "系统公告");
+        Activity list = next(SystemMessageActivity.class);
+        assertTrue(waitFor(() -> unreadDot(list, "停服公告13910000002") == View.VISIBLE));
+        list.findViewById(R.id.tvRight2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(waitFor(() -> unreadDot(list, "停服公告13910000002") == View.GONE));
+    }
+
+    @Test
+    public void helpListShowsAnEntryAndOpensIt() throws Exception {
+        HomeActivity home = login("13910000003");
+        backend("system/sysHelp/add", "{\"labelName\":\"如何加好友\",\"remark\":\"扫一扫\",\"content\":\"<p>扫码即可</p>\"}");
+        clickText(meTab(home).getRoot(), "帮助/反馈");
+        Activity help = next(FeedBackAndHelpActivity.class);
+        assertTrue(waitFor(() -> find(help.getWindow().getDecorView(), "如何加好友") != null));
+        clickText(help.getWindow().getDecorView(), "如何加好友");
+        Intent web = startedIntent(WebActivity.class);
+        assertEquals("<p>扫码即可</p>", web.getStringExtra("content"));
+    }
+
+    @Test
+    public void aboutUsOffersANewerVersion() throws Exception {
+        HomeActivity home = login("13910000004");
+        backend("system/version/add", "{\"platform\":1,\"version\":\"2.7.0\",\"content\":\"修复问题\",\"forcedUpgrade\":0,"
+                + "\"downloadAddress\":\"http://127.0.0.1:18080/app.apk\"}");
+        clickText(meTab(home).getRoot(), "关于我们");
+        Activity about = next(AboutUsActivity.class);
+        clickText(about.getWindow().getDecorView(), "检查新版本");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "V2.7.0") != null));
+    }
+
+    @Test
+    public void doNotDisturbIsSavedAndShownAgain() throws Exception {
+        FragmentMeBinding me = meTab(login("13910000005"));
+        Activity settings = settings(me);
+        assertTrue(waitFor(() -> switchOf(settings, "消息免打扰") != null));
+        switchOf(settings, "消息免打扰").performClick();
+        assertTrue(waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"appMsgDisturb\":1")));
+        V2TIMReceiveMessageOptInfo[] opt = new V2TIMReceiveMessageOptInfo[1];
+        V2TIMManager.getMessageManager().getAllReceiveMessageOpt(new V2TIMValueCallback<V2TIMReceiveMessageOptInfo>() {
+            @Override public void onSuccess(V2TIMReceiveMessageOptInfo info) { opt[0] = info; }
+            @Override public void onError(int code, String desc) { }
+        });
+        assertTrue(waitFor(() -> opt[0] != null && opt[0].getAllReceiveMessageOpt() == 2));
+        Activity again = settings(me);
+        assertTrue(waitFor(() -> switchOf(again, "消息免打扰") != null && switchOf(again, "消息免打扰").isChecked()));
+    }
+
+    @Test
+    public void workStatusIsSavedAndShownAgain() throws Exception {
+        FragmentMeBinding me = meTab(login("13910000015"));
+        backend("user/userInfo/updateUserFriendAddSettings", "{\"isEmployee\":true}");
+        backend("user/userInfo/extra", "{\"pid\":\"7\",\"workStatus\":0}");
+        Activity settings = settings(me);
+        assertTrue(waitFor(() -> switchOf(settings, "工作状态") != null && switchOf(settings, "工作状态").isEnabled()));
+        switchOf(settings, "工作状态").performClick();
+        assertTrue(waitFor(() -> backend("user/userInfo/extra", "{}").contains("\"workStatus\":1")));
+        Activity again = settings(me);
+        assertTrue(waitFor(() -> switchOf(again, "工作状态") != null && switchOf(again, "工作状态").isChecked()));
+    }
+
+    @Test
+    public void friendVerificationIsSavedAndShownAgain() throws Exception {
+        Activity settings = settings(meTab(login("13910000006")));
+        clickText(settings.getWindow().getDecorView(), "隐私设置");
+        Activity privacy = next(PrivacySettingActivity.class);
+        assertTrue(waitFor(() -> switchOf(privacy, "好友验证") != null));
+        switchOf(privacy, "好友验证").performClick();
+        assertTrue(waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"addFriendVerify\":1")));
+        Activity again = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        assertTrue(waitFor(() -> switchOf(again, "好友验证") != null && switchOf(again, "好友验证").isChecked()));
+    }
+
+    @Test
+    public void clearAllChatHistoryEmptiesTheConversations() throws Exception {
+        Activity settings = settings(meTab(login("13910000007")));
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("你好"),
+                "13910000050", null, 0, false, null, null);
+        backend("system/coinCostConfig/add", "{\"clearAllChat\":0}");
+        assertEquals(1, conversations());
+        clickText(settings.getWindow().getDecorView(), "通用");
+        next(GeneralActivity.class).findViewById(R.id.tagDeleteAllCircle).performClick();
+        next(ClearChartActivity.class).findViewById(R.id.tagCollect).performClick();
+        assertTrue(waitFor(() -> "清空成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, conversations());
+    }
+
+    @Test
+    public void largerFontScalesTheText() throws Exception {
+        Activity settings = settings(meTab(login("13910000008")));
+        clickText(settings.getWindow().getDecorView(), "通用");
+        Activity general = next(GeneralActivity.class);
+        float before = general.getResources().getDisplayMetrics().scaledDensity;
+        general.findViewById(R.id.tagCircleLoadSet).performClick();
+        Activity font = next(AppFontSizeSettingActivity.class);
+        font.findViewById(R.id.tvFont2).performClick();
+        font.findViewById(R.id.tvRight).performClick();
+        assertTrue(font.isFinishing());
+        assertEquals(before * 1.2f, general.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+    }
+
+    @Test
+    public void realNameVerificationIsSubmitted() throws Exception {
+        Activity settings = settings(meTab(login("13910000009")));
+        assertTrue(waitFor(() -> find(settings.getWindow().getDecorView(), "实名认证") != null));
+        clickText(settings.getWindow().getDecorView(), "实名认证");
+        Activity identity = next(IdentityCertificationActivity.class);
+        ((EditText) identity.findViewById(R.id.etName)).setText("张小蓝");
+        ((EditText) identity.findViewById(R.id.etIdCard)).setText("11010119900307123");
+        identity.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast()); // 17 characters: refused before sending
+        ((EditText) identity.findViewById(R.id.etIdCard)).setText("11010119900307123X");
+        identity.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(waitFor(identity::isFinishing));
+        assertTrue(backend("user/userInfo/extra/identity/certification/list", "{}").contains("\"idCard\":\"11010119900307123X\""));
+    }
+
+    @Test
+    public void reservedPhoneIsUnbound() throws Exception {
+        FragmentMeBinding me = meTab(login("13910000010"));
+        backend("user/userInfo/updateUserFriendAddSettings", "{\"inOnline\":1,\"reserveMobile\":\"13910000099\"}");
+        Activity settings = settings(me);
+        assertTrue(waitFor(() -> find(settings.getWindow().getDecorView(), "接收上线通知手机号") != null));
+        clickText(settings.getWindow().getDecorView(), "接收上线通知手机号");
+        Activity phone = next(SetLineNotifyPhoneActivity.class);
+        View unbind = phone.findViewById(R.id.tvUnBindPhone);
+        assertTrue(waitFor(() -> unbind.getVisibility() == View.VISIBLE));
+        unbind.performClick();
+        assertTrue(waitFor(phone::isFinishing));
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend("user/userInfo/getAppUserInfo", "{}").contains("13910000099"));
+    }
+
+    @Test
+    public void loginPasswordIsChangedByTheOldOne() throws Exception {
+        Activity modify = modifyPassword(settings(meTab(login("13910000011"))));
+        type(modify, "oldpass123", "newpass456", "newpass456");
+        assertTrue(waitFor(modify::isFinishing));
+        assertTrue(backend("user/userInfo/getAppUserInfo", "{}").contains("\"password\":\"newpass456\""));
+    }
+
+    @Test
+    public void tooShortNewPasswordIsRefused() throws Exception {
+        Activity modify = modifyPassword(settings(meTab(login("13910000012"))));
+        type(modify, "oldpass123", "short1", "short1");
+        assertEquals("密码需8-16位", ShadowToast.getTextOfLatestToast());
+        assertFalse(modify.isFinishing());
+    }
+
+    @Test
+    public void securityQuestionsAreSet() throws Exception {
+        login("13910000013");
+        for (String q : new String[]{"母亲的名字？", "小学的名字？", "第一只宠物？"}) {
+            backend("system/dict/data/add", "{\"dictLabel\":\"" + q + "\",\"dictType\":\"user_password_question\"}");
+        }
+        // As ValidateSecurityproblemActivity starts it when no questions are set.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetSecurityProblemActivity.class).putExtra("showSkip", false);
+        Activity set = Robolectric.buildActivity(SetSecurityProblemActivity.class, intent).setup().get();
+        RecyclerView rows = set.findViewById(R.id.rvList);
+        idle();
+        for (int i = 0; i < 3; i++) {
+            View row = rows.getChildAt(i);
+            // The questions come from the backend: a tap before they arrive offers none.
+            assertTrue(waitFor(() -> {
+                row.findViewById(R.id.tvQuestion).performClick();
+                idle();
+                return ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rvActions) != null;
+            }));
+            ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvActions)).getChildAt(0).performClick();
+            ((EditText) row.findViewById(R.id.editAnswer)).setText("答案" + i);
+        }
+        set.findViewById(R.id.tvNext).performClick();
+        assertTrue(waitFor(set::isFinishing));
+        String questions = backend("user/userInfo/getUserSecurityQuestion", "{}");
+        assertTrue(questions.contains("\"securityQuestionOne\"") && questions.contains("\"securityAnswerTwo\":\"答案1\""));
+    }
+
+    @Test
+    public void accountIsDeletedAfterTheLoginPassword() throws Exception {
+        Activity security = accountSecurity(settings(meTab(login("13910000014"))));
+        String token = AppSPUtils.getInstance().getString("userToken", "");
+        security.findViewById(R.id.tagLogOut).performClick();
+        Activity choose = next(ForgetPwdChooseValidateTypeActivity.class);
+        idle();
+        clickText(choose.getWindow().getDecorView(), "验证登录密码");
+        Activity validate = next(ValidateLoginPwdActivity.class);
+        ((EditText) validate.findViewById(R.id.editPassword)).setText("oldpass123");
+        validate.findViewById(R.id.tvRight).performClick();
+        next(MainLoginActivity.class);
+        assertEquals("", AppSPUtils.getInstance().getString("userToken", ""));
+        assertTrue(backend(token, "user/userInfo/accountCancellation/list", "{}").contains("\"userId\":\"13910000014\""));
+    }
+
+    // ---------------------------------------------------------------- driving the app
+
+    private static HomeActivity login(String phone) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        Activity login = next(MainLoginActivity.class);
+        ((EditText) login.findViewById(R.id.editId)).setText(phone);
+        ((EditText) login.findViewById(R.id.editCode)).setText("123456");
+        login.findViewById(R.id.ivCheck).performClick();
+        login.findViewById(R.id.tvLogin).performClick();
+        return (HomeActivity) next(HomeActivity.class);
+    }
+
+    private static FragmentMeBinding meTab(HomeActivity home) {
+        home.findViewById(R.id.tabMeBubble).performClick();
+        idle();
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragmentKt) return ((MeFragmentKt) f).getMViewBinding();
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    private static Activity settings(FragmentMeBinding me) throws Exception {
+        clickText(me.getRoot(), "设置");
+        return next(SettingActivity.class);
+    }
+
+    private static Activity accountSecurity(Activity settings) throws Exception {
+        clickText(settings.getWindow().getDecorView(), "账号安全");
+        Activity security = next(AccountSecurityActivity.class);
+        assertTrue(waitFor(() -> find(security.getWindow().getDecorView(), "修改密码") != null));
+        return security;
+    }
+
+    private static Activity modifyPassword(Activity settings) throws Exception {
+        clickText(accountSecurity(settings).getWindow().getDecorView(), "修改密码");
+        next(LoginPwdSettingActivity.class).findViewById(R.id.tagModifyPwd).performClick();
+        return next(ModifyPasswordActivity.class);
+    }
+
+    private static void type(Activity modify, String old, String password, String again) {
+        ((EditText) modify.findViewById(R.id.editOldPassword)).setText(old);
+        ((EditText) modify.findViewById(R.id.editNewPassword)).setText(password);
+        ((EditText) modify.findViewById(R.id.editConfirmNewPassword)).setText(again);
+        modify.findViewById(R.id.tvSure).performClick();
+    }
+
+    /** The unread mark of the announcement row with this title, or -1 while it is not listed. */
+    private static int unreadDot(Activity list, String title) {
+        View t = find(list.getWindow().getDecorView(), title);
+        if (t == null) return -1;
+        return row(t).findViewById(R.id.unRead).getVisibility();
+    }
+
+    /** The switch of the settings row with this label, or null while it is not shown. */
+    private static Switch switchOf(Activity screen, String label) {
+        View t = find(screen.getWindow().getDecorView(), label);
+        return t == null ? null : row(t).findViewById(R.id.btnSwitch);
+    }
+
+    /** The list row that holds this view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static int conversations() {
+        int[] n = {-1};
+        V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override public void onSuccess(V2TIMConversationResult r) { n[0] = r.getConversationList().size(); }
+            @Override public void onError(int code, String desc) { }
+        });
+        waitFor(() -> n[0] >= 0);
+        return n[0];
+    }
+
+    /** The next screen the app starts of this class (others started meanwhile are skipped), launched. */
+    private static Activity next(Class<? extends Activity> expected) throws Exception {
+        return launch(startedIntent(expected));
+    }
+
+    private static Intent startedIntent(Class<? extends Activity> expected) {
+        Intent[] found = new Intent[1];
+        assertTrue("no screen " + expected, waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (expected.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the entry showing this text (the clickable view around it). */
+    private static void clickText(View root, String label) {
+        View v = find(root, label);
+        assertNotNull("no entry " + label, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A POST to the backend stand-in as the logged-in user: to see what it holds, or to give it what an admin sets. */
+    private static String backend(String path, String json) {
+        return backend(AppSPUtils.getInstance().getString("userToken", ""), path, json);
+    }
+
+    private static String backend(String token, String path, String json) {
+        Request request = new Request.Builder().url("http://127.0.0.1:18080/" + path).header("Authorization", token)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
