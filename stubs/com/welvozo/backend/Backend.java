@@ -480,7 +480,7 @@ public final class Backend {
         return groups;
     }
 
-    /** A line (cart, order, quote) named from the goods whose SKU it holds: the goods' name and id, and the SKU's fields it lacks. */
+    /** A line (cart, order, quote) named from the goods whose SKU it holds: the goods' id and name, and the SKU's fields, that it lacks. */
     private static JsonObject named(JsonObject line) {
         JsonObject item = line.deepCopy();
         for (JsonObject good : RECORDS.find("mall/goods", new JsonObject(), Collections.emptySet())) {
@@ -488,8 +488,8 @@ public final class Backend {
             for (JsonElement sku : good.getAsJsonArray("goodsSkuList")) {
                 JsonObject s = sku.getAsJsonObject();
                 if (!Records.same(s.get("id"), line.get("skuId"))) continue;
-                item.addProperty("spuId", good.get("id").getAsString());
-                item.add("spuName", good.get("name"));
+                if (!item.has("spuId")) item.addProperty("spuId", good.get("id").getAsString());
+                if (!item.has("spuName")) item.add("spuName", good.get("name"));
                 for (Map.Entry<String, JsonElement> e : s.entrySet()) {
                     if (!e.getKey().equals("id") && !item.has(e.getKey())) item.add(e.getKey(), e.getValue());
                 }

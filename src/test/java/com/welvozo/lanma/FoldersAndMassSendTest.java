@@ -1,72 +1,110 @@
 package com.welvozo.lanma;
 
+import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.host;
+import static com.welvozo.lanma.AppDriver.launch;
+import static com.welvozo.lanma.AppDriver.next;
+import static com.welvozo.lanma.AppDriver.root;
+import static com.welvozo.lanma.AppDriver.started;
+import static com.welvozo.lanma.AppDriver.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.melmezo.lanma.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+import com.welvozo.backend.Backend;
 import com.welvozo.common.component.activities.BaseActivity;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.lanma.community.MyCommunityActivity;
 import com.welvozo.lanma.foldercollection.CreateFolderActivity;
 import com.welvozo.lanma.foldercollection.FileFolderDetailActivity;
 import com.welvozo.lanma.foldercollection.FileHomeActivity;
 import com.welvozo.lanma.foldercollection.adapter.CollectionAdapter;
-import com.welvozo.lanma.main.HomeActivity;
+import com.welvozo.lanma.foldercollection.bean.Collect;
+import com.welvozo.lanma.foldercollection.bean.FolderBean;
+import com.welvozo.lanma.imextension.custommessage.viewholder.BobFileMessageHolder;
+import com.welvozo.lanma.main.MyConversationFragment;
 import com.welvozo.lanma.masssend.MassSendActivity;
 import com.welvozo.lanma.masssend.MassSendSelectActivity;
+import com.welvozo.lanma.utils.LanmaApiService;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
+import java.util.stream.Collectors;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-/** The file centre (folders and collections) and mass send, driven through their screens against the stand-ins. */
+/** The file centre (folders and collections), mass send and community applications, through their screens against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersAndMassSendTest {
 
-    /** Reads back, as its poster, what the backend holds at the mass-send path. */
-    interface MassSendProbe {
+    /** Reads, as the poster, what the backend holds; posts records no screen of the app posts. */
+    interface Probe {
         @GET("user/user/group/mass/message")
         Call<JsonObject> lastMassMessage();
+
+        @POST("user/user/group/community/application")
+        Call<JsonObject> apply(@Body Map<String, Object> application);
+    }
+
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void forgetRecords() throws Exception {
+        Backend.reset(); // lists then hold only the test's own records
+        // The gallery ignores an open within 600 ms of its last, by a clock that starts over in each test
+        // while the library keeps the last open: none yet, as on a device.
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, Long.MIN_VALUE / 2);
     }
 
     @Test
     public void createdFolderShowsInFoldersList() throws Exception {
-        login("13800001301");
-        Activity home = launch(new Intent(RuntimeEnvironment.getApplication(), FileHomeActivity.class));
+        app.login("13913000001");
+        Activity home = launch(centre());
         createFolder(home, "Trip photos");
-        waitFor(() -> shows(home.findViewById(ViewIds.rvFileList), "Trip photos"));
+        waitFor(() -> findText(home.findViewById(R.id.rvFileList), "Trip photos") != null);
     }
 
     @Test
     public void massSentTextIsPostedToBackend() throws Exception {
-        login("13800001302");
+        app.login("13913000002");
         // A group of the user's in the IM stand-in, to send to.
         AtomicReference<String> groupId = new AtomicReference<>();
         V2TIMManager.getInstance().createGroup("Work", null, "Mass group", new V2TIMValueCallback<String>() {
@@ -76,132 +114,249 @@ public class FoldersAndMassSendTest {
         waitFor(() -> groupId.get() != null);
 
         Activity select = launch(new Intent(RuntimeEnvironment.getApplication(), MassSendSelectActivity.class));
-        select.findViewById(ViewIds.tabGroup).performClick();
-        RecyclerView groups = select.findViewById(ViewIds.rvGroupList);
+        select.findViewById(R.id.tabGroup).performClick();
+        RecyclerView groups = select.findViewById(R.id.rvGroupList);
         waitFor(() -> groups.findViewHolderForAdapterPosition(0) != null);
         groups.findViewHolderForAdapterPosition(0).itemView.performClick();
         ((BaseActivity) select).topBarLayout().tvRightView().performClick();
-        Activity send = launch(awaitStarted(MassSendActivity.class));
+        Activity send = launch(started(MassSendActivity.class));
 
-        ((EditText) send.findViewById(ViewIds.editContent)).setText("Hello all");
-        send.findViewById(ViewIds.tvSend).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.melmezo.lanma.R.id.btn_pos).performClick();
+        ((EditText) send.findViewById(R.id.editContent)).setText("Hello all");
+        send.findViewById(R.id.tvSend).performClick();
+        confirm();
         waitFor(send::isFinishing);
 
-        JsonObject held = Net.INSTANCE.create(MassSendProbe.class).lastMassMessage().execute().body().getAsJsonObject("data");
+        JsonObject held = call(probe().lastMassMessage()).getAsJsonObject("data");
         assertEquals("TIMTextElem", held.get("msgType").getAsString());
         assertEquals("Hello all", held.getAsJsonObject("msgContent").get("Text").getAsString());
         assertEquals(groupId.get(), held.getAsJsonArray("groupId").get(0).getAsString());
     }
 
     @Test
-    public void mediaAddedToFolderShowsInCollectionsTab() throws Exception {
-        login("13800001303");
-        Activity home = launch(new Intent(RuntimeEnvironment.getApplication(), FileHomeActivity.class));
+    public void massSentImageIsUploadedAndPostedByItsUrl() throws Exception {
+        app.login("13913000003");
+        ArrayList<String> users = new ArrayList<>(List.of("13913000004"));
+        Activity send = launch(new Intent(RuntimeEnvironment.getApplication(), MassSendActivity.class)
+                .putStringArrayListExtra("selected_user_ids", users));
+        send.findViewById(R.id.llMenuPicture).performClick();
+        File picture = pick("photo.png");
+        confirm();
+        waitFor(send::isFinishing);
+
+        JsonObject held = call(probe().lastMassMessage()).getAsJsonObject("data");
+        assertEquals("TIMImageElem", held.get("msgType").getAsString());
+        String url = held.getAsJsonObject("msgContent").getAsJsonArray("ImageInfoArray").get(0).getAsJsonObject().get("URL").getAsString();
+        // The URL the message carries serves the picked picture: it was uploaded before the post.
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), served);
+    }
+
+    @Test
+    public void mediaAddedToFolderShowsInFolderAndCollectionsTab() throws Exception {
+        app.login("13913000005");
+        Activity home = launch(centre());
         Intent opened = createFolder(home, "Receipts");
         long folderId = opened.getLongExtra("folderId", -1);
         Activity detail = launch(opened);
-        waitFor(() -> shows(detail.findViewById(ViewIds.tvName), "Receipts"));
+        waitFor(() -> findText(detail.findViewById(R.id.tvName), "Receipts") != null);
         ((BaseActivity) detail).topBarLayout().tvRightView().performClick();
-        // The gallery (an outside library's screen) hands back the picked picture.
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(picture.getPath());
-        media.setPath(picture.getPath());
-        media.setMimeType("image/png");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-        View progress = detail.findViewById(com.melmezo.lanma.R.id.progressContair);
+        pick("receipt.png");
+        View progress = detail.findViewById(R.id.progressContair);
         assertEquals(View.VISIBLE, progress.getVisibility());
         waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        // The picture, uploaded, as an image item of that folder: in the folder's own list, then on the collections tab.
+        waitFor(() -> hasUploadedImage(detail.findViewById(R.id.rvList), folderId));
 
-        Activity centre = launch(new Intent(RuntimeEnvironment.getApplication(), FileHomeActivity.class));
-        TabLayout tabs = centre.findViewById(ViewIds.topTabLayout);
-        tabs.getTabAt(1).select();
-        RecyclerView list = centre.findViewById(ViewIds.rvList);
-        // The picture, uploaded, as an image item of that folder.
-        waitFor(() -> ((CollectionAdapter) list.getAdapter()).getDatas().stream().anyMatch(c ->
-                c.getCollectFolderId() == folderId && c.getType() == 2 && c.getContent().startsWith("http://")));
+        Activity centre = launch(centre());
+        ((TabLayout) centre.findViewById(R.id.topTabLayout)).getTabAt(1).select();
+        waitFor(() -> hasUploadedImage(centre.findViewById(R.id.rvList), folderId));
+    }
+
+    @Test
+    public void folderIsPinnedEditedAndDeletedFromItsMenu() throws Exception {
+        app.login("13913000006");
+        Activity home = launch(centre());
+        createFolder(home, "Pin me");
+        RecyclerView list = home.findViewById(R.id.rvFileList);
+        waitFor(() -> findText(list, "Pin me") != null);
+        menu(list, "Pin me", R.id.tvMark);
+        waitFor(() -> folder("Pin me") != null && folder("Pin me").isTop());
+
+        menu(list, "Pin me", R.id.tvModify);
+        ShadowActivity.IntentForResult edit = shadowOf(home).getNextStartedActivityForResult();
+        Activity editor = launch(edit.intent);
+        ((EditText) editor.findViewById(R.id.editName)).setText("Pinned trip");
+        ((BaseActivity) editor).topBarLayout().tvRightView().performClick();
+        waitFor(editor::isFinishing);
+        shadowOf(home).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitFor(() -> findText(list, "Pinned trip") != null);
+
+        menu(list, "Pinned trip", R.id.tvDelete);
+        confirm();
+        waitFor(() -> findText(list, "Pinned trip") == null);
+        assertNull(folder("Pinned trip"));
+    }
+
+    @Test
+    public void folderForwardedToChatIsDrawnAsFolderCard() throws Exception {
+        String friend = "13913000011";
+        app.login("13913000010");
+        Activity home = launch(centre());
+        createFolder(home, "Shared maps");
+        RecyclerView list = home.findViewById(R.id.rvFileList);
+        waitFor(() -> findText(list, "Shared maps") != null);
+        menu(list, "Shared maps", R.id.tvShare);
+        // The forward picker (a TUIKit screen) hands back the chosen chat.
+        ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (picker[0] = shadowOf(home).getNextStartedActivityForResult()) != null
+                && picker[0].intent.getComponent().getClassName().endsWith("TUIForwardSelectActivity"));
+        shadowOf(home).receiveResult(picker[0].intent, Activity.RESULT_OK,
+                new Intent().putExtra("forward_select_conversation_key", new HashMap<>(Map.of(friend, false))));
+
+        Activity chats = host(new MyConversationFragment());
+        waitFor(() -> findText(root(chats), friend) != null);
+        View chatRow = findText(root(chats), friend);
+        while (!(chatRow.getParent() instanceof RecyclerView)) chatRow = (View) chatRow.getParent();
+        chatRow.performClick();
+        TUIC2CChatActivity chat = next(TUIC2CChatActivity.class);
+        RecyclerView messages = chat.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.chat_message_layout);
+        waitFor(() -> messages.getChildCount() == 1);
+        assertTrue(messages.getChildViewHolder(messages.getChildAt(0)) instanceof BobFileMessageHolder);
+        assertNotNull(findText(messages, "Shared maps"));
+    }
+
+    @Test
+    public void collectRemarkIsEditedAndChosenCollectsAreDeleted() throws Exception {
+        app.login("13913000007");
+        List<Map<String, Object>> memos = new ArrayList<>();
+        for (String memo : List.of("Memo A", "Memo B", "Memo C")) memos.add(Map.of("type", 1, "content", memo, "rank", 0));
+        call(api().addBatchToCollectFolder(memos));
+        Activity centre = launch(centre());
+        ((TabLayout) centre.findViewById(R.id.topTabLayout)).getTabAt(1).select();
+        RecyclerView list = centre.findViewById(R.id.rvList);
+        waitFor(() -> findText(list, "Memo C") != null);
+
+        menu(list, "Memo A", R.id.tvModifyRemark2);
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.editContent)).setText("Tax papers");
+        remark.findViewById(R.id.btn_pos).performClick();
+        waitFor(() -> findText(list, "Tax papers") != null);
+
+        menu(list, "Memo B", R.id.tvMutliChoose);
+        row(list, "Memo B").performClick();
+        row(list, "Memo C").performClick();
+        centre.findViewById(R.id.tvMutlDelete).performClick();
+        confirm();
+        waitFor(() -> ((CollectionAdapter) list.getAdapter()).getDatas().size() == 1);
+        List<Collect> held = call(api().getCollectList(new HashMap<>())).getRows();
+        assertEquals(List.of("Memo A"), held.stream().map(Collect::getContent).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void searchInFileCentreListsOnlyTheFolderNamed() throws Exception {
+        app.login("13913000008");
+        for (String name : List.of("Alpha box", "Beta box")) call(api().createFolder(Map.of("name", name, "description", "")));
+        Activity centre = launch(centre());
+        RecyclerView list = centre.findViewById(R.id.rvFileList);
+        waitFor(() -> findText(list, "Alpha box") != null);
+        ((EditText) centre.findViewById(R.id.editSearch)).setText("Beta box");
+        waitFor(() -> findText(list, "Alpha box") == null);
+        assertNotNull(findText(list, "Beta box"));
+    }
+
+    @Test
+    public void communityApplicationsShowUnderTheirAuditStatusTab() throws Exception {
+        app.login("13913000009");
+        call(probe().apply(Map.of("name", "Hill walkers", "status", 0, "auditStatus", 0)));
+        call(probe().apply(Map.of("name", "Lake rowers", "status", 1, "auditStatus", 1)));
+        Activity mine = launch(new Intent(RuntimeEnvironment.getApplication(), MyCommunityActivity.class));
+        RecyclerView list = mine.findViewById(R.id.rv_community_applications);
+        waitFor(() -> findText(list, "Hill walkers") != null);
+        assertNull(findText(list, "Lake rowers"));
+        ((TabLayout) mine.findViewById(R.id.community_status_tabs)).getTabAt(1).select();
+        waitFor(() -> findText(list, "Lake rowers") != null);
+        assertNull(findText(list, "Hill walkers"));
     }
 
     /** New folder on the file centre, saved; returns the folder detail screen the app opens next. */
     private static Intent createFolder(Activity home, String name) throws Exception {
-        home.findViewById(ViewIds.tvNew).performClick();
+        home.findViewById(R.id.tvNew).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(113, forResult.requestCode);
         Activity create = launch(forResult.intent);
         assertTrue(create instanceof CreateFolderActivity);
-        ((EditText) create.findViewById(ViewIds.editName)).setText(name);
+        ((EditText) create.findViewById(R.id.editName)).setText(name);
         ((BaseActivity) create).topBarLayout().tvRightView().performClick();
-        Intent detail = awaitStarted(FileFolderDetailActivity.class);
+        Intent detail = started(FileFolderDetailActivity.class);
         assertTrue(create.isFinishing());
         shadowOf(home).receiveResult(forResult.intent, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         return detail;
     }
 
-
-    /** Logs in through the app's start: splash, privacy consent, code login; ends when home is started. */
-    private static void login(String phone) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.tvConfirm).performClick();
-        Activity login = launch(awaitStarted(com.welvozo.lanma.login.MainLoginActivity.class));
-        ((EditText) login.findViewById(ViewIds.editId)).setText(phone);
-        ((EditText) login.findViewById(ViewIds.editCode)).setText("123456");
-        login.findViewById(ViewIds.ivCheck).performClick();
-        // The clock starts over in each test while the app's click gate keeps the last click's time.
-        java.lang.reflect.Field lastTap = com.welvozo.common.util.AppUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
-        login.findViewById(ViewIds.tvLogin).performClick();
-        awaitStarted(HomeActivity.class);
+    /** The gallery (an outside library's screen) hands back one picked picture. */
+    private static File pick(String name) throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picture.getPath());
+        media.setPath(picture.getPath());
+        media.setMimeType("image/png");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        return picture;
     }
 
-    /** The next started screen of this class (others started meanwhile are passed over), waiting up to 10 s. */
-    private static Intent awaitStarted(Class<? extends Activity> screen) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) return intent;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started; last toast: " + ShadowToast.getTextOfLatestToast());
+    /** Long-presses the list's row showing this text and taps the entry of the menu it pops up. */
+    private static void menu(RecyclerView list, String text, int entry) {
+        row(list, text).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
     }
 
-    private static void waitFor(Supplier<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            if (condition.get()) return;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
+    /** The list's row showing this text, scrolled to. */
+    private static View row(RecyclerView list, String text) {
+        int[] next = {0};
+        waitFor(() -> findText(list, text) != null
+                || list.getAdapter().getItemCount() > 0 && scrollTo(list, next[0]++ % list.getAdapter().getItemCount()));
+        View v = findText(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
+    private static boolean scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         return false;
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+    }
+
+    private static boolean hasUploadedImage(RecyclerView list, long folderId) {
+        return list != null && ((CollectionAdapter) list.getAdapter()).getDatas().stream().anyMatch(c ->
+                c.getCollectFolderId() == folderId && c.getType() == 2 && c.getContent().startsWith("http://"));
+    }
+
+    private static FolderBean folder(String name) {
+        for (FolderBean f : call(api().getFolderList(new HashMap<>())).getRows()) if (f.getName().equals(name)) return f;
+        return null;
+    }
+
+    private static Intent centre() {
+        return new Intent(RuntimeEnvironment.getApplication(), FileHomeActivity.class);
+    }
+
+    private static LanmaApiService api() {
+        return Net.INSTANCE.create(LanmaApiService.class);
+    }
+
+    private static Probe probe() {
+        return Net.INSTANCE.create(Probe.class);
+    }
+
+    private static <T> T call(Call<T> call) {
+        try {
+            return call.execute().body();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
