@@ -1,0 +1,173 @@
+package com.welvozo.lanma;
+
+import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.next;
+import static com.welvozo.lanma.AppDriver.root;
+import static com.welvozo.lanma.AppDriver.waitFor;
+import static com.welvozo.lanma.CirclesTest.call;
+import static com.welvozo.lanma.CirclesTest.circle;
+import static com.welvozo.lanma.CirclesTest.row;
+import static com.welvozo.lanma.CirclesTest.shows;
+import static com.welvozo.lanma.CirclesTest.status;
+import static com.welvozo.lanma.CirclesTest.sure;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melmezo.lanma.R;
+import com.welvozo.lanma.buinessgroup.*;
+import com.welvozo.lanma.friendgroup.BusinessActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 14: circles, as their owner runs them from the circle's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleAdminTest {
+    private final AppDriver app = new AppDriver();
+
+    @Test
+    public void followPriceSetOnTheDetailShows() throws Exception {
+        BusinessActivity detail = ownCircle("13914000011", "Priced Circle 14");
+        assertTrue(findText(detail.findViewById(R.id.tagFollowPrice), "免费") != null);
+        detail.findViewById(R.id.tagFollowPrice).performClick();
+        CirclesTest.editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("12.5");
+        sure();
+
+        shows(detail.findViewById(R.id.tagFollowPrice), "12.5 个钻石");
+    }
+
+    @Test
+    public void editedInfoGoesBackToTheServer() throws Exception {
+        BusinessActivity detail = ownCircle("13914000012", "Old Name 14");
+        detail.findViewById(ViewIds.tagBuinessInfo).performClick();
+        CreateBusinessGroupActivity edit = next(CreateBusinessGroupActivity.class);
+        EditText title = edit.findViewById(ViewIds.editTitle);
+        assertEquals("Old Name 14", title.getText().toString());
+        title.setText("New Name 14");
+        edit.findViewById(ViewIds.tvSure).performClick();
+
+        waitFor(edit::isFinishing);
+        JsonObject held = call("GET", "user/userCircle/userCircleDetail/" + circleId, null).getAsJsonObject("data");
+        assertEquals("New Name 14", held.get("name").getAsString());
+        assertEquals(1, held.get("auditStatus").getAsInt()); // back for review
+    }
+
+    @Test
+    public void searchedMemberIsMadeAdmin() throws Exception {
+        BusinessActivity detail = ownCircle("13914000013", "Admin Circle 14");
+        String ann = member("Ann 14", "13914000098");
+        detail.findViewById(ViewIds.tagAdminSetting).performClick();
+        Activity admins = next(AdminSettingActivity.class);
+        ((EditText) admins.findViewById(ViewIds.editSearch)).setText("Ann");
+        shows(root(admins), "设置管理员");
+        findText(root(admins), "设置管理员").performClick();
+        sure();
+
+        shows(root(admins), "移除管理员");
+        assertTrue(held(ann).get("isAdmin").getAsBoolean());
+    }
+
+    @Test
+    public void membersAreRemovedAndBlacklisted() throws Exception {
+        BusinessActivity detail = ownCircle("13914000014", "Members Circle 14");
+        member("Bo 14", "13914000097");
+        member("Cy 14", "13914000096");
+        detail.findViewById(ViewIds.tagMember).performClick();
+        Activity members = next(MemberActivity.class);
+        shows(root(members), "Cy 14");
+        row(findText(root(members), "Bo 14")).findViewById(R.id.tvBack).performClick();
+        sure();
+        waitFor(() -> findText(root(members), "Bo 14") == null);
+        row(findText(root(members), "Cy 14")).findViewById(R.id.tvRemove).performClick();
+        sure();
+
+        waitFor(() -> call("POST", "user/userCircle/blackList", "{'circleId':" + circleId + "}").getAsJsonArray("data").toString()
+                .split("\"accountId\":\"13914000096\"").length == 3); // the member, and the blacklist entry
+    }
+
+    @Test
+    public void transferredCircleLeavesMyCircles() throws Exception {
+        app.login("13914000016");
+        circleId = circle(OWNED.replace("NAME", "Handed Circle 14"));
+        member("Dee 14", "13914000095");
+        Activity mine = CirclesTest.myCircles("Handed Circle 14");
+        row(findText(root(mine), "Handed Circle 14")).performClick();
+        BusinessActivity detail = next(BusinessActivity.class);
+        waitFor(() -> "解散圈子".equals(status(detail)));
+        detail.findViewById(ViewIds.tagTransferGroup).performClick();
+        Activity transfer = next(TransferBuinessActivity.class);
+        ((EditText) transfer.findViewById(ViewIds.editSearch)).setText("13914000095"); // by account
+        shows(root(transfer), "Dee 14");
+        row(findText(root(transfer), "Dee 14")).performClick();
+        sure();
+
+        waitFor(transfer::isFinishing);
+        AppDriver.idle(100);
+        assertNull(findText(root(mine), "Handed Circle 14"));
+    }
+
+    @Test
+    public void adminDeletesACirclePost() throws Exception {
+        BusinessActivity detail = ownCircle("13914000017", "Posts Circle 14");
+        call("POST", "user/userCirclePosting/publish", "{'circleId':" + circleId
+                + ",'content':'spam post 14','userCommentName':'','userNickName':'Eve 14','userId':'13914000094'}");
+        detail.findViewById(ViewIds.tagPost).performClick();
+        Activity posts = next(PostManagementActivity.class);
+        shows(root(posts), "spam post 14");
+        row(findText(root(posts), "spam post 14")).findViewById(ViewIds.tvDelete).performClick();
+
+        waitFor(() -> findText(root(posts), "spam post 14") == null);
+        assertEquals(0, call("POST", "user/userCirclePosting/allPosting", "{'circleId':" + circleId + "}").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void joinRequestsAreAgreedAndRejected() throws Exception {
+        BusinessActivity detail = ownCircle("13914000018", "Requests Circle 14");
+        String fay = circle("{'circleId':" + circleId + ",'status':0,'userNickName':'Fay 14','accountId':'13914000093'}");
+        String gus = circle("{'circleId':" + circleId + ",'status':0,'userNickName':'Gus 14','accountId':'13914000092'}");
+        detail.findViewById(ViewIds.tagNewFlow).performClick();
+        Activity requests = next(NewFlowActivity.class);
+        shows(root(requests), "Gus 14");
+        Thread.sleep(1100); // the buttons ignore a tap within a second of the last
+        row(findText(root(requests), "Fay 14")).findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> findText(root(requests), "Fay 14") == null);
+        Thread.sleep(1100);
+        row(findText(root(requests), "Gus 14")).findViewById(R.id.tvReject).performClick();
+        waitFor(() -> findText(root(requests), "Gus 14") == null);
+
+        assertEquals(1, held(fay).get("status").getAsInt());
+        assertEquals(2, held(gus).get("status").getAsInt());
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    private static final String OWNED = "{'name':'NAME','introduce':'about','status':1,'userStatus':1,'isOwner':true,'isAdmin':true,'circlePostingPrice':'UNLIMITED'}";
+
+    private String circleId;
+
+    /** Logs in as phone, gives the server a circle that user owns, and opens its detail. */
+    private BusinessActivity ownCircle(String phone, String name) throws Exception {
+        app.login(phone);
+        circleId = circle(OWNED.replace("NAME", name));
+        return CirclesTest.open(circleId, "解散圈子");
+    }
+
+    /** A member of the current circle, as the server keeps it; its record id. */
+    private String member(String nickName, String userId) throws Exception {
+        return circle("{'circleId':" + circleId + ",'nickName':'" + nickName + "','userId':" + userId + ",'accountId':'" + userId + "'}");
+    }
+
+    /** The record the server holds under this id, read as the member list does. */
+    private JsonObject held(String id) throws Exception {
+        for (JsonElement e : call("POST", "user/userCircle/userCircleAppMemberList", "{'circleId':" + circleId + "}").getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no record " + id);
+    }
+}
