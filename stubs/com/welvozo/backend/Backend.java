@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
+import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.IOException;
@@ -220,21 +221,22 @@ public final class Backend {
         }
 
         String token = token(h);
-        String user = token == null ? null : TOKENS.get(token);
+        // The password-reset paths serve the login screen's forgotten password, before a login: they act for the user of the posted mobile.
+        String user = token != null ? TOKENS.get(token)
+                : Records.words(Records.lastSegment(template)).contains("reset") ? userOf(input.get("mobile")) : null;
         boolean login = route != null ? route.login : path.startsWith("auth/") && path.toLowerCase(Locale.ROOT).contains("login");
         if (login) return login(input);
         if (path.equals("auth/app/logout")) {
             if (token != null) TOKENS.remove(token);
             return envelope(200, OK, JsonNull.INSTANCE);
         }
-        // The password-reset paths serve the login screen's forgotten password, before a login: they act for the user of the posted mobile.
-        if (user == null && Records.words(Records.lastSegment(template)).contains("reset")) user = userOf(input.get("mobile"));
         boolean open = path.startsWith("auth/") || path.startsWith("system/") || path.equals("code");
         if (!open && user == null) return envelope(401, "登录状态已过期", JsonNull.INSTANCE);
         if (path.equals("file/sts")) return envelope(200, OK, sts(user));
         // The captcha service: no image check here, so the app is told it is off.
         if (path.equals("code")) return envelope(200, OK, JsonParser.parseString("{\"captchaEnabled\":false}"));
         if (path.equals("chat/im/friendAdd")) imFriendApplication(user, input);
+        if (path.equals("chat/im/friendDelete")) imFriendDelete(user, input);
 
         String action = Records.lastSegment(template);
         String family = Records.familyOf(template);
@@ -260,6 +262,8 @@ public final class Backend {
         if (op == Records.Op.ADD && (method.equals("GET") || kind == Routes.Kind.LIST || kind == Routes.Kind.PAGE_BEAN)) {
             op = Records.Op.READ;
         }
+        // A PUT changes what it names, though its last word reads (order/goods/cart/count).
+        if (op == Records.Op.READ && method.equals("PUT")) op = Records.Op.UPDATE;
         if (op == null) {
             switch (method) {
                 case "GET": op = Records.Op.READ; break;
@@ -310,6 +314,30 @@ public final class Backend {
                 }
             }
         }
+        // An update of a path that keeps nothing and that nothing reads, naming a record above by another path param
+        // (user/userCircle/default/city/{circleId}), sets that field (defaultCity) of the user's record there.
+        if (op == Records.Op.UPDATE && !pathParams.isEmpty() && !pathParams.contains("id") && RECORDS.isEmpty(family)
+                && Routes.match("GET", family) == null) {
+            JsonObject named = new JsonObject();
+            for (String p : pathParams) named.add(p, input.get(p));
+            for (String up = family; up.indexOf('/') != up.lastIndexOf('/'); ) {
+                up = up.substring(0, up.lastIndexOf('/'));
+                List<JsonObject> mine = RECORDS.find(up, named, Collections.emptySet());
+                JsonPrimitive me = new JsonPrimitive(user);
+                mine.removeIf(r -> !Records.same(r.get("userId"), me));
+                if (mine.isEmpty()) continue;
+                JsonElement value = input.has("ids") ? input.get("ids") : input.deepCopy();
+                if (value.isJsonObject()) for (String p : pathParams) value.getAsJsonObject().remove(p);
+                StringBuilder field = new StringBuilder();
+                for (String seg : family.substring(up.length() + 1).split("/")) {
+                    field.append(field.length() == 0 ? seg : Character.toUpperCase(seg.charAt(0)) + seg.substring(1));
+                }
+                JsonObject set = new JsonObject();
+                set.add(field.toString(), value);
+                RECORDS.merge(mine, set);
+                return written(kind, mine.get(0), mine.size());
+            }
+        }
         JsonObject keys = RECORDS.pickKeys(family, input, pathParams, op == Records.Op.READ);
         switch (op) {
             case ADD:
@@ -347,6 +375,8 @@ public final class Backend {
                     if (own == null || !Records.same(own.get(k), input.get(k))) return envelope(500, "密码错误", JsonNull.INSTANCE);
                 }
                 if (user != null && Records.actionWords(template).contains("my")) keys.addProperty("userId", user);
+                // A list of goods orders (bought, or sold through the shop) holds the user's own.
+                if (user != null && family.equals("order/goods") && kind == Routes.Kind.LIST) keys.addProperty("userId", user);
                 return read(family, action, kind, route, input, keys, pathParams, user);
         }
     }
@@ -571,6 +601,7 @@ public final class Backend {
             user.addProperty("userId", id);
             user.addProperty("accountId", id);
             user.addProperty("mobile", phone);
+            user.addProperty("vipFlag", "0"); // a new account is no member (the app reads the flag on every user)
             RECORDS.add(Records.USERS, user, id);
         }
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -617,6 +648,14 @@ public final class Backend {
         V2TIMFriendAddApplication application = new V2TIMFriendAddApplication(to.getAsString());
         if (input.has("addSource")) application.setAddSource(input.get("addSource").getAsString());
         V2TIMManager.getFriendshipManager().addFriend(application, null);
+    }
+
+    /** The server's IM step of a friend delete: the two are no longer friends either way. */
+    private static void imFriendDelete(String user, JsonObject input) {
+        JsonElement to = input.get("toUserId");
+        if (to == null || !to.isJsonPrimitive() || !user.equals(V2TIMManager.getInstance().getLoginUser())) return;
+        V2TIMManager.getFriendshipManager().deleteFromFriendList(Collections.singletonList(to.getAsString()),
+                V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, null);
     }
 
     /** Upload credentials for the OSS client; the file store takes any. */

@@ -196,6 +196,25 @@ public class V2TIMFriendshipManager {
         ok(callback);
     }
 
+    /** Drops each user from the caller's friend list and, for a both-way delete, the caller from theirs. */
+    public void deleteFromFriendList(List<String> userIDList, int deleteType, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
+        List<V2TIMFriendOperationResult> result = new ArrayList<>();
+        synchronized (S) {
+            String me = S.me(callback);
+            if (!checkList(me, userIDList, callback)) {
+                return;
+            }
+            for (String id : userIDList) {
+                boolean mine = S.user(me).friends.remove(id) != null;
+                if (deleteType == V2TIM_FRIEND_TYPE_BOTH) {
+                    S.user(id).friends.remove(me);
+                }
+                result.add(mine ? new V2TIMFriendOperationResult(id, 0, "") : new V2TIMFriendOperationResult(id, ERR_NOT_FRIEND, "not a friend"));
+            }
+        }
+        ok(callback, result);
+    }
+
     /** A blocked user can no longer send to the caller nor add them. */
     public void addToBlackList(List<String> userIDList, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
         List<V2TIMFriendOperationResult> result = new ArrayList<>();

@@ -669,9 +669,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<UserBean>> {
             api = Net.create(UserApi::class.java).getUserInfo()
 
-            onSuccess {
-                userInfoLV.value = if (it?.code == 200) it?.data else null
-            }
+            onSuccess(UserInfoSuccessHandler(this@MeViewModel))
             onFail {
                 userInfoLV.value = null
             }

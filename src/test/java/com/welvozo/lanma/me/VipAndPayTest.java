@@ -55,6 +55,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,15 @@ public class VipAndPayTest {
         last.setAccessible(true);
         last.setLong(AppUtil.INSTANCE, 0L);
         UserManager.INSTANCE.clearData(); // the app's cached user stays in the process from the test before
+    }
+
+    @After
+    public void settle() throws Exception {
+        // Replies still on their way land in this test, not on the next test's screens.
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(100);
+        }
     }
 
     // ---------------------------------------------------------------- VIP and diamonds
@@ -302,8 +312,20 @@ public class VipAndPayTest {
     private static Activity mall() throws Exception {
         backend("system/config/pc/address/add", "{\"address\":\"http://127.0.0.1/\"}");
         // Home loads every tab at its start, the me tab asking for the switch then: open home again.
-        FragmentMeBinding me = meTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
-        idle();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentMeBinding me = meTab(home);
+        java.lang.reflect.Field open = MeFragmentKt.class.getDeclaredField("isShopSwitchEnabled");
+        open.setAccessible(true);
+        assertTrue("the shop switch reaches the me tab", waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                try {
+                    if (f instanceof MeFragmentKt && open.getBoolean(f)) return true;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return false;
+        }));
         me.tvLianghaoTitle.performClick();
         return next(LianghaoMallActivity.class);
     }

@@ -1,0 +1,325 @@
+package com.welvozo.lanma;
+
+import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.next;
+import static com.welvozo.lanma.AppDriver.root;
+import static com.welvozo.lanma.AppDriver.started;
+import static com.welvozo.lanma.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
+import com.tencent.imsdk.v2.V2TIMFriendApplicationResult;
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.redpacket.page.RedPacketDetailActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.redpacket.page.SendRedpacketActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CardMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.GroupInviteMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.MapLocationMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.RedpacketMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.SystemTipMessageHolder;
+import com.tencent.qcloud.tuikit.tuicontact.bean.FriendApplicationBean;
+import com.welvozo.common.component.activities.BaseActivity;
+import com.welvozo.common.util.MySendMessageUtil;
+import com.welvozo.common.util.QRUtil;
+import com.welvozo.lanma.foldercollection.FileHomeActivity;
+import com.welvozo.lanma.friend.FriendCardActivity;
+import com.welvozo.lanma.imextension.activity.ChooseContactActivity;
+import com.welvozo.lanma.imextension.custommessage.viewholder.BobFileMessageHolder;
+import com.welvozo.lanma.main.HomeActivity;
+import com.welvozo.lanma.main.MyContactFragment;
+import com.welvozo.lanma.san.ScanActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 16: the contacts tab's extras and the chat's extras (bars, "more" items, custom messages, red packets). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatExtrasTest {
+    private final AppDriver app = new AppDriver();
+
+    @Test
+    public void contactsTabBadgeCountsFriendRequestUntilAccepted() throws Exception {
+        String me = "13916000010";
+        app.login("13916000011");
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(me), null);
+        app.login(me);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView badge = home.findViewById(ViewIds.tvContactUnRead);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+
+        V2TIMFriendApplicationResult apps = im(V2TIMManager.getFriendshipManager()::getFriendApplicationList);
+        Activity card = Robolectric.buildActivity(FriendCardActivity.class, new Intent().putExtra("chatId", "13916000011")
+                .putExtra("newFriendApplication", new FriendApplicationBean(apps.getFriendApplicationList().get(0)))).setup().get();
+        card.findViewById(com.melmezo.lanma.R.id.btnAcceptFriendApplication).performClick();
+        waitFor(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void albumQrScannedFromContactsMenuOpensFriendCard() throws Exception {
+        app.login("13916000012");
+        HomeActivity home = plusMenu(0);
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Activity scanner = Robolectric.buildActivity(ScanActivity.class, scan.intent).setup().get();
+        scanner.findViewById(com.melmezo.lanma.R.id.ivImage).performClick();
+        Bitmap code = QRUtil.Companion.getInstance()
+                .createQrCode("https://www.cardshare.example/s?type=lmj&page=user&id=13916000013", 300, 300);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "friend.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(file.getPath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        assertTrue(scanner.isFinishing());
+
+        shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("13916000013", started(FriendCardActivity.class).getStringExtra("chatId"));
+    }
+
+    @Test
+    public void nonFriendChatShowsBarWhoseBlockAddsToBlacklist() throws Exception {
+        String stranger = "13916000015";
+        app.login("13916000014");
+        TUIC2CChatActivity chat = openChat(stranger);
+        waitFor(() -> findText(root(chat), "加为好友") != null);
+        View block = findText(root(chat), "Block");
+        ((View) block.getParent()).performClick();
+        AppDriver.tapDialogButton(RuntimeEnvironment.getApplication().getString(com.tencent.qcloud.tuicore.R.string.sure));
+        waitFor(() -> ChatExtrasTest.<List<V2TIMFriendInfo>>im(V2TIMManager.getFriendshipManager()::getBlackList)
+                .stream().anyMatch(f -> f.getUserID().equals(stranger)));
+        waitFor(() -> findText(root(chat), "加为好友") == null);
+    }
+
+    @Test
+    public void cardChosenThroughMoreItemIsSentAndDrawnByCardHolder() throws Exception {
+        String me = "13916000016";
+        String friend = "13916000017";
+        befriend(me, friend);
+        TUIC2CChatActivity chat = openChat(friend);
+        tapMoreItem(chat, "名片");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(1011, pick.requestCode);
+        Activity chooser = Robolectric.buildActivity(ChooseContactActivity.class, pick.intent).setup().get();
+        RecyclerView contacts = chooser.findViewById(ViewIds.rvContactList);
+        waitFor(() -> contacts.findViewHolderForAdapterPosition(0) != null);
+        contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((BaseActivity) chooser).topBarLayout().tvRightView().performClick();
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        RecyclerView list = chat.findViewById(R.id.chat_message_layout);
+        waitFor(() -> holders(list).contains(CardMessageHolder.class));
+        assertTrue(findText(list, friend) != null);
+    }
+
+    @Test
+    public void folderPickedThroughCollectItemIsSentAsFolderMessage() throws Exception {
+        String friend = "13916000025";
+        befriend("13916000024", friend);
+        Activity centre = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), FileHomeActivity.class));
+        centre.findViewById(ViewIds.tvNew).performClick();
+        Activity form = AppDriver.launch(shadowOf(centre).getNextStartedActivityForResult().intent);
+        ((EditText) form.findViewById(ViewIds.editName)).setText("Recipes");
+        ((BaseActivity) form).topBarLayout().tvRightView().performClick();
+        waitFor(form::isFinishing);
+
+        TUIC2CChatActivity chat = openChat(friend);
+        tapMoreItem(chat, "收藏");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        Activity picker = AppDriver.launch(pick.intent);
+        waitFor(() -> findText(root(picker), "Recipes") != null);
+        tapRow(findText(root(picker), "Recipes"));
+        waitFor(picker::isFinishing);
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        RecyclerView list = chat.findViewById(R.id.chat_message_layout);
+        waitFor(() -> holders(list).contains(BobFileMessageHolder.class));
+        assertTrue(findText(list, "Recipes") != null);
+    }
+
+    @Test
+    public void receivedCustomMessagesAreDrawnByTheirHolders() throws Exception {
+        String sender = "13916000018";
+        String receiver = "13916000019";
+        app.login(sender);
+        String[] payloads = {
+            "{\"businessID\":\"map_location\",\"latitude\":31.2,\"longitude\":121.5,\"address\":\"Bund\",\"subAddress\":\"Zhongshan Rd\"}",
+            "{\"businessID\":\"group_invite\",\"groupId\":\"@TGS#9\",\"groupName\":\"Hikers\",\"inviteId\":\"" + sender + "\"}",
+            "{\"businessID\":\"redpacket\",\"packetId\":\"77\",\"packetName\":\"Happy day\",\"type\":\"1\",\"packetType\":1}",
+            "{\"businessID\":\"system_tip\",\"msg\":\"You are now friends\"}",
+        };
+        for (String p : payloads) {
+            MySendMessageUtil.INSTANCE.sendCustomMessage(p, receiver, V2TIMConversation.V2TIM_C2C, "custom");
+        }
+        AppDriver.idle(200);
+        app.login(receiver);
+        TUIC2CChatActivity chat = openChat(sender);
+        RecyclerView list = chat.findViewById(R.id.chat_message_layout);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        Set<Class<?>> drawn = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            list.scrollToPosition(i);
+            AppDriver.idle(100);
+            drawn.add(list.findViewHolderForAdapterPosition(i).getClass());
+        }
+        assertTrue(drawn.contains(MapLocationMessageHolder.class));
+        assertTrue(drawn.contains(GroupInviteMessageHolder.class));
+        assertTrue(drawn.contains(RedpacketMessageHolder.class));
+        assertTrue(drawn.contains(SystemTipMessageHolder.class));
+        assertTrue(findText(list, "Hikers") != null);
+        assertTrue(findText(list, "Happy day") != null);
+        assertTrue(findText(list, "You are now friends") != null);
+    }
+
+    @Test
+    public void redPacketSentBehindPayPasswordIsDrawnAndOpensItsDetail() throws Exception {
+        String friend = "13916000021";
+        befriend("13916000020", friend);
+        TUIC2CChatActivity chat = openChat(friend);
+        tapMoreItem(chat, "礼包");
+        SendRedpacketActivity send = next(SendRedpacketActivity.class);
+        ((EditText) send.findViewById(R.id.editMoney)).setText("5");
+        ((EditText) send.findViewById(R.id.editRemark)).setText("For tea");
+        send.findViewById(R.id.tvSend).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(com.welvozo.common.R.id.editPwd)).setText("135790");
+        waitFor(send::isFinishing);
+
+        RecyclerView list = chat.findViewById(R.id.chat_message_layout);
+        waitFor(() -> findText(list, "For tea") != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            if (row instanceof RedpacketMessageHolder) ((RedpacketMessageHolder) row).msgContentFrame.performClick();
+        }
+        Intent detail = started(RedPacketDetailActivity.class);
+        assertFalse(detail.getStringExtra("bobData").isEmpty());
+    }
+
+    @Test
+    public void clearChatRequestAgreedClearsTheHistory() throws Exception {
+        String asker = "13916000022";
+        String me = "13916000023";
+        app.login(asker);
+        MySendMessageUtil.INSTANCE.sendCustomMessage("{\"businessID\":\"system_tip\",\"msg\":\"old words\"}", me,
+                V2TIMConversation.V2TIM_C2C, "tip");
+        // What the server sends for the asker's "clear on both sides" request.
+        MySendMessageUtil.INSTANCE.sendCustomMessage("{\"msgType\":102,\"msg\":\"请求同步清空聊天记录\",\"friendId\":\"" + asker + "\"}",
+                me, V2TIMConversation.V2TIM_C2C, "clear");
+        AppDriver.idle(200);
+        app.login(me);
+        TUIC2CChatActivity chat = openChat(asker);
+        waitFor(() -> root(chat).findViewWithTag("sync_clear_agree") != null);
+        root(chat).findViewWithTag("sync_clear_agree").performClick();
+        V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
+        option.setGetType(1);
+        option.setUserID(asker);
+        option.setCount(20);
+        waitFor(() -> ChatExtrasTest.<List<V2TIMMessage>>im(cb -> V2TIMManager.getMessageManager()
+                .getHistoryMessageList(option, cb)).isEmpty());
+    }
+
+    /** Opens the one-to-one chat as the friend card's send button does. */
+    static TUIC2CChatActivity openChat(String peer) throws Exception {
+        Activity card = Robolectric.buildActivity(FriendCardActivity.class, new Intent().putExtra("chatId", peer)).setup().get();
+        card.findViewById(com.melmezo.lanma.R.id.imageBtnSend).performClick();
+        return next(TUIC2CChatActivity.class);
+    }
+
+    /** Home, on the contacts tab, with this item of its "+" menu tapped. */
+    static HomeActivity plusMenu(int item) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(ViewIds.tabContactBubble).performClick();
+        AppDriver.idle(100);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyContactFragment) f.requireView().findViewById(com.melmezo.lanma.R.id.ivTopRightAdd).performClick();
+        }
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.melmezo.lanma.R.id.menu_pop_list);
+        menu.performItemClick(null, item, item);
+        return home;
+    }
+
+    /** Both add each other (the second add accepts the first); ends logged in as a. */
+    private void befriend(String a, String b) throws Exception {
+        app.login(b);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(a), null);
+        app.login(a);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(b), null);
+    }
+
+    private static void tapMoreItem(Activity chat, String name) {
+        findText(root(chat), "+").performClick();
+        findText(root(chat), name).performClick();
+    }
+
+    /** Taps the list row that shows this text. */
+    static void tapRow(View text) {
+        while (!(text.getParent() instanceof RecyclerView)) text = (View) text.getParent();
+        text.performClick();
+    }
+
+    private static Set<Class<?>> holders(RecyclerView list) {
+        Set<Class<?>> out = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildViewHolder(list.getChildAt(i)).getClass());
+        return out;
+    }
+
+    /** What an IM call answers, waited for. */
+    static <T> T im(Consumer<V2TIMValueCallback<T>> call) {
+        AtomicReference<T> value = new AtomicReference<>();
+        call.accept(into(value));
+        waitFor(() -> value.get() != null);
+        return value.get();
+    }
+
+    static <T> V2TIMValueCallback<T> into(AtomicReference<T> ref) {
+        return new V2TIMValueCallback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                ref.set(value);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(code + " " + desc);
+            }
+        };
+    }
+}

@@ -1,0 +1,161 @@
+package com.welvozo.lanma;
+
+import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.next;
+import static com.welvozo.lanma.AppDriver.root;
+import static com.welvozo.lanma.AppDriver.waitFor;
+import static com.welvozo.lanma.CirclesTest.call;
+import static com.welvozo.lanma.CirclesTest.circle;
+import static com.welvozo.lanma.CirclesTest.row;
+import static com.welvozo.lanma.CirclesTest.shows;
+import static com.welvozo.lanma.CirclesTest.sure;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import com.google.gson.JsonObject;
+import com.melmezo.lanma.R;
+import com.welvozo.common.component.TagLayout;
+import com.welvozo.lanma.buinessgroup.*;
+import com.welvozo.lanma.friendgroup.BusinessActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 14: circle settings the owner changes on the detail, and the member's own settings. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleSettingsTest {
+    private final AppDriver app = new AppDriver();
+    private String circleId;
+
+    @Test
+    public void strictCityModeAndFlowCheckGoToTheServer() throws Exception {
+        BusinessActivity detail = ownCircle("13914100001", "Mode Circle 14");
+        detail.findViewById(ViewIds.tagCityConcernType).performClick();
+        AppDriver.tapDialogButton("严格模式");
+        waitFor(() -> held().has("cityConcernType") && held().get("cityConcernType").getAsInt() == 2);
+        shows(detail.findViewById(ViewIds.tagCityConcernType), "严格模式");
+
+        ((TagLayout) detail.findViewById(ViewIds.tagFlowCheck)).getBtnSwitch().performClick();
+        waitFor(() -> held().has("isVerify") && held().get("isVerify").getAsBoolean());
+    }
+
+    @Test
+    public void deepCheckSwitchOpensIt() throws Exception {
+        BusinessActivity detail = ownCircle("13914100002", "Deep Circle 14");
+        ((TagLayout) detail.findViewById(ViewIds.tagDeepCheck)).getBtnSwitch().performClick();
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void searchTagAddedIsKept() throws Exception {
+        BusinessActivity detail = ownCircle("13914100003", "Tag Circle 14");
+        detail.findViewById(ViewIds.tagSearchTags).performClick();
+        Activity tags = next(CircleTagSettingActivity.class);
+        tags.findViewById(R.id.btn_save).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_tag_name)).setText("oolong");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+
+        waitFor(() -> held().has("tagNames") && held().get("tagNames").toString().equals("[\"oolong\"]"));
+        shows(root(tags), "oolong");
+    }
+
+    @Test
+    public void blacklistedUserIsLetBackIn() throws Exception {
+        BusinessActivity detail = ownCircle("13914100004", "Black Circle 14");
+        circle("{'circleId':" + circleId + ",'nickName':'Hal 14','accountId':'13914100091'}"); // a blacklist entry
+        detail.findViewById(ViewIds.tagBackName).performClick();
+        Activity black = next(BusinessBackNameActivity.class);
+        shows(root(black), "Hal 14");
+        row(findText(root(black), "Hal 14")).findViewById(R.id.tvSetting).performClick();
+        sure();
+
+        waitFor(() -> findText(root(black), "Hal 14") == null);
+        assertEquals("[]", call("POST", "user/userCircle/blackList", "{'circleId':" + circleId + "}").getAsJsonArray("data").toString());
+    }
+
+    @Test
+    public void postingPriceChosenShowsAndIsKept() throws Exception {
+        BusinessActivity detail = ownCircle("13914100005", "Price Circle 14");
+        call("POST", "system/coinCostConfig/add", "{'circlePostingPriceValue':['UNLIMITED','ONLY_ADMIN','5']}");
+        detail.findViewById(ViewIds.tagPushRose).performClick();
+        Intent pick = AppDriver.started(PostRequirementActivity.class);
+        Activity prices = AppDriver.launch(pick);
+        shows(root(prices), "5 个钻石");
+        row(findText(root(prices), "5 个钻石")).performClick();
+        shadowOf(detail).receiveResult(pick, shadowOf(prices).getResultCode(), shadowOf(prices).getResultIntent());
+
+        shows(detail.findViewById(ViewIds.tagPushRose), "5 个钻石");
+        waitFor(() -> "5".equals(held().get("circlePostingPrice").getAsString()));
+    }
+
+    @Test
+    public void memberIsDeepBlacklisted() throws Exception {
+        ownCircle("13914100006", "Deep Black Circle 14");
+        circle("{'circleId':" + circleId + ",'nickName':'Ike 14','userId':13914100092,'accountId':'13914100092'}");
+        Activity members = Robolectric.buildActivity(MemberActivity.class,
+                new Intent().putExtra("circleId", circleId)).setup().get();
+        shows(root(members), "Ike 14");
+        row(findText(root(members), "Ike 14")).findViewById(R.id.tvDeepBlack).performClick();
+        waitFor(() -> CirclesTest.dialogSays("深度拉黑"));
+        sure();
+
+        waitFor(() -> "深度拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void blockingAllPostsIsKept() throws Exception {
+        Activity settings = memberSettings("13914100007", "Block Circle 14", "");
+        ((TagLayout) settings.findViewById(ViewIds.tagBlockAllCircles)).getBtnSwitch().performClick();
+        waitFor(() -> settingsOf().get("isBlockPosts").getAsBoolean());
+    }
+
+    @Test
+    public void followedCityRemovedIsSaved() throws Exception {
+        Activity settings = memberSettings("13914100009", "Follow Circle 14",
+                ",'concernCity':[{'cityId':571,'cityName':'Hangzhou 14'},{'cityId':575,'cityName':'Shaoxing 14'}]");
+        shows(settings.findViewById(ViewIds.tagSetFollowRegion), "Hangzhou 14");
+        settings.findViewById(ViewIds.tagSetFollowRegion).performClick();
+        BusinessSelectCityActivity cities = next(BusinessSelectCityActivity.class);
+        shows(root(cities), "Shaoxing 14");
+        row(findText(root(cities), "Shaoxing 14")).findViewById(R.id.ivCorner).performClick();
+        cities.topBarLayout().tvRightView().performClick();
+        AppDriver.tapDialogButton("确定");
+
+        waitFor(cities::isFinishing);
+        assertEquals(1, settingsOf().getAsJsonArray("concernCity").size());
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    private BusinessActivity ownCircle(String phone, String name) throws Exception {
+        app.login(phone);
+        circleId = circle("{'name':'" + name + "','introduce':'about','status':1,'userStatus':1,'isOwner':true,'isAdmin':true,'circlePostingPrice':'UNLIMITED'}");
+        return CirclesTest.open(circleId, "解散圈子");
+    }
+
+    /** The member settings of a circle the user follows, opened from my circles. */
+    private Activity memberSettings(String phone, String name, String more) throws Exception {
+        app.login(phone);
+        circleId = circle("{'name':'" + name + "','status':1,'userStatus':1}");
+        circle("{'circleId':" + circleId + ",'lookMyPost':0,'isBlockPosts':false" + more + "}");
+        Activity mine = CirclesTest.myCircles(name);
+        row(findText(root(mine), name)).findViewById(R.id.tvSetting).performClick();
+        Activity settings = next(BuinessSettingActivity.class);
+        shows(root(settings), "不限");
+        return settings;
+    }
+
+    private JsonObject held() {
+        return call("GET", "user/userCircle/userCircleDetail/" + circleId, null).getAsJsonObject("data");
+    }
+
+    private JsonObject settingsOf() {
+        return call("GET", "user/userCircle/getCircleMember?circleId=" + circleId, null).getAsJsonObject("data");
+    }
+}

@@ -1,0 +1,202 @@
+package com.welvozo.lanma;
+
+import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Switch;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
+import com.tencent.imsdk.v2.V2TIMFriendApplication;
+import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
+import com.tencent.imsdk.v2.V2TIMFriendGroup;
+import com.tencent.imsdk.v2.V2TIMFriendshipManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMReceiveMessageOptInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuicontact.bean.FriendApplicationBean;
+import com.welvozo.common.component.TagLayout;
+import com.welvozo.common.component.activities.BaseActivity;
+import com.welvozo.lanma.friend.AddFriendActivity;
+import com.welvozo.lanma.friend.EditTagActivity;
+import com.welvozo.lanma.friend.FriendCardActivity;
+import com.welvozo.lanma.friend.FriendProfileMoreActivity;
+import com.welvozo.lanma.friend.SettingTagAndSignActivity;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 15: finding users, adding friends and a friend's settings. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+    private final AppDriver app = new AppDriver();
+
+    @Test
+    public void userFoundByPhoneOpensTheirCard() throws Exception {
+        app.login("13915000020");
+        app.login("13915000021");
+        Activity add = Robolectric.buildActivity(AddFriendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class)).setup().get();
+        ((EditText) add.findViewById(ViewIds.editSearch)).setText("13915000020");
+        add.findViewById(ViewIds.tvSearch).performClick();
+        RecyclerView users = add.findViewById(ViewIds.rvList);
+        waitFor(() -> !((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().isEmpty()
+                && users.findViewHolderForAdapterPosition(0) != null);
+        users.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent card = AppDriver.started(FriendCardActivity.class);
+        assertEquals("13915000020", card.getStringExtra("chatId"));
+    }
+
+    @Test
+    public void addFriendRequestReachesOtherWhoAgrees() throws Exception {
+        app.login("13915000022");
+        app.login("13915000023");
+        Activity card = card("13915000022");
+        waitFor(() -> card.findViewById(com.melmezo.lanma.R.id.imageBtnAddContact).isShown());
+        card.findViewById(com.melmezo.lanma.R.id.imageBtnAddContact).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送好友验证成功请等待") != null);
+
+        app.login("13915000022");
+        V2TIMFriendApplication application = im(V2TIMManager.getFriendshipManager()::getFriendApplicationList)
+                .getFriendApplicationList().get(0);
+        assertEquals("13915000023", application.getUserID());
+        Activity applicant = Robolectric.buildActivity(FriendCardActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FriendCardActivity.class).putExtra("chatId", "13915000023")
+                .putExtra("newFriendApplication", new FriendApplicationBean(application))).setup().get();
+        applicant.findViewById(com.melmezo.lanma.R.id.btnAcceptFriendApplication).performClick();
+        waitFor(() -> relation("13915000023") == V2TIMFriendshipManager.V2TIM_FRIEND_RELATION_TYPE_BOTH_WAY);
+    }
+
+    @Test
+    public void pinFriendChat() throws Exception {
+        Activity more = morePage("13915000024", "13915000025");
+        flip(more, ViewIds.tagTopChat);
+        waitFor(() -> im((V2TIMValueCallback<V2TIMConversation> c) ->
+                V2TIMManager.getConversationManager().getConversation("c2c_13915000024", c)).isPinned());
+    }
+
+    @Test
+    public void muteFriend() throws Exception {
+        Activity more = morePage("13915000026", "13915000027");
+        flip(more, ViewIds.tagMessageDistub);
+        waitFor(() -> im((V2TIMValueCallback<List<V2TIMReceiveMessageOptInfo>> c) -> V2TIMManager.getMessageManager()
+                .getC2CReceiveMessageOpt(List.of("13915000026"), c)).get(0).getC2CReceiveMessageOpt() != 0);
+    }
+
+    @Test
+    public void blacklistFriend() throws Exception {
+        Activity more = morePage("13915000028", "13915000029");
+        ((TagLayout) more.findViewById(ViewIds.tagBlack)).getBtnSwitch().performClick();
+        AppDriver.tapDialogButton(more.getString(com.melmezo.lanma.R.string.sure));
+        waitFor(() -> im(V2TIMManager.getFriendshipManager()::getBlackList).stream()
+                .anyMatch(f -> f.getUserID().equals("13915000028")));
+    }
+
+    @Test
+    public void deleteFriendClosesWithDeleteAction() throws Exception {
+        Activity more = morePage("13915000030", "13915000031");
+        more.findViewById(ViewIds.tvDelete).performClick();
+        AppDriver.tapDialogButton(more.getString(com.melmezo.lanma.R.string.sure));
+        waitFor(more::isFinishing);
+        assertEquals(FriendProfileMoreActivity.CODE_DELETE, shadowOf(more).getResultIntent().getIntExtra("action", -1));
+    }
+
+    @Test
+    public void remarkSavedFromFriendCard() throws Exception {
+        friends("13915000032", "13915000033");
+        Activity card = card("13915000032");
+        waitFor(() -> {
+            card.findViewById(com.melmezo.lanma.R.id.vRemarkContair).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        BaseActivity remark = (BaseActivity) AppDriver.next(SettingTagAndSignActivity.class);
+        ((EditText) remark.findViewById(ViewIds.editRemark)).setText("Boss 32");
+        remark.topBarLayout().tvRightView().performClick();
+        waitFor(remark::isFinishing);
+        assertTrue(ShadowToast.showedToast("保存成功"));
+    }
+
+    @Test
+    public void friendTagBecomesImFriendGroup() throws Exception {
+        friends("13915000034", "13915000035");
+        Activity tags = Robolectric.buildActivity(EditTagActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditTagActivity.class).putExtra("bobData", "13915000034")).setup().get();
+        RecyclerView list = tags.findViewById(ViewIds.rvTags);
+        waitFor(() -> list.getAdapter() != null);
+        ((EditText) tags.findViewById(ViewIds.editSearch)).setText("Family 34");
+        waitFor(() -> findText(list, "+ Family 34") != null);
+        findText(list, "+ Family 34").performClick();
+        waitFor(() -> im((V2TIMValueCallback<List<V2TIMFriendGroup>> c) -> V2TIMManager.getFriendshipManager()
+                .getFriendGroups(null, c)).stream().anyMatch(g -> "Family 34".equals(g.getName())));
+    }
+
+    private void friends(String a, String b) throws Exception {
+        app.login(a);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(b), null);
+        app.login(b);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(a), null);
+        waitFor(() -> relation(a) == 3);
+    }
+
+    /** Makes a and b friends in IM (b logged in last), then opens b's more page on a's card. */
+    private Activity morePage(String a, String b) throws Exception {
+        friends(a, b);
+        BaseActivity card = (BaseActivity) card(a);
+        waitFor(() -> {
+            card.topBarLayout().getRightIcon().performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        return AppDriver.next(FriendProfileMoreActivity.class);
+    }
+
+    private static Activity card(String chatId) {
+        return Robolectric.buildActivity(FriendCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendCardActivity.class).putExtra("chatId", chatId)).setup().get();
+    }
+
+    /** Turns a settings switch as a finger does (its listener acts on pressed changes only). */
+    private static void flip(Activity screen, int tag) {
+        Switch s = ((TagLayout) screen.findViewById(tag)).getBtnSwitch();
+        s.setPressed(true);
+        s.performClick();
+    }
+
+    /** The IM relation of the logged-in user with peer (3: both ways). */
+    private static int relation(String peer) {
+        return im((V2TIMValueCallback<List<V2TIMFriendCheckResult>> c) -> V2TIMManager.getFriendshipManager()
+                .checkFriend(List.of(peer), V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, c)).get(0).getRelationType();
+    }
+
+    /** What an IM stand-in call answers. */
+    private static <T> T im(Consumer<V2TIMValueCallback<T>> call) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        call.accept(new V2TIMValueCallback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                answer.set(value);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(code + " " + desc);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        return answer.get();
+    }
+}

@@ -1,0 +1,397 @@
+package com.welvozo.lanma;
+
+import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.root;
+import static com.welvozo.lanma.AppDriver.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.melmezo.lanma.R;
+import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
+import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
+import com.tencent.imsdk.v2.V2TIMFriendshipManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.bean.MapLocation;
+import com.tencent.qcloud.tuikit.tuisearch.classicui.page.SearchMoreMsgListActivity;
+import com.welvozo.common.component.TagLayout;
+import com.welvozo.common.component.activities.BaseActivity;
+import com.welvozo.common.util.AppSPUtils;
+import com.welvozo.common.util.BobFileUtils;
+import com.welvozo.common.util.MediaDownloadUtil;
+import com.welvozo.lanma.find.FindFragment;
+import com.welvozo.lanma.find.FriendGroupFragment;
+import com.welvozo.lanma.friend.FriendCardActivity;
+import com.welvozo.lanma.friend.FriendProfileMoreActivity;
+import com.welvozo.lanma.friendgroup.PublicActivity;
+import com.welvozo.lanma.friendgroup.adapter.FriendGroupAdapter;
+import com.welvozo.lanma.utils.ClickGuard;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 15: the moment actions and friend settings that MomentsTest and FriendsTest leave out. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentActionsAndFriendSettingsTest {
+    private final AppDriver app = new AppDriver();
+
+    /** The publish button's and the gallery's double-tap gates keep their last tap on Robolectric's clock, which starts over each test. */
+    @Before
+    public void tapGatesStartOver() throws Exception {
+        Field gallery = DoubleUtils.class.getDeclaredField("lastClickTime");
+        gallery.setAccessible(true);
+        gallery.setLong(null, Long.MIN_VALUE / 2);
+        Field publish = ClickGuard.class.getDeclaredField("lastClicks");
+        publish.setAccessible(true);
+        ((Map<?, ?>) publish.get(null)).clear();
+    }
+
+    // ---------------------------------------------------------------- moments
+
+    @Test
+    public void shareTurnedOffFromSharedTab() throws Exception {
+        app.login("13915100001");
+        publish("share off 01");
+        FriendGroupFragment feed = feed();
+        row(feed, "share off 01");
+        header(feed, R.id.tvTabShared).performClick();
+        waitFor(() -> "取消分享".contentEquals(((android.widget.TextView) row(feed, "share off 01").findViewById(ViewIds.tvShareAction)).getText()));
+        row(feed, "share off 01").findViewById(ViewIds.tvShareAction).performClick();
+        waitFor(() -> ShadowToast.showedToast("取消分享成功"));
+    }
+
+    @Test
+    public void blockShareFromUnsharedTab() throws Exception {
+        app.login("13915100002");
+        publish("block me 02");
+        FriendGroupFragment feed = feed();
+        row(feed, "block me 02");
+        header(feed, R.id.tvTabUnshared).performClick();
+        waitFor(() -> row(feed, "block me 02").findViewById(ViewIds.tvBlockAction).isShown());
+        row(feed, "block me 02").findViewById(ViewIds.tvBlockAction).performClick();
+        AppDriver.tapDialogButton(feed.getString(R.string.sure));
+        waitFor(() -> ShadowToast.showedToast("屏蔽成功"));
+    }
+
+    @Test
+    public void interestedInSharedMomentOpensSharersChat() throws Exception {
+        app.login("13915100003");
+        backend("user/userMoments/publishMoments",
+                "{\"textContent\":\"shared 03\",\"displayType\":\"FROM_SHARED\",\"sharerUserId\":\"13915100004\"}");
+        FriendGroupFragment feed = feed();
+        row(feed, "shared 03").findViewById(ViewIds.tvShareAction).performClick(); // "赞": interested
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请前往消息查看") != null);
+        AppDriver.tapDialogButton("查看");
+        Intent chat = startedNamed("TUIC2CChatActivity");
+        assertEquals("13915100004", chat.getStringExtra("chatId"));
+    }
+
+    @Test
+    public void viewerTagFilterNarrowsFeed() throws Exception {
+        app.login("13915100005");
+        backend("user/userMoments/publishMoments", "{\"textContent\":\"tagged 05\",\"viewerTag\":\"vip05\"}");
+        publish("untagged 05");
+        FriendGroupFragment feed = feed();
+        row(feed, "untagged 05");
+        ((EditText) header(feed, R.id.etViewerTag)).setText("vip05");
+        header(feed, R.id.tvSearchTag).performClick();
+        row(feed, "tagged 05");
+        assertNull(item(list(feed), "untagged 05"));
+    }
+
+    @Test
+    public void cityFilterNarrowsFeed() throws Exception {
+        app.login("13915100006");
+        backend("user/userMoments/publishMoments", "{\"textContent\":\"in city 06\",\"cityName\":\"Hangzhou06\"}");
+        publish("elsewhere 06");
+        FindFragment find = new FindFragment();
+        Activity host = AppDriver.host(find);
+        waitFor(() -> !find.getChildFragmentManager().getFragments().isEmpty());
+        FriendGroupFragment feed = (FriendGroupFragment) find.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> texts(feed).contains("elsewhere 06"));
+        host.findViewById(R.id.layoutTopRightLocation).performClick();
+        ShadowActivity shadow = shadowOf(host);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        MapLocation place = new MapLocation(30.2, 120.1, "West Lake", "", "Zhejiang", "Hangzhou06", null);
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("mapLocation", place));
+        // what the moments part of the tab holds (its page is not laid out here)
+        waitFor(() -> texts(feed).contains("in city 06") && !texts(feed).contains("elsewhere 06"));
+    }
+
+    @Test
+    public void momentImageSavedAsFile() throws Exception {
+        app.login("13915100007");
+        Activity publish = Robolectric.buildActivity(PublicActivity.class).setup().get();
+        ((EditText) publish.findViewById(ViewIds.editContent)).setText("picture 07");
+        File picture = pick(publish.findViewById(ViewIds.rvList), "save07.png");
+        publish.findViewById(com.welvozo.common.R.id.tvRight).performClick();
+        waitFor(publish::isFinishing);
+
+        FriendGroupFragment feed = feed();
+        RecyclerView images = row(feed, "picture 07").findViewById(ViewIds.rvImages);
+        waitFor(() -> images.findViewHolderForAdapterPosition(0) != null);
+        images.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        popup().findViewById(ViewIds.tvSave).performClick();
+        String url = ((FriendGroupAdapter) list(feed).getAdapter()).getDatas().stream()
+                .filter(m -> "picture 07".equals(m.getTextContent())).findFirst().get().getSelectImage();
+        File saved = new File(BobFileUtils.Companion.getInstance().getPictureDir(feed.requireContext()),
+                MediaDownloadUtil.INSTANCE.generateFixedFileName(url));
+        waitFor(saved::exists);
+        waitFor(() -> saved.length() == picture.length());
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(saved.toPath()));
+    }
+
+    // ---------------------------------------------------------------- friend settings
+
+    @Test
+    public void deletedFriendIsGoneInIm() throws Exception {
+        Activity more = morePage("13915100010", "13915100011");
+        more.findViewById(ViewIds.tvDelete).performClick();
+        AppDriver.tapDialogButton(more.getString(R.string.sure));
+        waitFor(more::isFinishing);
+        waitFor(() -> relation("13915100010") == 0);
+    }
+
+    @Test
+    public void deepBlacklistBlocksInIm() throws Exception {
+        Activity more = morePage("13915100012", "13915100013");
+        ((TagLayout) more.findViewById(ViewIds.tagDeepBlack)).getBtnSwitch().performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                more.getString(R.string.deep_black_check_title)) != null);
+        AppDriver.tapDialogButton(more.getString(R.string.sure));
+        waitFor(() -> ShadowToast.showedToast(more.getString(R.string.deep_black_open_success)));
+        waitFor(() -> im(V2TIMManager.getFriendshipManager()::getBlackList).stream()
+                .anyMatch(f -> f.getUserID().equals("13915100012")));
+    }
+
+    @Test
+    public void clearHistoryEmptiesChat() throws Exception {
+        Activity more = morePage("13915100014", "13915100015");
+        say("13915100014", "hello 15");
+        waitFor(() -> history("13915100014").size() == 1);
+        more.findViewById(ViewIds.tagClearRecord).performClick();
+        AppDriver.tapDialogButton(more.getString(R.string.sure));
+        waitFor(() -> ShadowToast.showedToast("清空成功"));
+        assertTrue(history("13915100014").isEmpty());
+    }
+
+    @Test
+    public void cardSharedReachesChosenChat() throws Exception {
+        Activity more = morePage("13915100016", "13915100017");
+        more.findViewById(ViewIds.tagShareToChat).performClick();
+        ShadowActivity shadow = shadowOf(more);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        HashMap<String, Boolean> chats = new HashMap<>();
+        chats.put("13915100018", false);
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("forward_select_conversation_key", chats));
+        waitFor(() -> history("13915100018").stream().anyMatch(m -> m.getCustomElem() != null
+                && new String(m.getCustomElem().getData()).contains("13915100016")));
+    }
+
+    @Test
+    public void searchHistoryFindsMessage() throws Exception {
+        Activity more = morePage("13915100019", "13915100020");
+        say("13915100019", "needle 20");
+        say("13915100019", "other 20");
+        more.findViewById(ViewIds.tagSearchChatRecord).performClick();
+        Activity search = AppDriver.next(SearchMoreMsgListActivity.class);
+        editText(root(search)).setText("needle");
+        waitFor(() -> findText(root(search), "needle 20") != null);
+        assertNull(findText(root(search), "other 20"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private void friends(String a, String b) throws Exception {
+        app.login(a);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(b), null);
+        app.login(b);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(a), null);
+        waitFor(() -> relation(a) == 3);
+    }
+
+    /** Makes a and b friends in IM (b logged in last), then opens b's more page on a's card. */
+    private Activity morePage(String a, String b) throws Exception {
+        friends(a, b);
+        BaseActivity card = (BaseActivity) Robolectric.buildActivity(FriendCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendCardActivity.class).putExtra("chatId", a)).setup().get();
+        waitFor(() -> {
+            card.topBarLayout().getRightIcon().performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        return AppDriver.next(FriendProfileMoreActivity.class);
+    }
+
+    private static int relation(String peer) {
+        return im((V2TIMValueCallback<List<V2TIMFriendCheckResult>> c) -> V2TIMManager.getFriendshipManager()
+                .checkFriend(List.of(peer), V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, c)).get(0).getRelationType();
+    }
+
+    private static void say(String to, String text) {
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text),
+                to, null, 0, false, null, null);
+    }
+
+    /** The logged-in user's messages with peer, newest first. */
+    private static List<V2TIMMessage> history(String peer) {
+        V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
+        option.setGetType(1);
+        option.setCount(100);
+        option.setUserID(peer);
+        return im(c -> V2TIMManager.getMessageManager().getHistoryMessageList(option, c));
+    }
+
+    private static <T> T im(Consumer<V2TIMValueCallback<T>> call) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        call.accept(new V2TIMValueCallback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                answer.set(value);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(code + " " + desc);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** The next started screen whose class name ends so (routes by name to classes outside this package). */
+    private static Intent startedNamed(String name) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().endsWith(name)) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = editText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    private static File pick(RecyclerView grid, String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 7, 0});
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(picture.getPath());
+        picked.setPath(picture.getPath());
+        picked.setMimeType("image/png");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        return picture;
+    }
+
+    private static String backend(String path, String json) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:18080/" + path)
+                .header("Authorization", AppSPUtils.getInstance().getString("userToken", ""))
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private static void publish(String text) {
+        Activity publish = Robolectric.buildActivity(PublicActivity.class).setup().get();
+        ((EditText) publish.findViewById(ViewIds.editContent)).setText(text);
+        publish.findViewById(com.welvozo.common.R.id.tvRight).performClick();
+        waitFor(publish::isFinishing);
+    }
+
+    private static FriendGroupFragment feed() {
+        FriendGroupFragment feed = new FriendGroupFragment();
+        AppDriver.host(feed);
+        return feed;
+    }
+
+    private static List<String> texts(FriendGroupFragment feed) {
+        return ((FriendGroupAdapter) list(feed).getAdapter()).getDatas().stream().map(m -> m.getTextContent()).collect(Collectors.toList());
+    }
+
+    private static RecyclerView list(FriendGroupFragment feed) {
+        return feed.requireView().findViewById(R.id.rvList);
+    }
+
+    private static View row(FriendGroupFragment feed, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            found[0] = item(list(feed), text);
+            if (found[0] == null) feed.onLoadMore();
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The shown row of the list whose texts hold this text (scrolling down to it), or null. */
+    private static View item(RecyclerView list, String text) {
+        if (list == null || list.getAdapter() == null) return null;
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            AppDriver.idle(10);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(p);
+            if (h != null && findText(h.itemView, text) != null) return h.itemView;
+        }
+        return null;
+    }
+
+    private static View header(FriendGroupFragment feed, int id) {
+        list(feed).scrollToPosition(0);
+        AppDriver.idle(10);
+        return list(feed).findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+}

@@ -1,0 +1,307 @@
+package com.welvozo.lanma.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.melmezo.lanma.R;
+import com.welvozo.common.util.AppSPUtils;
+import com.welvozo.common.util.AppUtil;
+import com.welvozo.common.util.UserManager;
+import com.welvozo.lanma.login.MainLoginActivity;
+import com.welvozo.lanma.main.HomeActivity;
+import com.welvozo.lanma.me.activity.*;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Account security from the me tab's settings: change phone, reset the login password (SMS, security answers), forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+    private static final String USER = "user/userInfo/getAppUserInfo";
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Field last = AppUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(AppUtil.INSTANCE, 0L);
+        UserManager.INSTANCE.clearData(); // the app's cached user stays in the process from the test before
+    }
+
+    @Test
+    public void phoneIsChangedByOldThenNewNumberSms() throws Exception {
+        changePhone(accountSecurity(login("13910100001")));
+        Activity modify = next(ModifyPhoneActivity.class);
+        EditText phone = modify.findViewById(R.id.editPhone);
+        assertTrue(waitFor(() -> phone.getText().toString().equals("13910100001")));
+        sendCode(modify);
+        ((EditText) modify.findViewById(R.id.editCode)).setText("123456");
+        modify.findViewById(R.id.tvSure).performClick();
+        // The old number's code is taken: the screen now asks for the new number.
+        assertTrue(waitFor(phone::isEnabled));
+        changeTo(modify, "13910100051");
+    }
+
+    @Test
+    public void phoneIsChangedAfterTheSecurityQuestions() throws Exception {
+        HomeActivity home = login("13910100002");
+        setQuestions();
+        changePhone(accountSecurity(home));
+        Activity modify = next(ModifyPhoneActivity.class);
+        // The screen's way by security question (its link is hidden on this screen, its tap still joined).
+        modify.findViewById(R.id.tvSecurityproblem).performClick();
+        Intent ask = started(ValidateSecurityproblemActivity.class);
+        Activity validate = launch(ask);
+        answer(validate);
+        shadowOf(modify).receiveResult(ask, Activity.RESULT_OK, shadowOf(validate).getResultIntent());
+        assertTrue(((EditText) modify.findViewById(R.id.editPhone)).isEnabled());
+        changeTo(modify, "13910100052");
+    }
+
+    @Test
+    public void loginPasswordIsResetBySmsCode() throws Exception {
+        Activity choose = forgotWays(login("13910100003"));
+        clickText(root(choose), "手机验证码");
+        Activity phone = next(ValidatePhoneActivity.class);
+        assertEquals("13910100003", ((EditText) phone.findViewById(R.id.editPhone)).getText().toString());
+        ((EditText) phone.findViewById(R.id.editCode)).setText("123456");
+        phone.findViewById(R.id.tvRight).performClick();
+        newPassword(next(ModifyPasswordActivity.class), "bysms8888");
+        assertTrue(backend(token(), USER).contains("\"password\":\"bysms8888\""));
+    }
+
+    @Test
+    public void loginPasswordIsResetBySecurityAnswers() throws Exception {
+        HomeActivity home = login("13910100004");
+        setQuestions();
+        Activity choose = forgotWays(home);
+        // As the screen asks the security questions (request 107) and takes their answers back.
+        Activity validate = launch(new Intent(choose, ValidateSecurityproblemActivity.class));
+        answer(validate);
+        shadowOf(choose).callOnActivityResult(107, Activity.RESULT_OK, shadowOf(validate).getResultIntent());
+        newPassword(next(ModifyPasswordActivity.class), "byanswer88");
+        String user = backend(token(), USER);
+        assertTrue(user.contains("\"password\":\"byanswer88\"") && user.contains("\"securityAnswerThree\":\"答案2\""));
+    }
+
+    @Test
+    public void unansweredSecurityQuestionsAreRefused() throws Exception {
+        login("13910100006");
+        setQuestions();
+        Activity validate = launch(new Intent(RuntimeEnvironment.getApplication(), ValidateSecurityproblemActivity.class));
+        assertTrue(waitFor(() -> find(root(validate), "小学的名字？") != null));
+        validate.findViewById(R.id.tvSure).performClick();
+        assertEquals("请输入密保答案", ShadowToast.getTextOfLatestToast());
+        assertFalse(validate.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetFromTheLoginScreen() throws Exception {
+        login("13910100005");
+        String token = token();
+        UserManager.INSTANCE.logout();
+        Activity login = next(MainLoginActivity.class);
+        login.findViewById(R.id.btnAccountLogin).performClick();
+        login.findViewById(R.id.tvForgetPwd).performClick();
+        Activity choose = next(ForgetPwdChooseValidateTypeActivity.class);
+        clickText(root(choose), "手机验证码");
+        Activity phone = next(ValidatePhoneActivity.class);
+        // No one is logged in: the number is typed.
+        ((EditText) phone.findViewById(R.id.editPhone)).setText("13910100005");
+        TextView getCode = phone.findViewById(R.id.tvGetCode);
+        getCode.performClick();
+        assertTrue(waitFor(() -> getCode.getText().toString().endsWith("s")));
+        ((EditText) phone.findViewById(R.id.editCode)).setText("123456");
+        phone.findViewById(R.id.tvRight).performClick();
+        newPassword(next(ModifyPasswordActivity.class), "forgot8888");
+        assertTrue(backend(token, USER).contains("\"password\":\"forgot8888\""));
+    }
+
+    // ---------------------------------------------------------------- the jobs' steps
+
+    /** The new-number step of the change-phone screen: its code, then the change, which the backend then holds. */
+    private static void changeTo(Activity modify, String number) throws Exception {
+        ((EditText) modify.findViewById(R.id.editPhone)).setText(number);
+        sendCode(modify);
+        ((EditText) modify.findViewById(R.id.editCode)).setText("654321");
+        modify.findViewById(R.id.tvSure).performClick();
+        assertTrue(waitFor(modify::isFinishing));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend(token(), USER).contains("\"newMobile\":\"" + number + "\""));
+    }
+
+    private static void changePhone(Activity security) throws Exception {
+        // Frames only as the clock goes on: the change-phone screen asks for a new layout after every layout.
+        ShadowChoreographer.setPaused(true);
+        clickText(root(security), "修改手机号");
+    }
+
+    private static void sendCode(Activity modify) throws Exception {
+        int before = ShadowToast.shownToastCount();
+        modify.findViewById(R.id.tvGetCode).performClick();
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() > before && "发送验证码成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static void setQuestions() throws Exception {
+        backend(token(), "user/userInfo/updateAppUserQuestions", "{\"securityQuestionOne\":\"母亲的名字？\",\"securityQuestionTwo\":\"小学的名字？\","
+                + "\"securityQuestionThree\":\"第一只宠物？\",\"securityAnswerOne\":\"答案0\",\"securityAnswerTwo\":\"答案1\",\"securityAnswerThree\":\"答案2\"}");
+    }
+
+    /** Answers the questions the screen shows; it closes with the answers. */
+    private static void answer(Activity validate) throws Exception {
+        RecyclerView rows = validate.findViewById(R.id.rvList);
+        assertTrue(waitFor(() -> find(rows, "第一只宠物？") != null));
+        for (int i = 0; i < 3; i++) ((EditText) rows.getChildAt(i).findViewById(R.id.editAnswer)).setText("答案" + i);
+        validate.findViewById(R.id.tvSure).performClick();
+        assertTrue(waitFor(validate::isFinishing));
+    }
+
+    private static void newPassword(Activity modify, String password) throws Exception {
+        ((EditText) modify.findViewById(R.id.editNewPassword)).setText(password);
+        ((EditText) modify.findViewById(R.id.editConfirmNewPassword)).setText(password);
+        modify.findViewById(R.id.tvSure).performClick();
+        assertTrue(waitFor(modify::isFinishing));
+    }
+
+    // ---------------------------------------------------------------- driving the app
+
+    private static HomeActivity login(String phone) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        Activity login = next(MainLoginActivity.class);
+        ((EditText) login.findViewById(R.id.editId)).setText(phone);
+        ((EditText) login.findViewById(R.id.editCode)).setText("123456");
+        login.findViewById(R.id.ivCheck).performClick();
+        login.findViewById(R.id.tvLogin).performClick();
+        return (HomeActivity) next(HomeActivity.class);
+    }
+
+    /** The me tab's settings, then account security, its rows loaded. */
+    private static Activity accountSecurity(HomeActivity home) throws Exception {
+        home.findViewById(R.id.tabMeBubble).performClick();
+        idle();
+        View me = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragmentKt) me = f.getView();
+        }
+        clickText(me, "设置");
+        clickText(root(next(SettingActivity.class)), "账号安全");
+        Activity security = next(AccountSecurityActivity.class);
+        assertTrue(waitFor(() -> find(root(security), "修改手机号") != null));
+        return security;
+    }
+
+    /** Change password, then "forgot": the ways to verify, for the login password. */
+    private static Activity forgotWays(HomeActivity home) throws Exception {
+        clickText(root(accountSecurity(home)), "修改密码");
+        next(LoginPwdSettingActivity.class).findViewById(R.id.tagForgetPwd).performClick();
+        return next(ForgetPwdChooseValidateTypeActivity.class);
+    }
+
+    private static Intent started(Class<? extends Activity> expected) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && expected.getName().equals(intent.getComponent().getClassName())) return intent;
+            if (intent == null) Thread.sleep(100);
+        }
+        throw new AssertionError("no screen " + expected);
+    }
+
+    private static Activity next(Class<? extends Activity> expected) throws Exception {
+        return launch(started(expected));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(c, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static void clickText(View root, String label) throws Exception {
+        // A list refilled by a late answer takes taps only once laid out again.
+        idle();
+        Thread.sleep(300);
+        idle();
+        View v = find(root, label);
+        assertNotNull("no entry " + label, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String token() {
+        return AppSPUtils.getInstance().getString("userToken", "");
+    }
+
+    private static String backend(String token, String path) throws Exception {
+        return backend(token, path, "{}");
+    }
+
+    /** A POST to the backend stand-in with this token: to see what it holds, or to give it what a test sets first. */
+    private static String backend(String token, String path, String json) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:18080/" + path).header("Authorization", token)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+}

@@ -1,0 +1,477 @@
+package com.welvozo.lanma.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.melmezo.lanma.R;
+import com.welvozo.common.util.AppSPUtils;
+import com.welvozo.common.util.AppUtil;
+import com.welvozo.lanma.login.MainLoginActivity;
+import com.welvozo.lanma.main.HomeActivity;
+import com.welvozo.lanma.me.activity.AddAddressActivity;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The mall, buyer side (issue 12): from the store tab of a user logged in through the login screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the stacked placeholder layouts leave their lists room
+public class StoreBuyerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // The app's click guard keeps the last click time across tests while the clock starts again with each.
+        Field last = AppUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(AppUtil.INSTANCE, 0L);
+    }
+
+    @Test
+    public void postedGoodsShowInTheMallAndOpenTheirDetail() throws Exception {
+        long id = goods(912001, "推荐好物一", 0);
+        Activity detail = openDetail(login("13912000001"), "推荐好物一");
+        assertEquals(id, detail.getIntent().getLongExtra("goodId", -1));
+    }
+
+    @Test
+    public void searchListsTheGoodsByName() throws Exception {
+        goods(912002, "搜索好物二", 0);
+        storeTab(login("13912000002")).getMViewBinding().tvStoreSearch.performClick();
+        Activity search = next(GoodSearchActivity.class);
+        ((EditText) search.findViewById(R.id.editSearch)).setText("搜索好物二");
+        search.findViewById(R.id.tvSearch).performClick();
+        Activity list = next(MallSecondLevelActivity.class);
+        assertNotNull(waitForText(list.getWindow().getDecorView(), "搜索好物二"));
+    }
+
+    @Test
+    public void categoryListsItsGoods() throws Exception {
+        seller("mall/goodsCategory/list/category/add",
+                "{\"categoryId\":912300,\"name\":\"分类三\",\"parentId\":0,\"leaf\":true,\"sort\":1,\"createTime\":\"2026-01-01 00:00:00\"}");
+        goods(912003, "分类好物三", 912300);
+        goods(912004, "别类好物四", 0);
+        storeTab(login("13912000003")).getMViewBinding().ivFilter.performClick();
+        Activity types = next(GoodTypeActivity.class);
+        waitForRow(types.findViewById(R.id.rvSuperTypeList), "分类三").performClick();
+        waitForRow(types.findViewById(R.id.rvTypeList), "分类三").performClick();
+        Activity list = next(MallSecondLevelActivity.class);
+        View root = list.getWindow().getDecorView();
+        assertNotNull(waitForText(root, "分类好物三"));
+        assertNull(findText(root, "别类好物四"));
+    }
+
+    @Test
+    public void goodsAddedToTheCartShowInTheCart() throws Exception {
+        goods(912005, "购物车好物五", 0);
+        HomeActivity home = login("13912000005");
+        Activity detail = openDetail(home, "购物车好物五");
+        detail.findViewById(R.id.tvAddCart).performClick();
+        pickSkuAndConfirm();
+        // The add is confirmed with the server's message.
+        assertTrue(waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
+        storeTab(home).getMViewBinding().ivCart.performClick();
+        Activity cart = next(OrderCartActivity.class);
+        assertNotNull(waitForText(cart.getWindow().getDecorView(), "购物车好物五"));
+    }
+
+    @Test
+    public void aCartLineIsCountedUpAndDeleted() throws Exception {
+        goods(912016, "购物车好物十六", 0);
+        HomeActivity home = login("13912000016");
+        buyer("order/goods/cart/add", "{\"buyCount\":1,\"skuId\":9120161}");
+        storeTab(home).getMViewBinding().ivCart.performClick();
+        Activity cart = next(OrderCartActivity.class);
+        RecyclerView lines = cart.findViewById(R.id.rvCart);
+        waitForRow(lines, "购物车好物十六").findViewById(R.id.tvAdd).performClick();
+        assertTrue(waitFor(() -> buyer("order/goods/cart/list", "{}").contains("\"buyCount\":2")));
+        findText(cart.getWindow().getDecorView(), "管理").performClick();
+        waitForRow(lines, "购物车好物十六").findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(waitFor(() -> findText(lines, "购物车好物十六") == null));
+        assertFalse(buyer("order/goods/cart/list", "{}").contains("9120161"));
+    }
+
+    @Test
+    public void boughtGoodsShowUnpaidInMyOrders() throws Exception {
+        goods(912006, "立即购买好物六", 0);
+        HomeActivity home = login("13912000006");
+        buyer("user/userAddress/addUserAddress", "{\"name\":\"收货人六\",\"phone\":\"13912000006\",\"address\":\"幸福路6号\","
+                + "\"detailAddress\":\"幸福路6号\",\"isDefault\":true,\"provinceId\":0,\"cityId\":0,\"areaId\":0,\"streetId\":0}");
+        Activity detail = openDetail(home, "立即购买好物六");
+        assertTrue(waitFor(() -> text(detail, R.id.tvSendTo).equals("幸福路6号")));
+        detail.findViewById(R.id.tvBuy).performClick();
+        pickSkuAndConfirm();
+        Activity confirm = next(SureGoodOrderActivity.class);
+        // The quote for the default address came (none leaves the total blank).
+        assertTrue(waitFor(() -> text(confirm, R.id.tvTotalMoney).startsWith("总计")));
+        confirm.findViewById(R.id.tvPay).performClick();
+        // The order is made and its payment asked for; the payment answers no pay data, so nothing is paid.
+        assertTrue(waitFor(() -> buyer("order/goods/orderList", "{}").contains("\"skuId\":9120061")));
+        Activity orders = launch(new Intent(app(), MyOrderActivity.class));
+        assertEquals("待付款", text(waitForRow(orders.findViewById(R.id.rvList), "立即购买好物六"), R.id.tvState));
+    }
+
+    @Test
+    public void anOrderWithNoAddressIsRefused() throws Exception {
+        goods(912007, "无地址好物七", 0);
+        Activity detail = openDetail(login("13912000007"), "无地址好物七");
+        detail.findViewById(R.id.tvBuy).performClick();
+        pickSkuAndConfirm();
+        Activity confirm = next(SureGoodOrderActivity.class);
+        confirm.findViewById(R.id.tvPay).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertFalse(buyer("order/goods/orderList", "{}").contains("\"skuId\":9120071"));
+    }
+
+    @Test
+    public void anOrderIsCancelledWithAReason() throws Exception {
+        goods(912008, "取消好物八", 0);
+        post("system/dict/data/type/add", "{\"dictType\":\"order_refund_reason\",\"dictLabel\":\"不想要了\",\"dictValue\":\"1\"}", "");
+        login("13912000008");
+        buyer("order/goods/createOrder", "{\"buyCount\":1,\"skuId\":9120081,\"spuId\":912008,\"userAddressId\":1,\"source\":0}");
+        Activity orders = launch(new Intent(app(), MyOrderActivity.class));
+        RecyclerView list = orders.findViewById(R.id.rvList);
+        waitForRow(list, "取消好物八").findViewById(R.id.tvGrayBtn).performClick();
+        tapInDialog("不想要了");
+        assertTrue(waitFor(() -> "交易关闭".equals(text(waitForRow(list, "取消好物八"), R.id.tvState))));
+        assertTrue(buyer("order/goods/orderList", "{}").contains("\"closeReason\":\"不想要了\""));
+    }
+
+    @Test
+    public void orderDetailShowsThePaidOrder() throws Exception {
+        goods(912009, "详情好物九", 0);
+        login("13912000009");
+        order(912009, 1, "");
+        Activity orders = launch(new Intent(app(), MyOrderActivity.class));
+        waitForRow(orders.findViewById(R.id.rvList), "详情好物九").performClick();
+        Activity detail = next(MyOrderDetailActivity.class);
+        assertEquals(9120090L, detail.getIntent().getLongExtra("orderId", -1));
+        View root = detail.getWindow().getDecorView();
+        assertNotNull(waitForText(root, "详情好物九"));
+        assertEquals("申请退款", text(detail, R.id.tvBlueBtn));
+    }
+
+    @Test
+    public void aRefundIsApplied() throws Exception {
+        goods(912012, "退款好物十二", 0);
+        login("13912000012");
+        order(912012, 1, "");
+        seller("order/goods/refund/add", "{\"orderNo\":\"9120120\",\"maxRefundFee\":\"9.90\",\"supportedType\":1,"
+                + "\"reasonItemList\":[{\"reasonId\":\"7\",\"reasonText\":\"发错货了\",\"proofRequired\":false,\"refundDescRequired\":true}]}");
+        Activity orders = launch(new Intent(app(), MyOrderActivity.class));
+        waitForRow(orders.findViewById(R.id.rvList), "退款好物十二").findViewById(R.id.tvGrayBtn).performClick();
+        Activity refund = next(ApplyRefundActivity.class);
+        assertTrue(waitFor(() -> text(refund, R.id.tvHint).contains("9.90")));
+        refund.findViewById(R.id.tvCauseChoose).performClick();
+        tapInDialog("发错货了");
+        ((EditText) refund.findViewById(R.id.editCause)).setText("颜色不对");
+        refund.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(buyer("order/goods/refund/list", "{}").contains("\"refundRemark\":\"颜色不对\""));
+    }
+
+    @Test
+    public void anAfterSaleIsViewedAndWithdrawn() throws Exception {
+        goods(912015, "售后好物十五", 0);
+        login("13912000015");
+        order(912015, 2, ",\"refundRequestId\":9120150,\"refundRequestStatus\":0");
+        seller("order/goods/refund/add", "{\"id\":9120150,\"orderId\":9120150,\"orderNo\":\"9120150\",\"refundStatus\":0,"
+                + "\"refundAmount\":\"9.90\",\"refundType\":0,\"refundReason\":\"7\",\"refundReasonText\":\"发错货了\",\"refundRemark\":\"\"}");
+        Activity orders = launch(new Intent(app(), MyOrderActivity.class));
+        View row = waitForRow(orders.findViewById(R.id.rvList), "售后好物十五");
+        assertEquals("查看售后", text(row, R.id.tvBlueBtn));
+        row.findViewById(R.id.tvBlueBtn).performClick();
+        Activity refund = next(ApplyRefundActivity.class);
+        assertTrue(waitFor(() -> text(refund, R.id.tvState).equals("等待卖家同意")));
+        assertEquals("发错货了", text(refund, R.id.tvCauseChoose));
+        refund.findViewById(R.id.tvSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(waitFor(() -> "撤销申请成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(refund.isFinishing());
+    }
+
+    @Test
+    public void twoUnpaidOrdersArePaidTogether() throws Exception {
+        goods(912013, "合并好物十三", 0);
+        goods(912014, "合并好物十四", 0);
+        login("13912000013");
+        order(912013, 0, "");
+        order(912014, 0, "");
+        Activity orders = launch(new Intent(app(), MyOrderActivity.class));
+        waitForRow(orders.findViewById(R.id.rvTopList), "待付款").performClick();
+        RecyclerView list = orders.findViewById(R.id.rvList);
+        waitForRow(list, "合并好物十三");
+        orders.findViewById(R.id.tvSelectAll).performClick();
+        assertTrue(text(orders, R.id.tvMergePay).startsWith("合并付款("));
+        orders.findViewById(R.id.tvMergePay).performClick();
+        tapInDialog("微信支付");
+        // Both numbers go out in one payment; it answers no pay data, so nothing is paid.
+        assertTrue(waitFor(() -> "微信支付参数不完整".equals(ShadowToast.getTextOfLatestToast())));
+        String asked = buyer("order/goods/orders/pay/list", "{}");
+        assertTrue(asked, asked.contains("\"9120130\"") && asked.contains("\"9120140\""));
+    }
+
+    @Test
+    public void anAddressIsEdited() throws Exception {
+        login("13912000010");
+        buyer("user/userAddress/addUserAddress", "{\"name\":\"旧名十\",\"phone\":\"13912000010\",\"address\":\"旧路10号\","
+                + "\"detailAddress\":\"旧路10号\",\"isDefault\":false,\"provinceId\":0,\"cityId\":0,\"areaId\":0,\"streetId\":0}");
+        Activity list = launch(new Intent(app(), MyDeliveryAddressActivity.class));
+        View row = waitForRow(list.findViewById(R.id.rvList), "旧名十");
+        row.findViewById(R.id.tvModify).performClick();
+        Intent toEdit = started(AddAddressActivity.class);
+        Activity edit = launch(toEdit);
+        assertTrue(waitFor(() -> text(edit, R.id.etName).equals("旧名十")));
+        ((EditText) edit.findViewById(R.id.etName)).setText("新名十");
+        edit.findViewById(R.id.tvSave).performClick();
+        assertTrue(waitFor(edit::isFinishing));
+        shadowOf(list).receiveResult(toEdit, Activity.RESULT_OK, null);
+        waitForRow(list.findViewById(R.id.rvList), "新名十");
+        assertFalse(buyer("user/userAddress/findUserAddressList", "{}").contains("旧名十"));
+    }
+
+    @Test
+    public void anAddressIsDeleted() throws Exception {
+        login("13912000011");
+        buyer("user/userAddress/addUserAddress", "{\"name\":\"删除十一\",\"phone\":\"13912000011\",\"address\":\"删路11号\","
+                + "\"detailAddress\":\"删路11号\",\"isDefault\":false,\"provinceId\":0,\"cityId\":0,\"areaId\":0,\"streetId\":0}");
+        Activity list = launch(new Intent(app(), MyDeliveryAddressActivity.class));
+        View row = waitForRow(list.findViewById(R.id.rvList), "删除十一");
+        row.findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(waitFor(() -> findText(list.findViewById(R.id.rvList), "删除十一") == null));
+        assertFalse(buyer("user/userAddress/findUserAddressList", "{}").contains("删除十一"));
+    }
+
+    // ---------------------------------------------------------------- driving the app
+
+    /** From the app's start: privacy dialog, SMS-code login; returns home. */
+    private static HomeActivity login(String phone) throws Exception {
+        Context app = app();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        Activity login = next(MainLoginActivity.class);
+        ((EditText) login.findViewById(R.id.editId)).setText(phone);
+        ((EditText) login.findViewById(R.id.editCode)).setText("123456");
+        login.findViewById(R.id.ivCheck).performClick();
+        login.findViewById(R.id.tvLogin).performClick();
+        return (HomeActivity) next(HomeActivity.class);
+    }
+
+    private static StoreFragmentKt storeTab(HomeActivity home) {
+        home.findViewById(R.id.tabStoreBubble).performClick();
+        idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StoreFragmentKt) return (StoreFragmentKt) f;
+        }
+        throw new AssertionError("no store tab");
+    }
+
+    /** The goods' detail, opened from its row in the store tab's page shown (the recommend list). */
+    private static Activity openDetail(HomeActivity home, String name) throws Exception {
+        StoreFragmentKt store = storeTab(home);
+        View[] page = new View[1];
+        assertTrue(waitFor(() -> store.getCurrentFragment() != null && (page[0] = store.getCurrentFragment().getView()) != null));
+        Intent[] started = new Intent[1];
+        // Tapped again while the list, loading, swaps its rows.
+        assertTrue(waitFor(() -> {
+            waitForRow(page[0].findViewById(R.id.rvGoods), name).performClick();
+            idle();
+            return (started[0] = shadowOf(app()).getNextStartedActivity()) != null;
+        }));
+        assertEquals(GoodDetailActivity.class.getName(), started[0].getComponent().getClassName());
+        Activity detail = launch(started[0]);
+        assertTrue(waitFor(() -> name.equals(text(detail, R.id.tvName))));
+        return detail;
+    }
+
+    /** In the SKU dialog the detail screen opens: picks the first SKU and confirms. */
+    private static void pickSkuAndConfirm() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView skus = dialog.findViewById(R.id.rvPropertList);
+        assertTrue(waitFor(() -> skus.getChildCount() > 0));
+        skus.getChildAt(0).performClick();
+        idle();
+        dialog.findViewById(R.id.tvLJBuy).performClick();
+        idle();
+    }
+
+    /** The next screen of this class the app starts, launched. */
+    private static Activity next(Class<? extends Activity> type) throws Exception {
+        return launch(started(type));
+    }
+
+    private static Intent started(Class<? extends Activity> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no screen " + type.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private interface Check {
+        boolean holds() throws Exception;
+    }
+
+    private static boolean waitFor(Check condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            if (condition.holds()) return true;
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    private static TextView waitForText(View root, String text) throws Exception {
+        TextView[] found = new TextView[1];
+        assertTrue(text, waitFor(() -> (found[0] = findText(root, text)) != null));
+        return found[0];
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        TextView v = root.findViewById(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    /** A shown TextView under root that reads exactly this text, or null. */
+    private static TextView findText(View root, String text) {
+        if (root == null || !root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows this text, the list scrolled down to it as it loads. */
+    private static View waitForRow(RecyclerView list, String text) throws Exception {
+        TextView[] found = new TextView[1];
+        assertTrue(text, waitFor(() -> {
+            found[0] = findText(list, text);
+            if (found[0] == null && list.canScrollVertically(1)) list.scrollBy(0, list.getHeight() / 2);
+            return found[0] != null;
+        }));
+        return row(found[0]);
+    }
+
+    /** Taps the entry of the latest dialog (a sheet) that reads this text. */
+    private static void tapInDialog(String text) throws Exception {
+        TextView[] found = new TextView[1];
+        assertTrue(waitFor(() -> (found[0] = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null));
+        row(found[0]).performClick();
+        idle();
+    }
+
+    /** The list row (a RecyclerView's child) that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    // ---------------------------------------------------------------- the backend stand-in
+
+    /**
+     * A seller's goods with one SKU of 5 in stock, as the back office puts it in the recommend list, the
+     * mall list and the detail; the SKU says it can be sold post-free. Returns its id.
+     */
+    private static long goods(long id, String name, long categoryId) throws Exception {
+        String json = "{\"id\":" + id + ",\"name\":\"" + name + "\",\"categoryId\":" + categoryId + ",\"mainPicUrl\":\"\","
+                + "\"minSellPrice\":\"9.90\",\"maxSellPrice\":\"9.90\",\"quantity\":5,\"salesVolume\":\"0\",\"maxPoint\":\"0\","
+                + "\"minPoint\":\"0\",\"integral\":\"0\",\"desc\":\"\",\"images\":[],\"isDistributed\":false,\"isMine\":false,"
+                + "\"status\":1,\"type\":0,\"localhost\":\"杭州\",\"goodsSkuList\":[{\"id\":" + (id * 10 + 1) + ",\"spuId\":" + id
+                + ",\"originPrice\":\"9.90\",\"sellPrice\":\"9.90\",\"quantity\":5,\"quantityWarning\":0,\"skuPicUrl\":\"\","
+                + "\"skuPvs\":\"\",\"skuName\":\"标准\",\"integral\":\"0\",\"isCanSell\":true,\"postFee\":\"0\"}]}";
+        for (String path : new String[]{"mall/goods/recommend/add", "mall/goods/mall/add", "mall/goods/add"}) seller(path, json);
+        // The mall's SKU tag above the recommend list (with none, the stand-in would list the goods as tags).
+        seller("mall/goods/tags/enabled/add", "{\"id\":\"912000\",\"name\":\"精选\",\"icon\":\"\"}");
+        return id;
+    }
+
+    /** The user's order of the goods as the backend holds it, in this status, with more fields; its id and number are the goods id * 10. */
+    private static void order(long goodsId, int status, String more) throws Exception {
+        buyer("order/goods/add", "{\"id\":" + goodsId * 10 + ",\"buyCount\":1,\"skuId\":" + (goodsId * 10 + 1) + ",\"spuId\":" + goodsId
+                + ",\"orderStatus\":" + status + ",\"actualPayAmount\":\"9.90\",\"goodsAmount\":\"9.90\",\"totalAmount\":\"9.90\","
+                + "\"postFeeAmount\":\"0\",\"hasOverRefundTime\":false,\"closeBy\":0,\"closeReason\":\"\",\"paymentType\":0,"
+                + "\"waitPayOverTime\":\"\",\"currentTime\":\"\",\"payTime\":\"2026-01-01 10:00:00\",\"deliveryAddress\":{\"id\":1,"
+                + "\"name\":\"收货人\",\"phone\":\"13912000000\",\"detailAddress\":\"幸福路1号\",\"isDefault\":true}" + more + "}");
+    }
+
+    /** A POST to the stand-in as a seller logged in over HTTP (the back office's part). */
+    private static String seller(String path, String json) throws Exception {
+        String login = post("auth/app/login", "{\"mobile\":\"13912000099\"}", "");
+        return post(path, json, login.replaceAll(".*\"access_token\":\"([^\"]+)\".*", "$1"));
+    }
+
+    /** A POST to the stand-in as the logged-in user: what it holds, or the user's own records. */
+    private static String buyer(String path, String json) throws Exception {
+        return post(path, json, AppSPUtils.getInstance().getString("userToken", ""));
+    }
+
+    private static String post(String path, String json, String token) throws Exception {
+        Request request = new Request.Builder()
+                .url("http://127.0.0.1:18080/" + path)
+                .header("Authorization", token)
+                .post(RequestBody.create(json, MediaType.get("application/json")))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+}
