@@ -9,7 +9,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMFriendshipManager;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMGroupManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.IOException;
@@ -20,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -237,9 +241,20 @@ public final class Backend {
         if (path.equals("code")) return envelope(200, OK, JsonParser.parseString("{\"captchaEnabled\":false}"));
         if (path.equals("chat/im/friendAdd")) imFriendApplication(user, input);
         if (path.equals("chat/im/friendDelete")) imFriendDelete(user, input);
+        if (path.equals("chat/im/batchDeleteUserFriend") && input.get("userFriendId") instanceof JsonArray) {
+            for (JsonElement id : input.getAsJsonArray("userFriendId")) {
+                JsonObject one = new JsonObject();
+                one.add("toUserId", id);
+                imFriendDelete(user, one);
+            }
+        }
+        if (path.equals("chat/im/friendUpdate")) imFriendUpdate(user, input);
+        if (path.equals("chat/im/getTargetGroupChatList")) return envelope(200, OK, imGroupsInCommon(user, input));
 
         String action = Records.lastSegment(template);
         String family = Records.familyOf(template);
+        // A group's search tags are a field of its settings, which user/user/group/setting reads back.
+        if (family.equals("user/user/group/tags")) family = "user/user/group/setting";
         // A moment's comments and replies are records of their own, which each read of the moment carries.
         if (action.equals("sendCommentOrReply")) {
             input.add("userMomentsId", input.get("momentsId"));
@@ -256,6 +271,12 @@ public final class Backend {
             JsonObject id = new JsonObject();
             id.add("id", input.get("momentsCommentId"));
             return written(kind, null, RECORDS.remove(COMMENTS, RECORDS.find(COMMENTS, id, Collections.emptySet())));
+        }
+        // Binding the reserved phone (user/userInfo/bindReserveMobile) sets the user's reserveMobile to the number posted.
+        if (action.equals("bindReserveMobile")) {
+            JsonObject set = new JsonObject();
+            set.add("reserveMobile", input.get("mobile"));
+            return update("user/userInfo", kind, set, new JsonObject(), Collections.emptySet(), user);
         }
         Records.Op op = Records.actionOf(action);
         // A GET never adds, nor does a POST whose callers read a list (applyList).
@@ -354,6 +375,8 @@ public final class Backend {
                 JsonObject added = RECORDS.add(family, input, user);
                 // A goods order gets its number as it gets its id; its status is what the app posted, or none.
                 if (family.equals("order/goods") && !added.has("orderNo")) added.addProperty("orderNo", added.get("id").getAsString());
+                // A cart order (the pay order over the cart's lines) gets its pay order number likewise.
+                if (family.equals("order/goods/cart/order") && !added.has("payOrderNo")) added.addProperty("payOrderNo", added.get("id").getAsString());
                 return written(kind, added, 1);
             case UPDATE:
                 return update(family, kind, input, keys, pathParams, user);
@@ -362,6 +385,12 @@ public final class Backend {
                 JsonObject own = keys.size() == 0 ? RECORDS.own(family, user) : null;
                 String noun = noun(action);
                 if (own != null && noun != null && own.has(noun)) return written(kind, RECORDS.drop(own, noun), 1);
+                // A delete that names no record but the family's own (user/userMoments/deleteUserMoments) removes all of the user's.
+                if (keys.size() == 0 && noun != null && user != null && family.endsWith("/" + noun)) {
+                    JsonObject mine = new JsonObject();
+                    mine.addProperty("userId", user);
+                    return written(kind, null, RECORDS.remove(family, RECORDS.find(family, mine, Collections.emptySet())));
+                }
                 int n = keys.size() == 0 ? 0 : RECORDS.remove(family, RECORDS.find(family, keys, pathParams));
                 return written(kind, null, n);
             }
@@ -539,7 +568,8 @@ public final class Backend {
         if (r == null) return null;
         String noun = noun(action);
         if (noun != null && r.has(noun)) return r.get(noun);
-        return r.get(action);
+        // A list named in the singular (group/reminder/word) is what was posted under the plural (words).
+        return r.has(action) ? r.get(action) : r.get(action + "s");
     }
 
     /** The field an action names after its verb: reserveMobile for getReserveMobile; null if none. */
@@ -656,6 +686,36 @@ public final class Backend {
         if (to == null || !to.isJsonPrimitive() || !user.equals(V2TIMManager.getInstance().getLoginUser())) return;
         V2TIMManager.getFriendshipManager().deleteFromFriendList(Collections.singletonList(to.getAsString()),
                 V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, null);
+    }
+
+    /** The server's IM step of a friend update: the caller's custom fields on that friend (Phone, Describe, Remark). */
+    private static void imFriendUpdate(String user, JsonObject input) {
+        JsonElement to = input.get("toUserId");
+        if (to == null || !to.isJsonPrimitive() || !user.equals(V2TIMManager.getInstance().getLoginUser())) return;
+        V2TIMFriendInfo info = new V2TIMFriendInfo();
+        info.setUserID(to.getAsString());
+        HashMap<String, byte[]> custom = new HashMap<>();
+        String[][] fields = {{"mobile", "Phone"}, {"describe", "Describe"}, {"remark", "Remark"}};
+        for (String[] f : fields) {
+            JsonElement v = input.get(f[0]);
+            if (v != null && v.isJsonPrimitive()) custom.put(f[1], v.getAsString().getBytes(StandardCharsets.UTF_8));
+        }
+        info.setFriendCustomInfo(custom);
+        V2TIMManager.getFriendshipManager().setFriendInfo(info, null);
+    }
+
+    /** The groups in the IM store that the caller and targetUserId are both members of. */
+    private static JsonArray imGroupsInCommon(String user, JsonObject input) {
+        JsonArray groups = new JsonArray();
+        JsonElement target = input.get("targetUserId");
+        if (target == null || !target.isJsonPrimitive()) return groups;
+        for (V2TIMGroupInfo g : V2TIMGroupManager.groupsInCommon(user, target.getAsString())) {
+            JsonObject o = new JsonObject();
+            o.addProperty("groupId", g.getGroupID());
+            o.addProperty("name", g.getGroupName());
+            groups.add(o);
+        }
+        return groups;
     }
 
     /** Upload credentials for the OSS client; the file store takes any. */

@@ -48,6 +48,8 @@ final class IMStore {
         final Map<String, Long> friends = new LinkedHashMap<>();
         final Set<String> blackList = new LinkedHashSet<>();
         final Map<String, List<String>> friendGroups = new LinkedHashMap<>();
+        // Friend ID to the custom fields this user keeps on that friend.
+        final Map<String, HashMap<String, byte[]>> friendCustomInfo = new HashMap<>();
         final Map<String, Conversation> conversations = new HashMap<>();
         final Map<String, Integer> c2cReceiveOpt = new HashMap<>();
         int allReceiveOpt;
@@ -274,6 +276,7 @@ final class IMStore {
                 info.friendGroups.add(group.getKey());
             }
         }
+        info.friendCustomInfo = new HashMap<>(owner.friendCustomInfo.getOrDefault(userID, new HashMap<>()));
         info.userProfile = profile(user(userID));
         return info;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class V2TIMFriendInfo {
     String userID;
-    // Nothing in this stand-in sets a remark or friend custom fields, so they stay empty.
+    // Nothing in this stand-in sets a remark, so it stays empty.
     String friendRemark = "";
     List<String> friendGroups;
     long friendAddTime;
@@ -15,6 +15,10 @@ public class V2TIMFriendInfo {
 
     public String getUserID() {
         return userID;
+    }
+
+    public void setUserID(String userID) {
+        this.userID = userID;
     }
 
     public String getFriendRemark() {
@@ -31,6 +35,10 @@ public class V2TIMFriendInfo {
 
     public HashMap<String, byte[]> getFriendCustomInfo() {
         return friendCustomInfo;
+    }
+
+    public void setFriendCustomInfo(HashMap<String, byte[]> friendCustomInfo) {
+        this.friendCustomInfo = friendCustomInfo;
     }
 
     public V2TIMUserFullInfo getUserProfile() {

@@ -12,6 +12,7 @@ import static com.tencent.imsdk.v2.IMStore.ok;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -58,6 +59,23 @@ public class V2TIMFriendshipManager {
             }
         }
         ok(callback, result);
+    }
+
+    /** Sets the custom fields the caller keeps on a friend in their list; the other fields are not kept here. */
+    public void setFriendInfo(V2TIMFriendInfo info, V2TIMCallback callback) {
+        synchronized (S) {
+            String me = S.me(callback);
+            if (me == null) {
+                return;
+            }
+            IMStore.User u = S.user(me);
+            if (!u.friends.containsKey(info.userID)) {
+                fail(callback, ERR_NOT_FRIEND, "not a friend");
+                return;
+            }
+            u.friendCustomInfo.computeIfAbsent(info.userID, k -> new HashMap<>()).putAll(info.friendCustomInfo);
+        }
+        ok(callback);
     }
 
     /** checkType 1 looks at the caller's list only, 2 at both lists. */

@@ -41,6 +41,19 @@ public class V2TIMGroupManager {
         ok(callback, result);
     }
 
+    /** Not an SDK call: the backend stand-in's read of the groups both users are members of, as the caller sees them. */
+    public static List<V2TIMGroupInfo> groupsInCommon(String userID, String otherID) {
+        List<V2TIMGroupInfo> result = new ArrayList<>();
+        synchronized (S) {
+            for (IMStore.Group g : S.groups.values()) {
+                if (g.members.containsKey(userID) && g.members.containsKey(otherID)) {
+                    result.add(S.groupInfo(g, userID));
+                }
+            }
+        }
+        return result;
+    }
+
     /** Creates the group, owned by the caller, with the listed users as its members. */
     public void createGroup(V2TIMGroupInfo info, List<V2TIMCreateGroupMemberInfo> memberList, V2TIMValueCallback<String> callback) {
         V2TIMManager.getInstance().createGroup(info.getGroupType(), info.getGroupID(), info.getGroupName(),

@@ -28,7 +28,7 @@ class MaxHeightRecyclerView : RecyclerView {
         super.onMeasure(widthSpec, heightSpec)
         // Clamps only after the normal measure, so shorter content keeps its own height.
         if (measuredHeight > mMaxHeight) {
-            setMeasuredDimension(widthSpec, mMaxHeight)
+            setMeasuredDimension(measuredWidth, mMaxHeight)
         }
     }
 

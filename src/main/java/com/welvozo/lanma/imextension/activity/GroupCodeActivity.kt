@@ -146,7 +146,7 @@ class GroupCodeActivity : BaseActivity() {
         // Expiry is in seconds, now plus 604800 (7 × 24 × 3600). For example, now = 1,000,000
         // gives timesp = 1,604,800.
         val timestamp = System.currentTimeMillis() / 1000L + 60 * 60 * 24 * 7
-        var params = "page=group&id=${groupId}&timesp=${timestamp}&createId=${V2TIMManager.getInstance().loginUser}"
+        var params = "page=group&id=${Uri.encode(groupId)}&timesp=${timestamp}&createId=${V2TIMManager.getInstance().loginUser}"
         if (!inviteCode.isNullOrEmpty()) {
             // The invite code is URL-encoded and the parameter is omitted when the user has none.
             params += "&invcode=${Uri.encode(inviteCode)}"

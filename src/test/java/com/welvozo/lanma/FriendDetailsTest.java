@@ -1,0 +1,112 @@
+package com.welvozo.lanma;
+
+import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.root;
+import static com.welvozo.lanma.AppDriver.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
+import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
+import com.tencent.imsdk.v2.V2TIMFriendshipManager;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.welvozo.common.component.activities.BaseActivity;
+import com.welvozo.lanma.friend.FriendCardActivity;
+import com.welvozo.lanma.friend.FriendProfileMoreActivity;
+import com.welvozo.lanma.imextension.activity.ShareGroupsActivity;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 15: a friend's description and phone, and the groups in common. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendDetailsTest {
+    private final AppDriver app = new AppDriver();
+
+    @Test
+    public void descriptionAndPhoneShowAfterReopening() throws Exception {
+        friends("13915200001", "13915200002");
+        Activity card = card("13915200001");
+        AtomicReference<Intent> editor = new AtomicReference<>();
+        // The card hands the editor the friend state once it has loaded it.
+        waitFor(() -> {
+            card.findViewById(com.melmezo.lanma.R.id.vRemarkContair).performClick();
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getBooleanExtra("isFriend", false)) editor.set(i);
+            return editor.get() != null;
+        });
+        BaseActivity edit = (BaseActivity) AppDriver.launch(editor.get());
+        waitFor(() -> ((EditText) edit.findViewById(ViewIds.editRemark)).length() > 0);
+        ((EditText) edit.findViewById(ViewIds.editPhone)).setText("021-5550001");
+        ((EditText) edit.findViewById(ViewIds.editSeckill)).setText("Met at the expo");
+        edit.topBarLayout().tvRightView().performClick();
+        waitFor(edit::isFinishing);
+
+        Activity again = AppDriver.launch(editor.get());
+        waitFor(() -> "021-5550001".equals(((EditText) again.findViewById(ViewIds.editPhone)).getText().toString()));
+        waitFor(() -> "Met at the expo".equals(((EditText) again.findViewById(ViewIds.editSeckill)).getText().toString()));
+    }
+
+    @Test
+    public void groupsInCommonListSharedGroup() throws Exception {
+        friends("13915200003", "13915200004");
+        V2TIMGroupInfo info = new V2TIMGroupInfo();
+        info.setGroupType("Work");
+        info.setGroupName("Anglers 04");
+        V2TIMCreateGroupMemberInfo member = new V2TIMCreateGroupMemberInfo();
+        member.setUserID("13915200003");
+        im((V2TIMValueCallback<String> c) -> V2TIMManager.getGroupManager().createGroup(info, List.of(member), c));
+        BaseActivity card = (BaseActivity) card("13915200003");
+        waitFor(() -> {
+            card.topBarLayout().getRightIcon().performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        Activity more = AppDriver.next(FriendProfileMoreActivity.class);
+        waitFor(() -> findText(root(more), "1个") != null);
+        more.findViewById(ViewIds.tagShareGroup).performClick();
+        Activity shared = AppDriver.next(ShareGroupsActivity.class);
+        waitFor(() -> findText(root(shared), "Anglers 04") != null);
+    }
+
+    /** Makes a and b friends in IM, b logged in last. */
+    private void friends(String a, String b) throws Exception {
+        app.login(a);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(b), null);
+        app.login(b);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(a), null);
+        waitFor(() -> im((V2TIMValueCallback<List<V2TIMFriendCheckResult>> c) -> V2TIMManager.getFriendshipManager()
+                .checkFriend(List.of(a), V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, c)).get(0).getRelationType() == 3);
+    }
+
+    private static Activity card(String chatId) {
+        return Robolectric.buildActivity(FriendCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendCardActivity.class).putExtra("chatId", chatId)).setup().get();
+    }
+
+    private static <T> T im(Consumer<V2TIMValueCallback<T>> call) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        call.accept(new V2TIMValueCallback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                answer.set(value);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(code + " " + desc);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        return answer.get();
+    }
+}
