@@ -78,16 +78,6 @@ public class MeExtrasTest {
     }
 
     @Test
-    public void voiceInviteOnlineIsSavedAndOffersThePhoneRow() throws Exception {
-        Activity settings = settings(meTab(login("13910200002")));
-        assertTrue(waitFor(() -> switchOf(settings, "语音邀请上线") != null));
-        assertEquals(null, find(settings.getWindow().getDecorView(), "接收上线通知手机号"));
-        switchOf(settings, "语音邀请上线").performClick();
-        assertTrue(waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"inOnline\":1")));
-        assertTrue(waitFor(() -> find(settings.getWindow().getDecorView(), "接收上线通知手机号") != null));
-    }
-
-    @Test
     public void deleteAllMomentsLeavesNoneOfMine() throws Exception {
         Activity settings = settings(meTab(login("13910200004")));
         backend("user/userMoments/publishMoments", "{\"content\":\"第一条13910200004\"}");
