@@ -14,20 +14,44 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import com.melmezo.lanma.R;
+import com.welvozo.common.util.net.Net;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Test helper: drives the app's own screens (start, privacy, login) and waits on the loopback backend. */
-final class AppDriver {
+/**
+ * Test helper, a rule of each test class: drives the app's own screens (start, privacy, login) and waits on the loopback
+ * backend; after each test it lets replies still on their way (and image loads) land in that test, so that none reaches
+ * the main thread while the next test's app is being made.
+ */
+public final class AppDriver extends ExternalResource {
     private boolean started;
 
+    @Override
+    protected void after() {
+        OkHttpClient client = (OkHttpClient) Net.INSTANCE.getRetrofit().callFactory();
+        for (int i = 0; i < 50 && client.dispatcher().runningCallsCount() > 0; i++) pause();
+        client.dispatcher().cancelAll();
+        for (int i = 0; i < 5; i++) pause();
+    }
+
+    private static void pause() {
+        idle(100);
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Logs in by phone through the login screen (the first time from the launcher and the privacy dialog), up to the app opening home. */
-    void login(String phone) throws Exception {
+    public void login(String phone) throws Exception {
         Activity login;
         if (!started) {
             Context app = RuntimeEnvironment.getApplication();
@@ -58,7 +82,7 @@ final class AppDriver {
     }
 
     /** Hosts a screen part on a bare activity (home itself, with all its tabs, is left out). */
-    static Activity host(Fragment fragment) {
+    public static Activity host(Fragment fragment) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle(100);
@@ -67,12 +91,12 @@ final class AppDriver {
 
     /** The next screen the app starts of this class (others started meanwhile are skipped), launched. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Class<T> type) throws Exception {
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
         return (T) launch(started(type));
     }
 
     /** The intent of the next screen of this class the app starts (others started meanwhile are skipped). */
-    static Intent started(Class<? extends Activity> type) {
+    public static Intent started(Class<? extends Activity> type) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent i;
@@ -88,13 +112,13 @@ final class AppDriver {
     }
 
     @SuppressWarnings("unchecked")
-    static Activity launch(Intent intent) throws Exception {
+    public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
     /** Idles the main looper (the app's clock going along) until the condition holds; fails after ~10 s. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
@@ -107,12 +131,12 @@ final class AppDriver {
         throw new AssertionError("timed out waiting");
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** A shown TextView under root whose text contains the given text, or null. */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root == null || !root.isShown()) return null;
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
         if (root instanceof ViewGroup) {
@@ -125,7 +149,7 @@ final class AppDriver {
     }
 
     /** Taps the dialog's button that reads exactly this text. */
-    static void tapDialogButton(String text) {
+    public static void tapDialogButton(String text) {
         clickExact(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
@@ -137,7 +161,7 @@ final class AppDriver {
         return false;
     }
 
-    static View root(Activity a) {
+    public static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
 }

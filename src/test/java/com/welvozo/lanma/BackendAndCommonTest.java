@@ -65,6 +65,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +80,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendAndCommonTest {
+    @Rule public final AppDriver app = new AppDriver();
 
     /** Every screen the app started, in order, as the waits below took them. */
     private final List<Intent> started = new ArrayList<>();

@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,7 +70,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 16: the contacts tab's extras and the chat's extras (bars, "more" items, custom messages, red packets). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatExtrasTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     @Test
     public void contactsTabBadgeCountsFriendRequestUntilAccepted() throws Exception {

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 6: the chat screen (TUIC2CChatActivity with the app's TUIC2CChatFragment) over the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     @Test
     public void textTypedInChatOpenedFromFriendCardIsSentAndShown() throws Exception {

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.melmezo.lanma.R;
 import com.welvozo.lanma.buinessgroup.*;
 import com.welvozo.lanma.friendgroup.BusinessActivity;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 14: circles, as their owner runs them from the circle's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleAdminTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     @Test
     public void followPriceSetOnTheDetailShows() throws Exception {

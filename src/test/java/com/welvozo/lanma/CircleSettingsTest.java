@@ -20,6 +20,7 @@ import com.melmezo.lanma.R;
 import com.welvozo.common.component.TagLayout;
 import com.welvozo.lanma.buinessgroup.*;
 import com.welvozo.lanma.friendgroup.BusinessActivity;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 14: circle settings the owner changes on the detail, and the member's own settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleSettingsTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
     private String circleId;
 
     @Test

@@ -32,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.*;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 14: circles, as a member sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclesTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     @Test
     public void createdCircleShowsInMyCircles() throws Exception {

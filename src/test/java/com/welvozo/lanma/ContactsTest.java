@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 16: the contacts tab and the blacklist page. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     @Test
     public void acceptedFriendApplicationShowsInContactsTab() throws Exception {

@@ -58,6 +58,7 @@ import java.util.stream.Collectors;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -82,7 +83,7 @@ public class FoldersAndMassSendTest {
         Call<JsonObject> apply(@Body Map<String, Object> application);
     }
 
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     @Before
     public void forgetRecords() throws Exception {

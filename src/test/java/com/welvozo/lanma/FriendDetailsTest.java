@@ -22,6 +22,7 @@ import com.welvozo.lanma.imextension.activity.ShareGroupsActivity;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 15: a friend's description and phone, and the groups in common. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendDetailsTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     @Test
     public void descriptionAndPhoneShowAfterReopening() throws Exception {

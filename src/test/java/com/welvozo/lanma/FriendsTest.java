@@ -32,6 +32,7 @@ import com.welvozo.lanma.friend.SettingTagAndSignActivity;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 15: finding users, adding friends and a friend's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     @Test
     public void userFoundByPhoneOpensTheirCard() throws Exception {

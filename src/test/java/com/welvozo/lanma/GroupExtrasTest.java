@@ -43,6 +43,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 16: the group extras (QR share, reminder words, tags) and the friend lists beside them (batch delete, tourists). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupExtrasTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     @Test
     public void groupCodeDecodesBackToTheGroup() throws Exception {

@@ -42,6 +42,7 @@ import com.welvozo.lanma.imextension.activity.NewGroupMemberActivity;
 import com.welvozo.lanma.main.MyConversationFragment;
 import java.util.Collections;
 import java.util.List;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 16: groups (start, join by invite, manage from the profile, members, my groups) and the message box. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     @Test
     public void groupStartedFromContactsMenuHoldsThePickedFriend() throws Exception {

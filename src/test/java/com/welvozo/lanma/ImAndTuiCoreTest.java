@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The IM stand-in and TUICore as the app uses them: IM login, a chat between two users, the router, events. */
 @RunWith(RobolectricTestRunner.class)
 public class ImAndTuiCoreTest {
+    @Rule public final AppDriver app = new AppDriver();
 
     @Before
     public void agreeToPrivacy() {

@@ -56,6 +56,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,7 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 15: moments. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     /** The publish button's and the gallery's double-tap gates keep their last tap on Robolectric's clock, which starts over each test. */
     @Before

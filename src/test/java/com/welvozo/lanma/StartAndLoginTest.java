@@ -27,6 +27,7 @@ import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.main.HomePageAdapter;
 import com.welvozo.lanma.spash.SplashActivity;
 import java.lang.reflect.Method;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 9: the start (privacy, splash), login by SMS code and by password, home's five tabs, auto-login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
-    private final AppDriver app = new AppDriver();
+    @Rule public final AppDriver app = new AppDriver();
 
     @Test
     public void freshInstallShowsPrivacyDialogThenLoginScreen() throws Exception {

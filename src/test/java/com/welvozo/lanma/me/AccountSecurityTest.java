@@ -21,6 +21,7 @@ import com.melmezo.lanma.R;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
 import com.welvozo.common.util.UserManager;
+import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.activity.*;
@@ -33,6 +34,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Account security from the me tab's settings: change phone, reset the login password (SMS, security answers), forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
+    @Rule public final AppDriver app = new AppDriver();
+
     private static final String USER = "user/userInfo/getAppUserInfo";
 
     @Before

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
+import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
@@ -39,6 +40,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The me tab and the wallet, driven from the me tab of a user logged in through the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeAndWalletTest {
+    @Rule public final AppDriver app = new AppDriver();
 
     @Before
     public void frames() {

@@ -23,6 +23,7 @@ import com.melmezo.lanma.R;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
 import com.welvozo.common.util.BobFileUtils;
+import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
@@ -38,6 +39,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Teen mode, voice invite, general's clearing, reserved phone, customer service and announcement detail, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MeExtrasTest {
+    @Rule public final AppDriver app = new AppDriver();
 
     @Before
     public void setUp() throws Exception {

@@ -27,6 +27,7 @@ import com.tencent.imsdk.v2.V2TIMReceiveMessageOptInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
+import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
@@ -41,6 +42,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The me tab's QR card, announcements, help, about us, and the settings screens, from the me tab of a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndSettingsTest {
+    @Rule public final AppDriver app = new AppDriver();
 
     @Before
     public void setUp() throws Exception {

@@ -25,6 +25,7 @@ import com.welvozo.common.component.bean.UIConfig;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
 import com.welvozo.common.util.UserManager;
+import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.imextension.activity.ChooseContactActivity;
 import com.welvozo.lanma.login.MainLoginActivity;
@@ -55,8 +56,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 /** VIP, diamonds, premium numbers, the wallet and the pay password, reached from the me tab of a user logged in through the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VipAndPayTest {
+    @Rule public final AppDriver app = new AppDriver();
 
     @Before
     public void setUp() throws Exception {
@@ -77,15 +79,6 @@ public class VipAndPayTest {
         last.setAccessible(true);
         last.setLong(AppUtil.INSTANCE, 0L);
         UserManager.INSTANCE.clearData(); // the app's cached user stays in the process from the test before
-    }
-
-    @After
-    public void settle() throws Exception {
-        // Replies still on their way land in this test, not on the next test's screens.
-        for (int i = 0; i < 10; i++) {
-            idle();
-            Thread.sleep(100);
-        }
     }
 
     // ---------------------------------------------------------------- VIP and diamonds

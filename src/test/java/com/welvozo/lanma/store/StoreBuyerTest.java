@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
+import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.activity.AddAddressActivity;
@@ -33,6 +34,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the stacked placeholder layouts leave their lists room
 public class StoreBuyerTest {
+    @Rule public final AppDriver app = new AppDriver();
 
     @Before
     public void setUp() throws Exception {

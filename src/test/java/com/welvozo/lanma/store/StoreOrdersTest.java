@@ -23,6 +23,7 @@ import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
+import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.login.MainLoginActivity;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +37,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone's screen, as StoreBuyerTest
 public class StoreOrdersTest {
+    @Rule public final AppDriver app = new AppDriver();
 
     @Before
     public void setUp() throws Exception {

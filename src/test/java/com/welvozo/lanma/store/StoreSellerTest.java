@@ -33,6 +33,7 @@ import com.welvozo.common.component.TagLayout;
 import com.welvozo.common.component.activities.BaseActivity;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
+import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.ViewIds;
 import com.welvozo.lanma.friendgroup.PublicActivity;
 import com.welvozo.lanma.login.MainLoginActivity;
@@ -53,6 +54,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 12, the seller side: the shop's goods, distribution, customers, store sharing and the greeting, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSellerTest {
+    @Rule public final AppDriver app = new AppDriver();
 
     @Before
     public void newClickClock() throws Exception {
