@@ -14,6 +14,7 @@ import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupManager;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -63,6 +64,8 @@ public final class Backend {
     private static final String MOMENTS = "user/userMoments";
     private static final String COMMENTS = "user/userMoments/comment";
     private static final String MESSAGES = "user/userMomentsMessage";
+    /** Notices to a circle's owner of join applications (user/userCircle/applyConcernedList reads them). */
+    private static final String CIRCLE_NOTICES = "user/userCircle/applyConcerned";
     private static final ObjectStore OBJECTS = new ObjectStore();
     /** token → user id; a login adds one, a logout removes it. */
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
@@ -249,12 +252,27 @@ public final class Backend {
             }
         }
         if (path.equals("chat/im/friendUpdate")) imFriendUpdate(user, input);
+        if (path.equals("user/im/cloaking")) imCloaking(user, input);
         if (path.equals("chat/im/getTargetGroupChatList")) return envelope(200, OK, imGroupsInCommon(user, input));
+        // Joining by a group's QR code is open: its switch (user/user/group/qr/code/switch) is never turned off by the app.
+        if (path.startsWith("user/user/group/qr/code/join/")) return envelope(200, OK, new JsonPrimitive("1"));
+        // The server's join step: a group whose IM add option asks for approval sends the applicant to apply through IM.
+        if (path.startsWith("user/user/group/join/v2/") && V2TIMGroupManager.needsApproval(input.get("groupId").getAsString())) {
+            input.addProperty("applyRequired", 1);
+        }
+        if (RedPackets.handles(template)) return RedPackets.answer(RECORDS, template, user, input);
 
         String action = Records.lastSegment(template);
         String family = Records.familyOf(template);
         // A group's search tags are a field of its settings, which user/user/group/setting reads back.
         if (family.equals("user/user/group/tags")) family = "user/user/group/setting";
+        // A join application tells the circle's owner; the owner's notices are read as a list of their own.
+        if (action.equals("applyJoin")) notifyCircleOwner(user, input);
+        if (action.equals("applyConcernedList")) {
+            JsonObject mine = new JsonObject();
+            mine.addProperty("ownerId", user);
+            return list(RECORDS.find(CIRCLE_NOTICES, mine, Collections.emptySet()), input);
+        }
         // A moment's comments and replies are records of their own, which each read of the moment carries.
         if (action.equals("sendCommentOrReply")) {
             input.add("userMomentsId", input.get("momentsId"));
@@ -277,6 +295,15 @@ public final class Backend {
             JsonObject set = new JsonObject();
             set.add("reserveMobile", input.get("mobile"));
             return update("user/userInfo", kind, set, new JsonObject(), Collections.emptySet(), user);
+        }
+        // Confirming receipt (order/goods/confirmReceive/{orderId}) completes the caller's order: orderStatus 3, the app's STATUS_FINISH.
+        if (action.equals("confirmReceive")) {
+            JsonObject set = new JsonObject();
+            set.addProperty("orderStatus", 3);
+            JsonObject order = new JsonObject();
+            order.add("id", input.get("orderId"));
+            order.addProperty("userId", user);
+            return update("order/goods", kind, set, order, Collections.emptySet(), user);
         }
         Records.Op op = Records.actionOf(action);
         // A GET never adds, nor does a POST whose callers read a list (applyList).
@@ -651,6 +678,26 @@ public final class Backend {
         return found.isEmpty() ? null : found.get(0).get("id").getAsString();
     }
 
+    /**
+     * A notice to the owner of the circle a user applies to join, with the applicant's name and face; its
+     * createTime is in epoch milliseconds, as the list of these notices reads it.
+     */
+    private static void notifyCircleOwner(String user, JsonObject application) {
+        JsonObject id = new JsonObject();
+        id.add("id", application.get("circleId"));
+        JsonObject applicant = RECORDS.own(Records.USERS, user);
+        for (JsonObject circle : RECORDS.find("user/userCircle", id, Collections.emptySet())) {
+            if (Records.same(circle.get("userId"), new JsonPrimitive(user))) continue;
+            JsonObject notice = new JsonObject();
+            notice.add("ownerId", circle.get("userId"));
+            notice.add("circleId", circle.get("id"));
+            if (applicant != null) notice.add("userNickName", applicant.get("nickName"));
+            if (applicant != null) notice.add("headImage", applicant.get("headImage"));
+            notice.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            RECORDS.add(CIRCLE_NOTICES, notice, user);
+        }
+    }
+
     /** A comment on another's moment leaves its owner a notification (type 1: a comment). */
     private static void notifyOwner(String user, JsonObject comment) {
         JsonObject id = new JsonObject();
@@ -688,7 +735,7 @@ public final class Backend {
                 V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, null);
     }
 
-    /** The server's IM step of a friend update: the caller's custom fields on that friend (Phone, Describe, Remark). */
+    /** The server's IM step of a friend update: the caller's custom fields on that friend (Phone, Describe, Remark, and DescImg: the first uploaded picture). */
     private static void imFriendUpdate(String user, JsonObject input) {
         JsonElement to = input.get("toUserId");
         if (to == null || !to.isJsonPrimitive() || !user.equals(V2TIMManager.getInstance().getLoginUser())) return;
@@ -700,8 +747,21 @@ public final class Backend {
             JsonElement v = input.get(f[0]);
             if (v != null && v.isJsonPrimitive()) custom.put(f[1], v.getAsString().getBytes(StandardCharsets.UTF_8));
         }
+        JsonElement files = input.get("files");
+        if (files != null && files.isJsonArray() && files.getAsJsonArray().size() > 0) {
+            custom.put("DescImg", files.getAsJsonArray().get(0).getAsString().getBytes(StandardCharsets.UTF_8));
+        }
         info.setFriendCustomInfo(custom);
         V2TIMManager.getFriendshipManager().setFriendInfo(info, null);
+    }
+
+    /** The server's IM step of invisible mode: the caller's IM profile keeps the posted value as its custom field "cloaking". */
+    private static void imCloaking(String user, JsonObject input) {
+        JsonElement on = input.get("cloaking");
+        if (on == null || !on.isJsonPrimitive() || !user.equals(V2TIMManager.getInstance().getLoginUser())) return;
+        V2TIMUserFullInfo info = new V2TIMUserFullInfo();
+        info.getCustomInfo().put("cloaking", on.getAsString().getBytes(StandardCharsets.UTF_8));
+        V2TIMManager.getInstance().setSelfInfo(info, null);
     }
 
     /** The groups in the IM store that the caller and targetUserId are both members of. */

@@ -86,6 +86,10 @@ final class IMStore {
         String faceUrl = "";
         String owner;
         boolean allMuted;
+        // Nothing in the app sets the add option, so a group lets applicants in at once unless setGroupInfo changes it.
+        int addOpt = V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY;
+        // Applicant to the message of the application waiting for the owner or an admin.
+        final Map<String, String> joinApplications = new LinkedHashMap<>();
         final Map<String, byte[]> customInfo = new HashMap<>();
         final Map<String, Member> members = new LinkedHashMap<>();
         long seq;
@@ -311,6 +315,7 @@ final class IMStore {
         info.groupName = g.name;
         info.faceUrl = g.faceUrl;
         info.allMuted = g.allMuted;
+        info.groupAddOpt = g.addOpt;
         info.customInfo = new HashMap<>(g.customInfo);
         info.owner = g.owner;
         info.memberCount = g.members.size();

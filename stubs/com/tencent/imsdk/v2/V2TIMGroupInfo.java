@@ -5,6 +5,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class V2TIMGroupInfo {
+    // How a user who applies gets in: refused, an application the owner and admins handle, or at once.
+    public static final int V2TIM_GROUP_ADD_FORBID = 0;
+    public static final int V2TIM_GROUP_ADD_AUTH = 1;
+    public static final int V2TIM_GROUP_ADD_ANY = 2;
+
     String groupID;
     String groupType;
     // Passed to setGroupInfo, a null name, face or mute flag leaves the stored one as it is, and
@@ -12,6 +17,7 @@ public class V2TIMGroupInfo {
     String groupName;
     String faceUrl;
     Boolean allMuted;
+    Integer groupAddOpt;
     Map<String, byte[]> customInfo = new HashMap<>();
     String owner;
     int memberCount;
@@ -56,6 +62,14 @@ public class V2TIMGroupInfo {
 
     public void setAllMuted(boolean allMuted) {
         this.allMuted = allMuted;
+    }
+
+    public int getGroupAddOpt() {
+        return groupAddOpt == null ? V2TIM_GROUP_ADD_ANY : groupAddOpt;
+    }
+
+    public void setGroupAddOpt(int groupAddOpt) {
+        this.groupAddOpt = groupAddOpt;
     }
 
     public Map<String, byte[]> getCustomInfo() {

@@ -104,7 +104,73 @@ public class V2TIMGroupManager {
         ok(callback, result);
     }
 
-    /** Owner and admins only; writes the name, face, mute-all flag and custom keys that are set. */
+    /** Not an SDK call: the backend stand-in's read of whether the group sends applicants to the owner's approval. */
+    public static boolean needsApproval(String groupID) {
+        synchronized (S) {
+            IMStore.Group g = empty(groupID) ? null : S.groups.get(groupID);
+            return g != null && g.addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH;
+        }
+    }
+
+    /** The applications waiting in the groups the caller owns or administers. */
+    public void getGroupApplicationList(V2TIMValueCallback<V2TIMGroupApplicationResult> callback) {
+        V2TIMGroupApplicationResult result = new V2TIMGroupApplicationResult();
+        synchronized (S) {
+            String me = S.me(callback);
+            if (me == null) {
+                return;
+            }
+            for (IMStore.Group g : S.groups.values()) {
+                IMStore.Member m = g.members.get(me);
+                if (m == null || m.role < V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
+                    continue;
+                }
+                for (Map.Entry<String, String> e : g.joinApplications.entrySet()) {
+                    result.groupApplicationList.add(new V2TIMGroupApplication(g.id, e.getKey(), e.getValue()));
+                }
+            }
+            result.unreadCount = result.groupApplicationList.size();
+        }
+        ok(callback, result);
+    }
+
+    /** Owner and admins only: the applicant becomes a member. */
+    public void acceptGroupApplication(V2TIMGroupApplication application, String reason, V2TIMCallback callback) {
+        handleApplication(application, true, callback);
+    }
+
+    /** Owner and admins only: the application is dropped. */
+    public void refuseGroupApplication(V2TIMGroupApplication application, String reason, V2TIMCallback callback) {
+        handleApplication(application, false, callback);
+    }
+
+    private static void handleApplication(V2TIMGroupApplication application, boolean accept, V2TIMCallback callback) {
+        synchronized (S) {
+            String me = S.me(callback);
+            if (me == null) {
+                return;
+            }
+            IMStore.Group g = group(application == null ? null : application.groupID, callback);
+            if (g == null) {
+                return;
+            }
+            IMStore.Member m = g.members.get(me);
+            if (m == null || m.role < V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
+                fail(callback, ERR_NO_PERMISSION, "only the owner or an admin may handle applications");
+                return;
+            }
+            if (g.joinApplications.remove(application.fromUser) == null) {
+                fail(callback, ERR_INVALID_PARAMETERS, "no such application");
+                return;
+            }
+            if (accept) {
+                g.members.putIfAbsent(application.fromUser, new IMStore.Member(V2TIM_GROUP_MEMBER_ROLE_MEMBER));
+            }
+        }
+        ok(callback);
+    }
+
+    /** Owner and admins only; writes the name, face, add option, mute-all flag and custom keys that are set. */
     public void setGroupInfo(V2TIMGroupInfo info, V2TIMCallback callback) {
         synchronized (S) {
             String me = S.me(callback);
@@ -134,6 +200,9 @@ public class V2TIMGroupManager {
                     String value = e.getValue() == null ? null : new String(e.getValue(), StandardCharsets.UTF_8);
                     changes.add(new V2TIMGroupChangeInfo(6, e.getKey(), value, false));
                 }
+            }
+            if (info.groupAddOpt != null) {
+                g.addOpt = info.groupAddOpt;
             }
             if (info.allMuted != null && info.allMuted != g.allMuted) {
                 g.allMuted = info.allMuted;

@@ -173,7 +173,7 @@ public class V2TIMManager {
         ok(callback, id);
     }
 
-    /** Joins at once: no group here asks for approval. */
+    /** By the group's add option: joins at once, leaves an application for the owner and admins (success), or is refused. */
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
         synchronized (S) {
             String me = S.me(callback);
@@ -187,6 +187,15 @@ public class V2TIMManager {
             }
             if (g.members.containsKey(me)) {
                 fail(callback, ERR_ALREADY_MEMBER, "already a group member");
+                return;
+            }
+            if (g.addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID) {
+                fail(callback, ERR_NO_PERMISSION, "the group takes no applications");
+                return;
+            }
+            if (g.addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH) {
+                g.joinApplications.put(me, message == null ? "" : message);
+                ok(callback);
                 return;
             }
             g.members.put(me, new IMStore.Member(V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER));

@@ -39,6 +39,14 @@ public final class AppDriver extends ExternalResource {
         for (int i = 0; i < 50 && client.dispatcher().runningCallsCount() > 0; i++) pause();
         client.dispatcher().cancelAll();
         for (int i = 0; i < 5; i++) pause();
+        // The album picker's double-tap gate keeps its last time across tests, while each test's clock starts anew.
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void pause() {

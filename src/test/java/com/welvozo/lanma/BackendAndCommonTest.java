@@ -1,5 +1,8 @@
 package com.welvozo.lanma;
 
+import static com.welvozo.lanma.AppDriver.idle;
+import static com.welvozo.lanma.AppDriver.launch;
+import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +18,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -52,11 +54,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -68,7 +68,6 @@ import okhttp3.Response;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,10 +98,10 @@ public class BackendAndCommonTest {
         ((EditText) add.findViewById(R.id.etPhone)).setText("13800008101");
         ((EditText) add.findViewById(R.id.etAddress)).setText("幸福路81号");
         add.findViewById(R.id.tvSave).performClick();
-        assertTrue("the add screen closes once saved", waitFor(add::isFinishing));
+        waitFor(add::isFinishing); // the add screen closes once saved
         shadowOf(list).receiveResult(toAdd, Activity.RESULT_OK, null);
         View rows = list.findViewById(ViewIds.rvList);
-        assertTrue("the list shows the new address", waitFor(() -> shows(rows, "幸福路81号") && shows(rows, "收货人八一")));
+        waitFor(() -> shows(rows, "幸福路81号") && shows(rows, "收货人八一")); // the list shows the new address
     }
 
     @Test
@@ -155,7 +154,10 @@ public class BackendAndCommonTest {
         PayUtil.INSTANCE.payOrder(wechat, screen, "ORDER-81");
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         PayUtil.INSTANCE.payOrder(new Gson().fromJson("{\"qr_code\":\"https://qr.example/81\"}", PayInfo.class), screen, "ORDER-82");
-        waitFor(() -> false, 5);
+        for (int i = 0; i < 5; i++) {
+            idle(100);
+            Thread.sleep(100);
+        }
         assertEquals("请前往应用商店下载支付宝", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(paid.isEmpty());
@@ -185,7 +187,7 @@ public class BackendAndCommonTest {
         assertTrue("the friend card from the clipboard opens", cardOpened);
         MeViewModel me = new MeViewModel();
         me.getUserInfo();
-        assertTrue(waitFor(() -> me.getUserInfoLV().getValue() != null));
+        waitFor(() -> me.getUserInfoLV().getValue() != null);
         assertEquals("INV81", me.getUserInfoLV().getValue().getBindInviteCode());
         assertFalse(app().getSystemService(ClipboardManager.class).hasPrimaryClip());
     }
@@ -196,8 +198,8 @@ public class BackendAndCommonTest {
         String rule = "{\"singleChat\":[{\"sort\":1,\"words\":[\"badword\"],\"hint\":\"请文明发言\",\"senderHint\":\"含违禁词\"}]}";
         post("system/config/app/prohibited/word", rule);
         // The app polls the rules every ten minutes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        assertTrue(waitFor(() -> ProhibitedWordManager.INSTANCE.matchOutgoingText("c2c_81", false, "a BadWord here") != null));
+        idle(10 * 60_000);
+        waitFor(() -> ProhibitedWordManager.INSTANCE.matchOutgoingText("c2c_81", false, "a BadWord here") != null);
         ProhibitedHitResult hit = ProhibitedWordManager.INSTANCE.matchOutgoingText("c2c_81", false, "a BadWord here");
         assertEquals("badword", hit.getMatchedWord());
         assertEquals("含违禁词", hit.getSenderHint());
@@ -249,11 +251,11 @@ public class BackendAndCommonTest {
             public void onError(int code, String desc) {
             }
         });
-        assertTrue(waitFor(() -> group[0] != null));
+        waitFor(() -> group[0] != null);
         GroupHeadUtil.INSTANCE.loadGroupHead(group[0], new ImageView(app()), 0);
         String key = "groupHead" + group[0];
-        assertTrue("the grid picture is kept for the group",
-                waitFor(() -> !AppSPUtils.getInstance("GroupHeadCache", 0).getString(key, "").isEmpty()));
+        // The grid picture is kept for the group.
+        waitFor(() -> !AppSPUtils.getInstance("GroupHeadCache", 0).getString(key, "").isEmpty());
         assertTrue(new File(AppSPUtils.getInstance("GroupHeadCache", 0).getString(key, "")).length() > 0);
     }
 
@@ -289,13 +291,7 @@ public class BackendAndCommonTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    /** The next screen of that class the app starts (within 10 s), or null; every screen started goes into started. */
+    /** The next screen of that class the app starts (within 10 s); every screen started goes into started. */
     private Intent nextStarted(Class<? extends Activity> screen) throws Exception {
         waitFor(() -> {
             List<Intent> batch = new ArrayList<>();
@@ -308,21 +304,7 @@ public class BackendAndCommonTest {
             }
             return false;
         });
-        return looked < started.size() ? started.get(looked++) : null;
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        return waitFor(done, 100);
-    }
-
-    /** Runs the main looper (and its clock) in 100 ms steps until done, at most steps times. */
-    private static boolean waitFor(BooleanSupplier done, int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(100);
-        }
-        return false;
+        return started.get(looked++);
     }
 
     private static boolean shows(View view, String text) {

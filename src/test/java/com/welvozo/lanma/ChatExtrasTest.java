@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.bean.MapLocation;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.redpacket.page.RedPacketDetailActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.redpacket.page.SendRedpacketActivity;
@@ -45,6 +47,7 @@ import com.welvozo.common.util.MySendMessageUtil;
 import com.welvozo.common.util.QRUtil;
 import com.welvozo.lanma.foldercollection.FileHomeActivity;
 import com.welvozo.lanma.friend.FriendCardActivity;
+import com.welvozo.lanma.friendgroup.activity.ChooseMapAddressActivity;
 import com.welvozo.lanma.imextension.activity.ChooseContactActivity;
 import com.welvozo.lanma.imextension.custommessage.viewholder.BobFileMessageHolder;
 import com.welvozo.lanma.main.HomeActivity;
@@ -322,5 +325,86 @@ public class ChatExtrasTest {
                 throw new AssertionError(code + " " + desc);
             }
         };
+    }
+
+    @Test
+    public void receiverOpensRedPacketFromItsHolderAndItsDetailListsTheGrab() throws Exception {
+        RedpacketMessageHolder packet = redPacketReceived("13964000001", "13964000002", "For lunch");
+        packet.msgContentFrame.performClick();
+        Dialog open = shownDialog(R.id.ivOpen);
+        assertEquals("For lunch", ((TextView) open.findViewById(R.id.tvRemark)).getText().toString());
+        open.findViewById(R.id.ivOpen).performClick();
+        Activity detail = next(RedPacketDetailActivity.class);
+        waitFor(() -> "5.00".equals(((TextView) detail.findViewById(R.id.tvMoney)).getText().toString()));
+        assertTrue(findText(root(detail), "已领取1/1") != null);
+        RecyclerView grabs = detail.findViewById(R.id.rvList);
+        waitFor(() -> grabs.getChildCount() == 1 && findText(grabs, "5.00") != null);
+    }
+
+    @Test
+    public void redPacketOpenedOnceIsRefusedOnTheNextTap() throws Exception {
+        RedpacketMessageHolder packet = redPacketReceived("13964000003", "13964000004", "Just once");
+        packet.msgContentFrame.performClick();
+        shownDialog(R.id.ivOpen).findViewById(R.id.ivOpen).performClick();
+        started(RedPacketDetailActivity.class);
+        packet.msgContentFrame.performClick();
+        Dialog refused = shownDialog(R.id.tvMessage);
+        assertEquals("您已领取过该礼包", ((TextView) refused.findViewById(R.id.tvMessage)).getText().toString());
+    }
+
+    /** The sender sends the receiver 5 through the chat's gift item; the packet's holder in the receiver's chat. */
+    private RedpacketMessageHolder redPacketReceived(String sender, String receiver, String remark) throws Exception {
+        befriend(sender, receiver);
+        TUIC2CChatActivity chat = openChat(receiver);
+        tapMoreItem(chat, "礼包");
+        SendRedpacketActivity send = next(SendRedpacketActivity.class);
+        ((EditText) send.findViewById(R.id.editMoney)).setText("5");
+        ((EditText) send.findViewById(R.id.editRemark)).setText(remark);
+        send.findViewById(R.id.tvSend).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(com.welvozo.common.R.id.editPwd)).setText("135790");
+        waitFor(send::isFinishing);
+        app.login(receiver);
+        RecyclerView list = openChat(sender).findViewById(R.id.chat_message_layout);
+        waitFor(() -> findText(list, remark) != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            if (row instanceof RedpacketMessageHolder) return (RedpacketMessageHolder) row;
+        }
+        throw new AssertionError("no red packet drawn");
+    }
+
+    /** The dialog the app shows next that holds this view. */
+    private static Dialog shownDialog(int id) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void locationPickedThroughMoreItemIsSentAndDrawnByLocationHolder() throws Exception {
+        String friend = "13966000002";
+        befriend("13966000001", friend);
+        TUIC2CChatActivity chat = openChat(friend);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        tapMoreItem(chat, "位置");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(ChooseMapAddressActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(121, pick.requestCode);
+        // The picker's place list comes from AMap's servers (none here), so the test hands over
+        // the result its "完成" builds from a chosen place: lat, lng, title, snippet, province, city, district.
+        MapLocation place = new MapLocation(31.24, 121.49, "Oriental Pearl Tower", "1 Century Ave", "上海市", "上海市", "浦东新区");
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("mapLocation", place));
+
+        V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
+        option.setGetType(1);
+        option.setUserID(friend);
+        option.setCount(20);
+        waitFor(() -> ChatExtrasTest.<List<V2TIMMessage>>im(cb -> V2TIMManager.getMessageManager().getHistoryMessageList(option, cb))
+                .stream().anyMatch(m -> m.getCustomElem() != null
+                        && new String(m.getCustomElem().getData()).contains("\"businessID\":\"map_location\"")));
+        RecyclerView list = chat.findViewById(R.id.chat_message_layout);
+        waitFor(() -> holders(list).contains(MapLocationMessageHolder.class));
+        assertTrue(findText(list, "Oriental Pearl Tower") != null);
     }
 }

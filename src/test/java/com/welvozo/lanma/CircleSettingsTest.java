@@ -13,22 +13,30 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.JsonObject;
 import com.melmezo.lanma.R;
 import com.welvozo.common.component.TagLayout;
+import com.welvozo.common.util.AppSPUtils;
+import com.welvozo.common.util.net.Net;
 import com.welvozo.lanma.buinessgroup.*;
+import com.welvozo.lanma.buinessgroup.viewmodel.BusinessCityViewModel;
 import com.welvozo.lanma.friendgroup.BusinessActivity;
+import com.welvozo.lanma.main.HomeActivity;
+import okhttp3.OkHttpClient;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: circle settings the owner changes on the detail, and the member's own settings. */
+/** Issue 14: circle settings the owner changes on the detail, the owner's join notifications, and the member's own settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleSettingsTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -58,6 +66,8 @@ public class CircleSettingsTest {
         BusinessActivity detail = ownCircle("13914100003", "Tag Circle 14");
         detail.findViewById(ViewIds.tagSearchTags).performClick();
         Activity tags = next(CircleTagSettingActivity.class);
+        waitFor(CircleSettingsTest::noRequestOnItsWay); // the screen's own load of the tags, which would land over the saved ones
+        AppDriver.idle(100);
         tags.findViewById(R.id.btn_save).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_tag_name)).setText("oolong");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -132,6 +142,60 @@ public class CircleSettingsTest {
         assertEquals(1, settingsOf().getAsJsonArray("concernCity").size());
     }
 
+    @Test
+    public void defaultCityFoundBySearchIsKept() throws Exception {
+        Activity settings = memberSettings("13962000001", "Default Circle 14", "");
+        call("POST", "system/sysArea/city", "{'cityId':574,'cityName':'Ningbo 14','provinceId':33}"); // the cities the server lists
+        settings.findViewById(ViewIds.tagSetDefaultCity).performClick();
+        Intent pick = AppDriver.started(BusinessSelectCityActivity.class);
+        BusinessSelectCityActivity cities = (BusinessSelectCityActivity) AppDriver.launch(pick);
+        search(cities, "Ningbo");
+        shows(root(cities), "Ningbo 14");
+        row(findText(root(cities), "Ningbo 14")).performClick();
+        shows(cities.findViewById(ViewIds.rvHotCity), "Ningbo 14");
+        cities.topBarLayout().tvRightView().performClick();
+        shadowOf(settings).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+
+        waitFor(() -> settingsOf().has("defaultCity") && settingsOf().getAsJsonObject("defaultCity").get("cityName").getAsString().equals("Ningbo 14"));
+        shows(settings.findViewById(ViewIds.tagSetDefaultCity), "Ningbo 14");
+    }
+
+    @Test
+    public void followedCityAddedUnderTheConfiguredLimitIsSaved() throws Exception {
+        app.login("13962000002");
+        // The server's config: two followed cities at every VIP level; the app reads it on its next start.
+        call("POST", "system/baseConfig/add", "{'paymentShow':'','downloadUrl':'','circleConcernNum':[2,2,2,2,2,2,2,2]}");
+        call("POST", "system/sysArea/city", "{'cityId':577,'cityName':'Wenzhou 14','provinceId':33}");
+        restartApp();
+        Activity settings = openMemberSettings("Add Follow Circle 14", ",'concernCity':[{'cityId':571,'cityName':'Hangzhou 14'}]");
+        settings.findViewById(ViewIds.tagSetFollowRegion).performClick();
+        BusinessSelectCityActivity cities = next(BusinessSelectCityActivity.class);
+        search(cities, "Wenzhou");
+        shows(root(cities), "Wenzhou 14");
+        row(findText(root(cities), "Wenzhou 14")).performClick();
+        shows(cities.findViewById(ViewIds.rvHotCity), "Wenzhou 14");
+        cities.topBarLayout().tvRightView().performClick();
+        AppDriver.tapDialogButton("确定");
+
+        waitFor(cities::isFinishing);
+        assertEquals(2, settingsOf().getAsJsonArray("concernCity").size());
+    }
+
+    @Test
+    public void joinApplicationShowsInTheOwnersCircleNotifications() throws Exception {
+        String owner = "13962000003";
+        app.login("13962000004"); // the applicant
+        circleId = circle("{'name':'Notice Circle 14','status':1,'userId':'" + owner + "'}"); // the owner's circle
+        call("POST", "user/userCircle/applyJoin", "{'circleId':" + circleId + ",'inviterId':''}");
+        app.login(owner);
+        Activity news = Robolectric.buildActivity(BuinessGroupNewsActivity.class).setup().get();
+        shows(root(news), "13962000004");
+        shows(root(news), "申请入圈");
+        row(findText(root(news), "13962000004")).performClick();
+
+        assertEquals(circleId, AppDriver.started(NewFlowActivity.class).getStringExtra("circleId"));
+    }
+
     // ------------------------------------------------------------ helpers
 
     private BusinessActivity ownCircle(String phone, String name) throws Exception {
@@ -143,6 +207,10 @@ public class CircleSettingsTest {
     /** The member settings of a circle the user follows, opened from my circles. */
     private Activity memberSettings(String phone, String name, String more) throws Exception {
         app.login(phone);
+        return openMemberSettings(name, more);
+    }
+
+    private Activity openMemberSettings(String name, String more) throws Exception {
         circleId = circle("{'name':'" + name + "','status':1,'userStatus':1}");
         circle("{'circleId':" + circleId + ",'lookMyPost':0,'isBlockPosts':false" + more + "}");
         Activity mine = CirclesTest.myCircles(name);
@@ -150,6 +218,28 @@ public class CircleSettingsTest {
         Activity settings = next(BuinessSettingActivity.class);
         shows(root(settings), "不限");
         return settings;
+    }
+
+    private static boolean noRequestOnItsWay() {
+        return ((OkHttpClient) Net.INSTANCE.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0;
+    }
+
+    /** Types into the city picker's search once the cities it searches have arrived. */
+    private static void search(BusinessSelectCityActivity cities, String text) {
+        BusinessCityViewModel model = new ViewModelProvider(cities).get(BusinessCityViewModel.class);
+        waitFor(() -> model.getCityListLV().getValue() != null);
+        ((EditText) cities.findViewById(ViewIds.editSearch)).setText(text);
+    }
+
+    /** The app's next start with the user still logged in (a new process would start its services again): the config is fetched. */
+    private static void restartApp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field started = DemoApplication.class.getDeclaredField("servicesStarted");
+        started.setAccessible(true);
+        started.setBoolean(context, false);
+        AppDriver.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        AppDriver.started(HomeActivity.class);
+        waitFor(() -> AppSPUtils.getInstance().getInt("businessFollowCityMaxNumber", 0) > 0);
     }
 
     private JsonObject held() {

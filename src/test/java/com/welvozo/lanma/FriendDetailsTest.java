@@ -3,6 +3,7 @@ package com.welvozo.lanma;
 import static com.welvozo.lanma.AppDriver.findText;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.widget.EditText;
 import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
+import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
 import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -19,9 +22,15 @@ import com.welvozo.common.component.activities.BaseActivity;
 import com.welvozo.lanma.friend.FriendCardActivity;
 import com.welvozo.lanma.friend.FriendProfileMoreActivity;
 import com.welvozo.lanma.imextension.activity.ShareGroupsActivity;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15: a friend's description and phone, and the groups in common. */
+/** Issue 15: a friend's description, phone and picture, and the groups in common. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendDetailsTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -37,23 +46,15 @@ public class FriendDetailsTest {
     @Test
     public void descriptionAndPhoneShowAfterReopening() throws Exception {
         friends("13915200001", "13915200002");
-        Activity card = card("13915200001");
-        AtomicReference<Intent> editor = new AtomicReference<>();
-        // The card hands the editor the friend state once it has loaded it.
-        waitFor(() -> {
-            card.findViewById(com.melmezo.lanma.R.id.vRemarkContair).performClick();
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getBooleanExtra("isFriend", false)) editor.set(i);
-            return editor.get() != null;
-        });
-        BaseActivity edit = (BaseActivity) AppDriver.launch(editor.get());
+        Intent editor = editor(card("13915200001"));
+        BaseActivity edit = (BaseActivity) AppDriver.launch(editor);
         waitFor(() -> ((EditText) edit.findViewById(ViewIds.editRemark)).length() > 0);
         ((EditText) edit.findViewById(ViewIds.editPhone)).setText("021-5550001");
         ((EditText) edit.findViewById(ViewIds.editSeckill)).setText("Met at the expo");
         edit.topBarLayout().tvRightView().performClick();
         waitFor(edit::isFinishing);
 
-        Activity again = AppDriver.launch(editor.get());
+        Activity again = AppDriver.launch(editor);
         waitFor(() -> "021-5550001".equals(((EditText) again.findViewById(ViewIds.editPhone)).getText().toString()));
         waitFor(() -> "Met at the expo".equals(((EditText) again.findViewById(ViewIds.editSeckill)).getText().toString()));
     }
@@ -79,6 +80,23 @@ public class FriendDetailsTest {
         waitFor(() -> findText(root(shared), "Anglers 04") != null);
     }
 
+    @Test
+    public void pictureSavedOnFriendInIm() throws Exception {
+        friends("13963000003", "13963000004");
+        BaseActivity edit = (BaseActivity) AppDriver.launch(editor(card("13963000003")));
+        waitFor(() -> ((EditText) edit.findViewById(ViewIds.editRemark)).length() > 0);
+        File picture = MomentsTest.pick(edit.findViewById(ViewIds.rvPicture), "friend63.png");
+        edit.topBarLayout().tvRightView().performClick();
+        waitFor(edit::isFinishing);
+
+        V2TIMFriendInfo friend = im((V2TIMValueCallback<List<V2TIMFriendInfoResult>> c) -> V2TIMManager.getFriendshipManager()
+                .getFriendsInfo(List.of("13963000003"), c)).get(0).getFriendInfo();
+        String url = new String(friend.getFriendCustomInfo().get("DescImg"), StandardCharsets.UTF_8);
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), served.body().bytes());
+        }
+    }
+
     /** Makes a and b friends in IM, b logged in last. */
     private void friends(String a, String b) throws Exception {
         app.login(a);
@@ -92,6 +110,18 @@ public class FriendDetailsTest {
     private static Activity card(String chatId) {
         return Robolectric.buildActivity(FriendCardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FriendCardActivity.class).putExtra("chatId", chatId)).setup().get();
+    }
+
+    /** The card's remark editor, which the card hands the friend state once it has loaded it. */
+    private static Intent editor(Activity card) {
+        AtomicReference<Intent> editor = new AtomicReference<>();
+        waitFor(() -> {
+            card.findViewById(com.melmezo.lanma.R.id.vRemarkContair).performClick();
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getBooleanExtra("isFriend", false)) editor.set(i);
+            return editor.get() != null;
+        });
+        return editor.get();
     }
 
     private static <T> T im(Consumer<V2TIMValueCallback<T>> call) {

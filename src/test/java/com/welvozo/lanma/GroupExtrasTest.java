@@ -9,31 +9,48 @@ import static com.welvozo.lanma.AppDriver.waitFor;
 import static com.welvozo.lanma.ChatExtrasTest.im;
 import static com.welvozo.lanma.ChatExtrasTest.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import com.melmezo.lanma.R;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
+import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
+import com.tencent.imsdk.v2.V2TIMGroupApplication;
+import com.tencent.imsdk.v2.V2TIMGroupApplicationResult;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.GroupInfoActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.GroupApplyManagerActivity;
 import com.welvozo.common.component.activities.BaseActivity;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.QRCodeUtil;
 import com.welvozo.lanma.batchdelete.BatchDeleteFriendActivity;
 import com.welvozo.lanma.friend.FriendCardActivity;
+import com.welvozo.lanma.imextension.activity.ApplyJoinGroupActivity;
 import com.welvozo.lanma.imextension.activity.GroupCodeActivity;
 import com.welvozo.lanma.imextension.activity.GroupReminderWordSettingActivity;
 import com.welvozo.lanma.imextension.activity.GroupTagSettingActivity;
+import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.main.TouristFriendListActivity;
+import com.welvozo.lanma.san.ScanActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -46,9 +63,12 @@ import okhttp3.Response;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 16: the group extras (QR share, reminder words, tags) and the friend lists beside them (batch delete, tourists). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,16 +80,8 @@ public class GroupExtrasTest {
         app.login("13916100001");
         String group = createGroup("Hikers");
         // The share address the server's config gives (applyBaseConfig keeps its downloadUrl).
-        AppSPUtils.getInstance().put("qr_share_url", "https://lanma.example/share", false);
-        Activity code = launch(new Intent(RuntimeEnvironment.getApplication(), GroupCodeActivity.class)
-                .putExtra("groupId", group).putExtra("groupName", "Hikers"));
-        assertEquals("Hikers", findText(root(code), "Hikers").getText().toString());
-        Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(ViewIds.ivCode)).getDrawable()).getBitmap();
-        File file = new File(code.getCacheDir(), "group.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            shown.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Uri link = Uri.parse(QRCodeUtil.INSTANCE.parseQRCodeFromImageUri(code, file.getPath()));
+        File file = groupCode(group, "Hikers");
+        Uri link = Uri.parse(QRCodeUtil.INSTANCE.parseQRCodeFromImageUri(RuntimeEnvironment.getApplication(), file.getPath()));
         assertEquals("group", link.getQueryParameter("page"));
         assertEquals(group, link.getQueryParameter("id"));
     }
@@ -149,6 +161,103 @@ public class GroupExtrasTest {
         waitFor(() -> findText(root(tourists), "Tom Tourist") != null);
         tapRow(findText(root(tourists), "Tom Tourist"));
         assertEquals("13916100021", started(FriendCardActivity.class).getStringExtra("chatId"));
+    }
+
+    @Test
+    public void groupQrPickedFromAlbumAppliesToJoinAGroupThatNeedsApproval() throws Exception {
+        String applicant = "13965000002";
+        app.login("13965000001");
+        String group = approvalGroup("Anglers");
+        File file = groupCode(group, "Anglers");
+        app.login(applicant);
+        AppSPUtils.getInstance().put("qr_share_url", "https://lanma.example/share", false);
+        HomeActivity home = ChatExtrasTest.plusMenu(0);
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Activity scanner = Robolectric.buildActivity(ScanActivity.class, scan.intent).setup().get();
+        scanner.findViewById(R.id.ivImage).performClick();
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(file.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        ApplyJoinGroupActivity apply = next(ApplyJoinGroupActivity.class);
+        View join = apply.findViewById(ViewIds.tvJoin);
+        waitFor(() -> join.isEnabled() && findText(root(apply), "Anglers") != null);
+        join.performClick();
+        waitFor(apply::isFinishing);
+        assertEquals("申请已提交，管理员审核", ShadowToast.getTextOfLatestToast());
+        app.login("13965000001");
+        List<V2TIMGroupApplication> waiting = ChatExtrasTest.<V2TIMGroupApplicationResult>im(cb ->
+                V2TIMManager.getGroupManager().getGroupApplicationList(cb)).getGroupApplicationList();
+        assertEquals(applicant, waiting.get(0).getFromUser());
+        assertEquals(1, members(group).size());
+    }
+
+    @Test
+    public void ownerAgreesAndRefusesJoinApplicationsFromTheGroupChat() throws Exception {
+        String owner = "13965000010";
+        app.login(owner);
+        String group = approvalGroup("Sailors");
+        for (String user : new String[] {"13965000011", "13965000012"}) {
+            app.login(user);
+            boolean[] sent = new boolean[1];
+            V2TIMManager.getInstance().joinGroup(group, "hi", new V2TIMCallback() {
+                @Override public void onSuccess() { sent[0] = true; }
+                @Override public void onError(int code, String desc) { }
+            });
+            waitFor(() -> sent[0]);
+        }
+        app.login(owner);
+        Activity chat = launch(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity.class).putExtra("chatId", group));
+        waitFor(() -> findText(root(chat), "2 条入群申请") != null);
+        chat.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.chat_group_apply_layout).performClick();
+        Activity requests = next(GroupApplyManagerActivity.class);
+        waitFor(() -> findText(root(requests), "13965000012") != null);
+        ((ViewGroup) findText(root(requests), "13965000011").getParent()).getChildAt(1).performClick();
+        waitFor(() -> findText(root(requests), "13965000011") == null);
+        ((ViewGroup) findText(root(requests), "13965000012").getParent()).getChildAt(2).performClick();
+        waitFor(() -> findText(root(requests), "暂无入群申请") != null);
+        assertEquals(List.of(owner, "13965000011"), members(group));
+    }
+
+    /** The QR image GroupCodeActivity shows for the group, saved as a file (the share address is what the server's config gives). */
+    private static File groupCode(String group, String name) throws Exception {
+        AppSPUtils.getInstance().put("qr_share_url", "https://lanma.example/share", false);
+        Activity code = launch(new Intent(RuntimeEnvironment.getApplication(), GroupCodeActivity.class)
+                .putExtra("groupId", group).putExtra("groupName", name));
+        assertEquals(name, findText(root(code), name).getText().toString());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(ViewIds.ivCode)).getDrawable()).getBitmap();
+        File file = new File(code.getCacheDir(), "group.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            shown.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A group of the logged-in owner whose applicants wait for approval (nothing in the app sets this: the IM call does). */
+    private static String approvalGroup(String name) {
+        String group = ChatExtrasTest.<String>im(cb -> V2TIMManager.getInstance().createGroup("Public", null, name, cb));
+        V2TIMGroupInfo info = new V2TIMGroupInfo();
+        info.setGroupID(group);
+        info.setGroupAddOpt(V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH);
+        boolean[] set = new boolean[1];
+        V2TIMManager.getGroupManager().setGroupInfo(info, new V2TIMCallback() {
+            @Override public void onSuccess() { set[0] = true; }
+            @Override public void onError(int code, String desc) { }
+        });
+        waitFor(() -> set[0]);
+        return group;
+    }
+
+    private static List<String> members(String group) {
+        List<String> ids = new ArrayList<>();
+        for (V2TIMGroupMemberFullInfo m : ChatExtrasTest.<V2TIMGroupMemberInfoResult>im(cb -> V2TIMManager.getGroupManager()
+                .getGroupMemberList(group, 0, 0, cb)).getMemberInfoList()) {
+            ids.add(m.getUserID());
+        }
+        return ids;
     }
 
     private static List<String> friends() {

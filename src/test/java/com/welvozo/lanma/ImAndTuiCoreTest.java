@@ -1,5 +1,7 @@
 package com.welvozo.lanma;
 
+import static com.welvozo.lanma.AppDriver.idle;
+import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,12 +26,9 @@ import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.main.MyConversationFragment;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Supplier;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,16 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ImAndTuiCoreTest {
     @Rule public final AppDriver app = new AppDriver();
 
-    @Before
-    public void agreeToPrivacy() {
-        // What the splash does once the user has agreed: the app's services (chat kit, UserService) start.
-        ((DemoApplication) RuntimeEnvironment.getApplication()).initServices();
-    }
-
     @Test
     public void loginScreenLogsTheUserIntoIm() throws Exception {
-        Intent next = login("13800000501");
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        app.login("13800000501"); // fails unless the login screen opens home
         assertEquals("13800000501", V2TIMManager.getInstance().getLoginUser());
     }
 
@@ -64,17 +54,15 @@ public class ImAndTuiCoreTest {
         String receiver = "13800000401";
         String sender = "13800000402";
         String content = "{\"businessID\":\"system_tip\",\"msg\":\"hello from 402\"}";
-        login(sender);
+        app.login(sender);
         MySendMessageUtil.sendCustomMessage(content, receiver, V2TIMConversation.V2TIM_C2C, "hello");
-        idle();
-        Intent home = login(receiver);
+        idle(200);
+        app.login(receiver);
 
-        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        RecyclerView list = await(() -> {
-            RecyclerView r = conversationList(screen);
-            return r != null && r.getChildCount() > 0 ? r : null;
-        });
-        assertNotNull("the receiver's conversation list stays empty", list);
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The receiver's conversation list fills.
+        waitFor(() -> conversationList(screen) != null && conversationList(screen).getChildCount() > 0);
+        RecyclerView list = conversationList(screen);
         assertEquals(1, list.getChildCount());
         assertEquals(sender, ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.unRead)).getText().toString());
@@ -94,7 +82,7 @@ public class ImAndTuiCoreTest {
             public void onError(int code, String desc) {
             }
         });
-        idle();
+        idle(200);
         assertEquals(1, history.size());
         assertEquals(sender, history.get(0).getSender());
         assertEquals(content, new String(history.get(0).getCustomElem().getData(), StandardCharsets.UTF_8));
@@ -102,9 +90,9 @@ public class ImAndTuiCoreTest {
 
     @Test
     public void logoutOpensTheLoginScreenByNameThroughTheRouter() throws Exception {
-        login("13800000502");
+        app.login("13800000502");
         UserManager.INSTANCE.logout();
-        idle();
+        idle(200);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen opened", next);
         assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -113,42 +101,19 @@ public class ImAndTuiCoreTest {
 
     @Test
     public void blackListServiceEventReachesTheBlackListScreen() throws Exception {
-        login("13800000503");
+        app.login("13800000503");
         V2TIMManager.getFriendshipManager().addToBlackList(Collections.singletonList("13800000504"), null);
         BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.black_list);
-        assertNotNull("the blocked user is not listed", await(() -> list.getChildCount() == 1 ? list : null));
+        waitFor(() -> list.getChildCount() == 1); // the blocked user is listed
 
         list.getChildAt(0).findViewById(R.id.btnRemove).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_pos).performClick();
 
         // The service (UserService) posts "BlackListEvent" / "removeSuccess"; the screen's listener toasts and reloads.
-        assertNotNull("the screen heard no removeSuccess",
-                await(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()) ? list : null));
-        assertNotNull("the list was not reloaded from IM", await(() -> list.getChildCount() == 0 ? list : null));
-    }
-
-    /** Logs in on the app's login screen by SMS code and returns the screen the app opens once IM login is done. */
-    private static Intent login(String phone) throws Exception {
-        MainLoginActivity screen = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.editId)).setText(phone);
-        ((EditText) screen.findViewById(R.id.editCode)).setText("123456");
-        screen.findViewById(R.id.ivCheck).performClick();
-        // The login button ignores a tap within a second (wall clock) of the last one.
-        Thread.sleep(1100);
-        screen.findViewById(R.id.tvLogin).performClick();
-        Intent next = await(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(HomeActivity.class.getName())) {
-                    return i;
-                }
-            }
-            return null;
-        });
-        assertNotNull("login of " + phone + " opened no home screen", next);
-        return next;
+        waitFor(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> list.getChildCount() == 0); // reloaded from IM
     }
 
     private static RecyclerView conversationList(HomeActivity screen) {
@@ -157,23 +122,6 @@ public class ImAndTuiCoreTest {
                 ViewGroup box = f.getView().findViewById(R.id.conversation_view);
                 return box.getChildCount() > 0 ? (RecyclerView) box.getChildAt(0) : null;
             }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    /** Idles the main looper in short steps (the app's clock going along) until probe answers, up to 10 s. */
-    private static <T> T await(Supplier<T> probe) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T value = probe.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(100);
         }
         return null;
     }

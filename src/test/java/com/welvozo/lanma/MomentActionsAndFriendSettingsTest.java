@@ -3,21 +3,28 @@ package com.welvozo.lanma;
 import static com.welvozo.lanma.AppDriver.findText;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
+import static com.welvozo.lanma.MomentsTest.backend;
+import static com.welvozo.lanma.MomentsTest.feed;
+import static com.welvozo.lanma.MomentsTest.header;
+import static com.welvozo.lanma.MomentsTest.item;
+import static com.welvozo.lanma.MomentsTest.list;
+import static com.welvozo.lanma.MomentsTest.pick;
+import static com.welvozo.lanma.MomentsTest.popup;
+import static com.welvozo.lanma.MomentsTest.publish;
+import static com.welvozo.lanma.MomentsTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.melmezo.lanma.R;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
@@ -31,9 +38,9 @@ import com.tencent.qcloud.tuikit.tuichat.bean.MapLocation;
 import com.tencent.qcloud.tuikit.tuisearch.classicui.page.SearchMoreMsgListActivity;
 import com.welvozo.common.component.TagLayout;
 import com.welvozo.common.component.activities.BaseActivity;
-import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.BobFileUtils;
 import com.welvozo.common.util.MediaDownloadUtil;
+import com.welvozo.common.util.QRUtil;
 import com.welvozo.lanma.find.FindFragment;
 import com.welvozo.lanma.find.FriendGroupFragment;
 import com.welvozo.lanma.friend.FriendCardActivity;
@@ -42,20 +49,15 @@ import com.welvozo.lanma.friendgroup.PublicActivity;
 import com.welvozo.lanma.friendgroup.adapter.FriendGroupAdapter;
 import com.welvozo.lanma.utils.ClickGuard;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -91,7 +93,7 @@ public class MomentActionsAndFriendSettingsTest {
         publish("share off 01");
         FriendGroupFragment feed = feed();
         row(feed, "share off 01");
-        header(feed, R.id.tvTabShared).performClick();
+        header(list(feed), R.id.tvTabShared).performClick();
         waitFor(() -> "取消分享".contentEquals(((android.widget.TextView) row(feed, "share off 01").findViewById(ViewIds.tvShareAction)).getText()));
         row(feed, "share off 01").findViewById(ViewIds.tvShareAction).performClick();
         waitFor(() -> ShadowToast.showedToast("取消分享成功"));
@@ -103,7 +105,7 @@ public class MomentActionsAndFriendSettingsTest {
         publish("block me 02");
         FriendGroupFragment feed = feed();
         row(feed, "block me 02");
-        header(feed, R.id.tvTabUnshared).performClick();
+        header(list(feed), R.id.tvTabUnshared).performClick();
         waitFor(() -> row(feed, "block me 02").findViewById(ViewIds.tvBlockAction).isShown());
         row(feed, "block me 02").findViewById(ViewIds.tvBlockAction).performClick();
         AppDriver.tapDialogButton(feed.getString(R.string.sure));
@@ -131,8 +133,8 @@ public class MomentActionsAndFriendSettingsTest {
         publish("untagged 05");
         FriendGroupFragment feed = feed();
         row(feed, "untagged 05");
-        ((EditText) header(feed, R.id.etViewerTag)).setText("vip05");
-        header(feed, R.id.tvSearchTag).performClick();
+        ((EditText) header(list(feed), R.id.etViewerTag)).setText("vip05");
+        header(list(feed), R.id.tvSearchTag).performClick();
         row(feed, "tagged 05");
         assertNull(item(list(feed), "untagged 05"));
     }
@@ -146,14 +148,15 @@ public class MomentActionsAndFriendSettingsTest {
         Activity host = AppDriver.host(find);
         waitFor(() -> !find.getChildFragmentManager().getFragments().isEmpty());
         FriendGroupFragment feed = (FriendGroupFragment) find.getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> texts(feed).contains("elsewhere 06"));
+        // the unfiltered feed (the stand-in lists oldest first: other tests' moments may fill its first page)
+        waitFor(() -> !texts(feed).isEmpty() && !texts(feed).equals(List.of("in city 06")));
         host.findViewById(R.id.layoutTopRightLocation).performClick();
         ShadowActivity shadow = shadowOf(host);
         Intent picker = shadow.getNextStartedActivityForResult().intent;
         MapLocation place = new MapLocation(30.2, 120.1, "West Lake", "", "Zhejiang", "Hangzhou06", null);
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("mapLocation", place));
         // what the moments part of the tab holds (its page is not laid out here)
-        waitFor(() -> texts(feed).contains("in city 06") && !texts(feed).contains("elsewhere 06"));
+        waitFor(() -> texts(feed).equals(List.of("in city 06")));
     }
 
     @Test
@@ -177,6 +180,28 @@ public class MomentActionsAndFriendSettingsTest {
         waitFor(saved::exists);
         waitFor(() -> saved.length() == picture.length());
         assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void qrInMomentImageOpensFriendCard() throws Exception {
+        app.login("13963000001");
+        Activity publish = Robolectric.buildActivity(PublicActivity.class).setup().get();
+        ((EditText) publish.findViewById(ViewIds.editContent)).setText("qr 63");
+        File picture = pick(publish.findViewById(ViewIds.rvList), "qr63.png");
+        // The picked picture holds a friend-card link, drawn by the app's encoder (zxing's QRCodeWriter).
+        Bitmap code = QRUtil.Companion.getInstance()
+                .createQrCode("https://www.cardshare.example/s?type=lmj&page=user&id=13963000002", 300, 300);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        publish.findViewById(com.welvozo.common.R.id.tvRight).performClick();
+        waitFor(publish::isFinishing);
+
+        RecyclerView images = row(feed(), "qr 63").findViewById(ViewIds.rvImages);
+        waitFor(() -> images.findViewHolderForAdapterPosition(0) != null);
+        images.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        popup().findViewById(ViewIds.tvRecognize).performClick();
+        assertEquals("13963000002", AppDriver.started(FriendCardActivity.class).getStringExtra("chatId"));
     }
 
     // ---------------------------------------------------------------- friend settings
@@ -320,79 +345,7 @@ public class MomentActionsAndFriendSettingsTest {
         return null;
     }
 
-    private static File pick(RecyclerView grid, String name) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 7, 0});
-        LocalMedia picked = new LocalMedia();
-        picked.setRealPath(picture.getPath());
-        picked.setPath(picture.getPath());
-        picked.setMimeType("image/png");
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
-        return picture;
-    }
-
-    private static String backend(String path, String json) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:18080/" + path)
-                .header("Authorization", AppSPUtils.getInstance().getString("userToken", ""))
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
-
-    private static void publish(String text) {
-        Activity publish = Robolectric.buildActivity(PublicActivity.class).setup().get();
-        ((EditText) publish.findViewById(ViewIds.editContent)).setText(text);
-        publish.findViewById(com.welvozo.common.R.id.tvRight).performClick();
-        waitFor(publish::isFinishing);
-    }
-
-    private static FriendGroupFragment feed() {
-        FriendGroupFragment feed = new FriendGroupFragment();
-        AppDriver.host(feed);
-        return feed;
-    }
-
     private static List<String> texts(FriendGroupFragment feed) {
         return ((FriendGroupAdapter) list(feed).getAdapter()).getDatas().stream().map(m -> m.getTextContent()).collect(Collectors.toList());
-    }
-
-    private static RecyclerView list(FriendGroupFragment feed) {
-        return feed.requireView().findViewById(R.id.rvList);
-    }
-
-    private static View row(FriendGroupFragment feed, String text) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            found[0] = item(list(feed), text);
-            if (found[0] == null) feed.onLoadMore();
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** The shown row of the list whose texts hold this text (scrolling down to it), or null. */
-    private static View item(RecyclerView list, String text) {
-        if (list == null || list.getAdapter() == null) return null;
-        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            AppDriver.idle(10);
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(p);
-            if (h != null && findText(h.itemView, text) != null) return h.itemView;
-        }
-        return null;
-    }
-
-    private static View header(FriendGroupFragment feed, int id) {
-        list(feed).scrollToPosition(0);
-        AppDriver.idle(10);
-        return list(feed).findViewHolderForAdapterPosition(0).itemView.findViewById(id);
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }

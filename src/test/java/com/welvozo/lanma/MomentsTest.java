@@ -324,7 +324,7 @@ public class MomentsTest {
     }
 
     /** Taps the media grid's add cell; the gallery (an outside library's screen) hands back a picked picture. */
-    private static File pick(RecyclerView grid, String name) throws Exception {
+    static File pick(RecyclerView grid, String name) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -338,7 +338,7 @@ public class MomentsTest {
         return picture;
     }
 
-    private static String backend(String path, String json) throws Exception {
+    static String backend(String path, String json) throws Exception {
         Request request = new Request.Builder().url("http://127.0.0.1:18080/" + path)
                 .header("Authorization", AppSPUtils.getInstance().getString("userToken", ""))
                 .post(RequestBody.create(json, MediaType.get("application/json"))).build();
@@ -347,7 +347,7 @@ public class MomentsTest {
         }
     }
 
-    private static void publish(String text) {
+    static void publish(String text) {
         Activity publish = Robolectric.buildActivity(PublicActivity.class).setup().get();
         ((EditText) publish.findViewById(ViewIds.editContent)).setText(text);
         publish.findViewById(com.welvozo.common.R.id.tvRight).performClick();
@@ -355,18 +355,18 @@ public class MomentsTest {
     }
 
     /** The moments list of the find tab's moments part, hosted as the app hosts it. */
-    private static FriendGroupFragment feed() {
+    static FriendGroupFragment feed() {
         FriendGroupFragment feed = new FriendGroupFragment();
         AppDriver.host(feed);
         return feed;
     }
 
-    private static RecyclerView list(FriendGroupFragment feed) {
+    static RecyclerView list(FriendGroupFragment feed) {
         return feed.requireView().findViewById(R.id.rvList);
     }
 
     /** The feed's row showing this text, waiting for it (and loading further pages). */
-    private static View row(FriendGroupFragment feed, String text) {
+    static View row(FriendGroupFragment feed, String text) {
         View[] found = new View[1];
         waitFor(() -> {
             found[0] = item(list(feed), text);
@@ -388,7 +388,7 @@ public class MomentsTest {
         return null;
     }
 
-    private static View header(RecyclerView feed, int id) {
+    static View header(RecyclerView feed, int id) {
         feed.scrollToPosition(0);
         AppDriver.idle(10);
         return feed.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
@@ -402,7 +402,7 @@ public class MomentsTest {
         findText(input, "发送").performClick();
     }
 
-    private static View popup() {
+    static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }

@@ -30,5 +30,9 @@ fun applyBaseConfig(configBean: BaseConfigBean?) {
                 AppSPUtils.getInstance().put("groupReminderNumber", groupReminderNumber)
             }
         }
+        // The followed-city limit per VIP level, kept as the reminder-word limit above; the circle city picker reads it.
+        it.circleConcernNum?.takeIf { array -> array.size >= 8 }?.let { array ->
+            AppSPUtils.getInstance().put("businessFollowCityMaxNumber", array[minOf(UserManager.getUserVipLevel(), 7)])
+        }
     }
 }

@@ -1,5 +1,9 @@
 package com.welvozo.lanma.me;
 
+import static com.welvozo.lanma.AppDriver.idle;
+import static com.welvozo.lanma.AppDriver.root;
+import static com.welvozo.lanma.AppDriver.started;
+import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,9 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,15 +21,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
 import com.welvozo.common.util.AppSPUtils;
-import com.welvozo.common.util.AppUtil;
 import com.welvozo.common.util.UserManager;
 import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.activity.*;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account security from the me tab's settings: change phone, reset the login password (SMS, security answers), forgotten password. */
@@ -54,9 +52,6 @@ public class AccountSecurityTest {
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(AppUtil.INSTANCE, 0L);
         UserManager.INSTANCE.clearData(); // the app's cached user stays in the process from the test before
     }
 
@@ -65,12 +60,12 @@ public class AccountSecurityTest {
         changePhone(accountSecurity(login("13910100001")));
         Activity modify = next(ModifyPhoneActivity.class);
         EditText phone = modify.findViewById(R.id.editPhone);
-        assertTrue(waitFor(() -> phone.getText().toString().equals("13910100001")));
+        waitFor(() -> phone.getText().toString().equals("13910100001"));
         sendCode(modify);
         ((EditText) modify.findViewById(R.id.editCode)).setText("123456");
         modify.findViewById(R.id.tvSure).performClick();
         // The old number's code is taken: the screen now asks for the new number.
-        assertTrue(waitFor(phone::isEnabled));
+        waitFor(phone::isEnabled);
         changeTo(modify, "13910100051");
     }
 
@@ -121,7 +116,7 @@ public class AccountSecurityTest {
         login("13910100006");
         setQuestions();
         Activity validate = launch(new Intent(RuntimeEnvironment.getApplication(), ValidateSecurityproblemActivity.class));
-        assertTrue(waitFor(() -> find(root(validate), "小学的名字？") != null));
+        waitFor(() -> find(root(validate), "小学的名字？") != null);
         validate.findViewById(R.id.tvSure).performClick();
         assertEquals("请输入密保答案", ShadowToast.getTextOfLatestToast());
         assertFalse(validate.isFinishing());
@@ -142,7 +137,7 @@ public class AccountSecurityTest {
         ((EditText) phone.findViewById(R.id.editPhone)).setText("13910100005");
         TextView getCode = phone.findViewById(R.id.tvGetCode);
         getCode.performClick();
-        assertTrue(waitFor(() -> getCode.getText().toString().endsWith("s")));
+        waitFor(() -> getCode.getText().toString().endsWith("s"));
         ((EditText) phone.findViewById(R.id.editCode)).setText("123456");
         phone.findViewById(R.id.tvRight).performClick();
         newPassword(next(ModifyPasswordActivity.class), "forgot8888");
@@ -157,7 +152,7 @@ public class AccountSecurityTest {
         sendCode(modify);
         ((EditText) modify.findViewById(R.id.editCode)).setText("654321");
         modify.findViewById(R.id.tvSure).performClick();
-        assertTrue(waitFor(modify::isFinishing));
+        waitFor(modify::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(backend(token(), USER).contains("\"newMobile\":\"" + number + "\""));
     }
@@ -171,7 +166,7 @@ public class AccountSecurityTest {
     private static void sendCode(Activity modify) throws Exception {
         int before = ShadowToast.shownToastCount();
         modify.findViewById(R.id.tvGetCode).performClick();
-        assertTrue(waitFor(() -> ShadowToast.shownToastCount() > before && "发送验证码成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> ShadowToast.shownToastCount() > before && "发送验证码成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void setQuestions() throws Exception {
@@ -182,37 +177,30 @@ public class AccountSecurityTest {
     /** Answers the questions the screen shows; it closes with the answers. */
     private static void answer(Activity validate) throws Exception {
         RecyclerView rows = validate.findViewById(R.id.rvList);
-        assertTrue(waitFor(() -> find(rows, "第一只宠物？") != null));
+        waitFor(() -> find(rows, "第一只宠物？") != null);
         for (int i = 0; i < 3; i++) ((EditText) rows.getChildAt(i).findViewById(R.id.editAnswer)).setText("答案" + i);
         validate.findViewById(R.id.tvSure).performClick();
-        assertTrue(waitFor(validate::isFinishing));
+        waitFor(validate::isFinishing);
     }
 
     private static void newPassword(Activity modify, String password) throws Exception {
         ((EditText) modify.findViewById(R.id.editNewPassword)).setText(password);
         ((EditText) modify.findViewById(R.id.editConfirmNewPassword)).setText(password);
         modify.findViewById(R.id.tvSure).performClick();
-        assertTrue(waitFor(modify::isFinishing));
+        waitFor(modify::isFinishing);
     }
 
     // ---------------------------------------------------------------- driving the app
 
-    private static HomeActivity login(String phone) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        Activity login = next(MainLoginActivity.class);
-        ((EditText) login.findViewById(R.id.editId)).setText(phone);
-        ((EditText) login.findViewById(R.id.editCode)).setText("123456");
-        login.findViewById(R.id.ivCheck).performClick();
-        login.findViewById(R.id.tvLogin).performClick();
-        return (HomeActivity) next(HomeActivity.class);
+    private HomeActivity login(String phone) throws Exception {
+        app.login(phone);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** The me tab's settings, then account security, its rows loaded. */
     private static Activity accountSecurity(HomeActivity home) throws Exception {
         home.findViewById(R.id.tabMeBubble).performClick();
-        idle();
+        idle(100);
         View me = null;
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragmentKt) me = f.getView();
@@ -220,7 +208,7 @@ public class AccountSecurityTest {
         clickText(me, "设置");
         clickText(root(next(SettingActivity.class)), "账号安全");
         Activity security = next(AccountSecurityActivity.class);
-        assertTrue(waitFor(() -> find(root(security), "修改手机号") != null));
+        waitFor(() -> find(root(security), "修改手机号") != null);
         return security;
     }
 
@@ -231,50 +219,22 @@ public class AccountSecurityTest {
         return next(ForgetPwdChooseValidateTypeActivity.class);
     }
 
-    private static Intent started(Class<? extends Activity> expected) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && expected.getName().equals(intent.getComponent().getClassName())) return intent;
-            if (intent == null) Thread.sleep(100);
-        }
-        throw new AssertionError("no screen " + expected);
-    }
-
     private static Activity next(Class<? extends Activity> expected) throws Exception {
         return launch(started(expected));
     }
 
-    @SuppressWarnings("unchecked")
+    /** Launched, then the clock run on 100 ms (the steps here act on a screen straight away). */
     private static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(c, intent).setup().get();
-        idle();
+        Activity a = AppDriver.launch(intent);
+        idle(100);
         return a;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(100);
-        }
-        return false;
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     private static void clickText(View root, String label) throws Exception {
         // A list refilled by a late answer takes taps only once laid out again.
-        idle();
+        idle(100);
         Thread.sleep(300);
-        idle();
+        idle(100);
         View v = find(root, label);
         assertNotNull("no entry " + label, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();

@@ -1,5 +1,9 @@
 package com.welvozo.lanma.me;
 
+import static com.welvozo.lanma.AppDriver.idle;
+import static com.welvozo.lanma.AppDriver.next;
+import static com.welvozo.lanma.AppDriver.root;
+import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,8 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
 import com.welvozo.common.util.AppSPUtils;
-import com.welvozo.common.util.AppUtil;
 import com.welvozo.lanma.AppDriver;
+import com.welvozo.lanma.ModifyTextActivity;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
@@ -31,9 +32,7 @@ import com.welvozo.lanma.me.activity.FeedBackAndHelpActivity;
 import com.welvozo.lanma.me.activity.SettingActivity;
 import com.welvozo.lanma.wallet.ApplyWithdrawActivity;
 import com.welvozo.lanma.wallet.WalletActivity;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,18 +59,10 @@ public class MeAndWalletTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
-    @Before
-    public void newClickClock() throws Exception {
-        // The app's click guard keeps the last click time across tests while the clock starts again with each.
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(AppUtil.INSTANCE, 0L);
-    }
-
     @Test
     public void meTabShowsTheLoggedInUser() throws Exception {
         FragmentMeBinding me = meTab(login("13900001001"));
-        assertTrue(waitFor(() -> me.tvId.getText().toString().equals("ID号:13900001001")));
+        waitFor(() -> me.tvId.getText().toString().equals("ID号:13900001001"));
     }
 
     @Test
@@ -82,12 +72,12 @@ public class MeAndWalletTest {
         me.viewEditProfile.performClick();
         Activity edit = next(EditProfileActivity.class);
         edit.findViewById(R.id.tagName).performClick();
-        Activity modify = next(null);
+        Activity modify = next(ModifyTextActivity.class);
         ((EditText) modify.findViewById(R.id.editContent)).setText("小蓝");
         modify.findViewById(R.id.tvRight).performClick();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(modify).getResultIntent());
-        assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         // The me tab loads the user again from the backend.
         waitFor(() -> me.tvName.getText().toString().equals("小蓝"));
         assertEquals("小蓝", me.tvName.getText().toString());
@@ -101,7 +91,7 @@ public class MeAndWalletTest {
         Activity feedback = next(FeedBackActivity.class);
         ((EditText) feedback.findViewById(R.id.editContent)).setText("扫码加好友打不开");
         feedback.findViewById(R.id.tvSure).performClick();
-        assertTrue(waitFor(feedback::isFinishing));
+        waitFor(feedback::isFinishing);
         assertTrue(backend("user/userFeedback/list", "{}").contains("扫码加好友打不开"));
     }
 
@@ -122,14 +112,14 @@ public class MeAndWalletTest {
         meTab(home).tvDiamondTitle.performClick();
         Activity recharge = next(ApplicationCionActivity.class);
         RecyclerView packages = recharge.findViewById(R.id.rvList);
-        assertTrue(waitFor(() -> packages.getAdapter().getItemCount() == 1));
+        waitFor(() -> packages.getAdapter().getItemCount() == 1);
         recharge.findViewById(R.id.ivAgreementCheck).performClick();
         recharge.findViewById(R.id.tvSure).performClick();
         Dialog payTypes = ShadowDialog.getLatestDialog();
-        idle();
+        idle(100);
         ((RecyclerView) payTypes.findViewById(R.id.rvPayList)).getChildAt(0).performClick();
         // The order is made and its payment asked for; the payment answers no pay data, so nothing is paid.
-        assertTrue(waitFor(() -> "微信支付参数不完整".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "微信支付参数不完整".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend("order/coin/list", "{}").contains("\"coinPackageId\""));
     }
 
@@ -141,7 +131,7 @@ public class MeAndWalletTest {
         Activity wallet = next(WalletActivity.class);
         wallet.findViewById(R.id.tvWithdraw).performClick();
         Activity apply = next(ApplyWithdrawActivity.class);
-        assertTrue(waitFor(() -> text(apply.getWindow().getDecorView(), R.id.tvHint).contains("100积分可提现10")));
+        waitFor(() -> text(root(apply), R.id.tvHint).contains("100积分可提现10"));
         ((EditText) apply.findViewById(R.id.editContent)).setText("300");
         apply.findViewById(R.id.tvWithdraw).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.editPwd)).setText("135790");
@@ -152,59 +142,18 @@ public class MeAndWalletTest {
 
     // ---------------------------------------------------------------- driving the app
 
-    /** From the app's start: the privacy dialog, then an SMS-code login; returns the home screen. */
-    private static HomeActivity login(String phone) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        Activity login = next(MainLoginActivity.class);
-        ((EditText) login.findViewById(R.id.editId)).setText(phone);
-        ((EditText) login.findViewById(R.id.editCode)).setText("123456");
-        login.findViewById(R.id.ivCheck).performClick();
-        login.findViewById(R.id.tvLogin).performClick();
-        return (HomeActivity) next(HomeActivity.class);
+    private HomeActivity login(String phone) throws Exception {
+        app.login(phone);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     private static FragmentMeBinding meTab(HomeActivity home) throws Exception {
         home.findViewById(R.id.tabMeBubble).performClick();
-        idle();
+        idle(100);
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragmentKt) return ((MeFragmentKt) f).getMViewBinding();
         }
         throw new AssertionError("no me tab");
-    }
-
-    /** The next screen the app starts, of the given class when one is given (waits up to 10 s). */
-    private static Activity next(Class<? extends Activity> expected) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
-                if (expected != null && !expected.getName().equals(intent.getComponent().getClassName())) continue;
-                return launch(intent);
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no screen " + expected);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(100);
-        }
-        return false;
     }
 
     private static String text(View root, int id) {

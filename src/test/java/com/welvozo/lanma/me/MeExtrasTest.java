@@ -20,9 +20,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
 import com.welvozo.common.util.BobFileUtils;
+import com.welvozo.common.util.net.Net;
 import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.login.MainLoginActivity;
@@ -32,6 +36,8 @@ import com.welvozo.lanma.wallet.SetPayPwdActivity;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -49,7 +55,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Teen mode, voice invite, general's clearing, reserved phone, customer service and announcement detail, from the me tab. */
+/** Teen mode, invisible mode, voice invite, general's clearing, reserved phone, customer service and announcement detail, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MeExtrasTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -78,6 +84,60 @@ public class MeExtrasTest {
         idle();
         assertEquals("青少年模式已开启", ShadowToast.getTextOfLatestToast());
         assertTrue(AppSPUtils.getInstance().getBoolean("teen_mode_enabled", false));
+    }
+
+    @Test
+    public void invisibleModeIsKeptInTheImProfileAndShownOnReopen() throws Exception {
+        FragmentMeBinding me = meTab(login("13960000001"));
+        SettingActivity settings = (SettingActivity) settings(me);
+        assertTrue(waitFor(() -> loaded(settings)));
+        idle();
+        assertFalse(switchOf(settings, "隐身模式").isChecked());
+        switchOf(settings, "隐身模式").performClick();
+        assertTrue(waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        String[] held = new String[1];
+        V2TIMManager.getInstance().getUsersInfo(Collections.singletonList(V2TIMManager.getInstance().getLoginUser()),
+                new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+                    @Override public void onSuccess(List<V2TIMUserFullInfo> users) {
+                        byte[] v = users.get(0).getCustomInfo().get("cloaking");
+                        held[0] = v == null ? "" : new String(v);
+                    }
+                    @Override public void onError(int code, String desc) { held[0] = "error " + code; }
+                });
+        assertTrue(waitFor(() -> held[0] != null));
+        assertEquals("1", held[0]);
+        setUp(); // the tap gate
+        Activity again = settings(me);
+        assertTrue(waitFor(() -> switchOf(again, "隐身模式") != null && switchOf(again, "隐身模式").isChecked()));
+    }
+
+    @Test
+    public void voiceInviteOnlineIsSavedAndOffersThePhoneRow() throws Exception {
+        SettingActivity settings = (SettingActivity) settings(meTab(login("13960000002")));
+        assertTrue(waitFor(() -> loaded(settings))); // the user's settings landed: none rebuilds the list after the tap
+        idle();
+        assertEquals(null, find(settings.getWindow().getDecorView(), "接收上线通知手机号"));
+        switchOf(settings, "语音邀请上线").performClick();
+        assertTrue(waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"inOnline\":1")));
+        assertTrue(waitFor(() -> find(settings.getWindow().getDecorView(), "接收上线通知手机号") != null));
+    }
+
+    @Test
+    public void clearCacheEmptiesThePictureAndDownloadFolders() throws Exception {
+        Activity settings = settings(meTab(login("13960000003")));
+        Context context = RuntimeEnvironment.getApplication();
+        File picture = new File(BobFileUtils.Companion.getInstance().getPictureDir(context), "p13960000003.jpg");
+        File download = new File(BobFileUtils.Companion.getInstance().getDownloadDir(context), "d13960000003.pdf");
+        for (File f : new File[] {picture, download}) {
+            f.getParentFile().mkdirs();
+            java.nio.file.Files.write(f.toPath(), new byte[] {1, 2, 3});
+        }
+        clickText(settings.getWindow().getDecorView(), "通用");
+        next(GeneralActivity.class).findViewById(R.id.tagClearCache).performClick();
+        assertTrue(waitFor(() -> "清除缓存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(picture.exists());
+        assertFalse(download.exists());
+        assertTrue(picture.getParentFile().isDirectory()); // the folders stay, emptied
     }
 
     @Test
@@ -171,6 +231,12 @@ public class MeExtrasTest {
     private static Activity settings(FragmentMeBinding me) throws Exception {
         clickText(me.getRoot(), "设置");
         return next(SettingActivity.class);
+    }
+
+    /** The screen has the user (its own request answered) and no request of the app is still on its way. */
+    private static boolean loaded(SettingActivity screen) {
+        OkHttpClient client = (OkHttpClient) Net.INSTANCE.getRetrofit().callFactory();
+        return screen.getUserBean() != null && client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0;
     }
 
     private static Switch switchOf(Activity screen, String label) {

@@ -1,16 +1,19 @@
 package com.welvozo.lanma.me;
 
+import static com.welvozo.lanma.AppDriver.idle;
+import static com.welvozo.lanma.AppDriver.next;
+import static com.welvozo.lanma.AppDriver.root;
+import static com.welvozo.lanma.AppDriver.started;
+import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,16 +29,13 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMReceiveMessageOptInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.welvozo.common.util.AppSPUtils;
-import com.welvozo.common.util.AppUtil;
 import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.activity.*;
 import com.welvozo.lanma.web.WebActivity;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -61,31 +61,27 @@ public class ProfileAndSettingsTest {
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        // The click guard keeps its last click time across tests while the clock starts again with each.
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(AppUtil.INSTANCE, 0L);
     }
 
     @Test
     public void qrCardOpensAddBySettingsThenCopiesMyLink() throws Exception {
         meTab(login("13910000001")).ivTopRightAdd.performClick();
         ActivityController<MyQRCardActivity> card = Robolectric.buildActivity(MyQRCardActivity.class,
-                startedIntent(MyQRCardActivity.class)).setup();
-        assertTrue(waitFor(() -> ((ImageView) card.get().findViewById(R.id.ivCode)).getDrawable() != null));
+                started(MyQRCardActivity.class)).setup();
+        waitFor(() -> ((ImageView) card.get().findViewById(R.id.ivCode)).getDrawable() != null);
         // Adding by QR code is off for a new user: copying offers to switch it on first.
         card.get().findViewById(R.id.tvCopyLink).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         Activity addBy = next(AddFriendSettingActivity.class);
-        assertTrue(waitFor(() -> switchOf(addBy, "二维码") != null));
+        waitFor(() -> switchOf(addBy, "二维码") != null);
         switchOf(addBy, "二维码").performClick();
-        assertTrue(waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"qrcodeFriend\":1")));
+        waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"qrcodeFriend\":1"));
         card.pause().resume();
-        assertTrue(waitFor(() -> {
+        waitFor(() -> {
             card.get().findViewById(R.id.tvCopyLink).performClick();
-            idle();
+            idle(100);
             return ShadowDialog.getLatestDialog().findViewById(R.id.layoutNormalLink) != null;
-        }));
+        });
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutNormalLink).performClick();
         ClipboardManager clipboard = (ClipboardManager) card.get().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("page=user&id=13910000001"));
@@ -97,10 +93,10 @@ public class ProfileAndSettingsTest {
         backend("system/message/add", "{\"title\":\"停服公告13910000002\",\"content\":\"<p>今晚维护</p>\",\"readFlag\":\"0\"}");
         clickText(meTab(home).getRoot(), "系统公告");
         Activity list = next(SystemMessageActivity.class);
-        assertTrue(waitFor(() -> unreadDot(list, "停服公告13910000002") == View.VISIBLE));
+        waitFor(() -> unreadDot(list, "停服公告13910000002") == View.VISIBLE);
         list.findViewById(R.id.tvRight2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertTrue(waitFor(() -> unreadDot(list, "停服公告13910000002") == View.GONE));
+        waitFor(() -> unreadDot(list, "停服公告13910000002") == View.GONE);
     }
 
     @Test
@@ -109,9 +105,9 @@ public class ProfileAndSettingsTest {
         backend("system/sysHelp/add", "{\"labelName\":\"如何加好友\",\"remark\":\"扫一扫\",\"content\":\"<p>扫码即可</p>\"}");
         clickText(meTab(home).getRoot(), "帮助/反馈");
         Activity help = next(FeedBackAndHelpActivity.class);
-        assertTrue(waitFor(() -> find(help.getWindow().getDecorView(), "如何加好友") != null));
-        clickText(help.getWindow().getDecorView(), "如何加好友");
-        Intent web = startedIntent(WebActivity.class);
+        waitFor(() -> find(root(help), "如何加好友") != null);
+        clickText(root(help), "如何加好友");
+        Intent web = started(WebActivity.class);
         assertEquals("<p>扫码即可</p>", web.getStringExtra("content"));
     }
 
@@ -122,26 +118,26 @@ public class ProfileAndSettingsTest {
                 + "\"downloadAddress\":\"http://127.0.0.1:18080/app.apk\"}");
         clickText(meTab(home).getRoot(), "关于我们");
         Activity about = next(AboutUsActivity.class);
-        clickText(about.getWindow().getDecorView(), "检查新版本");
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "V2.7.0") != null));
+        clickText(root(about), "检查新版本");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "V2.7.0") != null);
     }
 
     @Test
     public void doNotDisturbIsSavedAndShownAgain() throws Exception {
         FragmentMeBinding me = meTab(login("13910000005"));
         Activity settings = settings(me);
-        assertTrue(waitFor(() -> switchOf(settings, "消息免打扰") != null));
+        waitFor(() -> switchOf(settings, "消息免打扰") != null);
         switchOf(settings, "消息免打扰").performClick();
-        assertTrue(waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"appMsgDisturb\":1")));
+        waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"appMsgDisturb\":1"));
         V2TIMReceiveMessageOptInfo[] opt = new V2TIMReceiveMessageOptInfo[1];
         V2TIMManager.getMessageManager().getAllReceiveMessageOpt(new V2TIMValueCallback<V2TIMReceiveMessageOptInfo>() {
             @Override public void onSuccess(V2TIMReceiveMessageOptInfo info) { opt[0] = info; }
             @Override public void onError(int code, String desc) { }
         });
-        assertTrue(waitFor(() -> opt[0] != null && opt[0].getAllReceiveMessageOpt() == 2));
+        waitFor(() -> opt[0] != null && opt[0].getAllReceiveMessageOpt() == 2);
         Activity again = settings(me);
-        assertTrue(waitFor(() -> switchOf(again, "消息免打扰") != null && switchOf(again, "消息免打扰").isChecked()));
+        waitFor(() -> switchOf(again, "消息免打扰") != null && switchOf(again, "消息免打扰").isChecked());
     }
 
     @Test
@@ -150,23 +146,23 @@ public class ProfileAndSettingsTest {
         backend("user/userInfo/updateUserFriendAddSettings", "{\"isEmployee\":true}");
         backend("user/userInfo/extra", "{\"pid\":\"7\",\"workStatus\":0}");
         Activity settings = settings(me);
-        assertTrue(waitFor(() -> switchOf(settings, "工作状态") != null && switchOf(settings, "工作状态").isEnabled()));
+        waitFor(() -> switchOf(settings, "工作状态") != null && switchOf(settings, "工作状态").isEnabled());
         switchOf(settings, "工作状态").performClick();
-        assertTrue(waitFor(() -> backend("user/userInfo/extra", "{}").contains("\"workStatus\":1")));
+        waitFor(() -> backend("user/userInfo/extra", "{}").contains("\"workStatus\":1"));
         Activity again = settings(me);
-        assertTrue(waitFor(() -> switchOf(again, "工作状态") != null && switchOf(again, "工作状态").isChecked()));
+        waitFor(() -> switchOf(again, "工作状态") != null && switchOf(again, "工作状态").isChecked());
     }
 
     @Test
     public void friendVerificationIsSavedAndShownAgain() throws Exception {
         Activity settings = settings(meTab(login("13910000006")));
-        clickText(settings.getWindow().getDecorView(), "隐私设置");
+        clickText(root(settings), "隐私设置");
         Activity privacy = next(PrivacySettingActivity.class);
-        assertTrue(waitFor(() -> switchOf(privacy, "好友验证") != null));
+        waitFor(() -> switchOf(privacy, "好友验证") != null);
         switchOf(privacy, "好友验证").performClick();
-        assertTrue(waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"addFriendVerify\":1")));
+        waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"addFriendVerify\":1"));
         Activity again = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
-        assertTrue(waitFor(() -> switchOf(again, "好友验证") != null && switchOf(again, "好友验证").isChecked()));
+        waitFor(() -> switchOf(again, "好友验证") != null && switchOf(again, "好友验证").isChecked());
     }
 
     @Test
@@ -176,17 +172,17 @@ public class ProfileAndSettingsTest {
                 "13910000050", null, 0, false, null, null);
         backend("system/coinCostConfig/add", "{\"clearAllChat\":0}");
         assertEquals(1, conversations());
-        clickText(settings.getWindow().getDecorView(), "通用");
+        clickText(root(settings), "通用");
         next(GeneralActivity.class).findViewById(R.id.tagDeleteAllCircle).performClick();
         next(ClearChartActivity.class).findViewById(R.id.tagCollect).performClick();
-        assertTrue(waitFor(() -> "清空成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "清空成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, conversations());
     }
 
     @Test
     public void largerFontScalesTheText() throws Exception {
         Activity settings = settings(meTab(login("13910000008")));
-        clickText(settings.getWindow().getDecorView(), "通用");
+        clickText(root(settings), "通用");
         Activity general = next(GeneralActivity.class);
         float before = general.getResources().getDisplayMetrics().scaledDensity;
         general.findViewById(R.id.tagCircleLoadSet).performClick();
@@ -200,8 +196,8 @@ public class ProfileAndSettingsTest {
     @Test
     public void realNameVerificationIsSubmitted() throws Exception {
         Activity settings = settings(meTab(login("13910000009")));
-        assertTrue(waitFor(() -> find(settings.getWindow().getDecorView(), "实名认证") != null));
-        clickText(settings.getWindow().getDecorView(), "实名认证");
+        waitFor(() -> find(root(settings), "实名认证") != null);
+        clickText(root(settings), "实名认证");
         Activity identity = next(IdentityCertificationActivity.class);
         ((EditText) identity.findViewById(R.id.etName)).setText("张小蓝");
         ((EditText) identity.findViewById(R.id.etIdCard)).setText("11010119900307123");
@@ -209,7 +205,7 @@ public class ProfileAndSettingsTest {
         assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast()); // 17 characters: refused before sending
         ((EditText) identity.findViewById(R.id.etIdCard)).setText("11010119900307123X");
         identity.findViewById(R.id.tvSubmit).performClick();
-        assertTrue(waitFor(identity::isFinishing));
+        waitFor(identity::isFinishing);
         assertTrue(backend("user/userInfo/extra/identity/certification/list", "{}").contains("\"idCard\":\"11010119900307123X\""));
     }
 
@@ -218,13 +214,13 @@ public class ProfileAndSettingsTest {
         FragmentMeBinding me = meTab(login("13910000010"));
         backend("user/userInfo/updateUserFriendAddSettings", "{\"inOnline\":1,\"reserveMobile\":\"13910000099\"}");
         Activity settings = settings(me);
-        assertTrue(waitFor(() -> find(settings.getWindow().getDecorView(), "接收上线通知手机号") != null));
-        clickText(settings.getWindow().getDecorView(), "接收上线通知手机号");
+        waitFor(() -> find(root(settings), "接收上线通知手机号") != null);
+        clickText(root(settings), "接收上线通知手机号");
         Activity phone = next(SetLineNotifyPhoneActivity.class);
         View unbind = phone.findViewById(R.id.tvUnBindPhone);
-        assertTrue(waitFor(() -> unbind.getVisibility() == View.VISIBLE));
+        waitFor(() -> unbind.getVisibility() == View.VISIBLE);
         unbind.performClick();
-        assertTrue(waitFor(phone::isFinishing));
+        waitFor(phone::isFinishing);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         assertFalse(backend("user/userInfo/getAppUserInfo", "{}").contains("13910000099"));
     }
@@ -233,7 +229,7 @@ public class ProfileAndSettingsTest {
     public void loginPasswordIsChangedByTheOldOne() throws Exception {
         Activity modify = modifyPassword(settings(meTab(login("13910000011"))));
         type(modify, "oldpass123", "newpass456", "newpass456");
-        assertTrue(waitFor(modify::isFinishing));
+        waitFor(modify::isFinishing);
         assertTrue(backend("user/userInfo/getAppUserInfo", "{}").contains("\"password\":\"newpass456\""));
     }
 
@@ -255,20 +251,20 @@ public class ProfileAndSettingsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetSecurityProblemActivity.class).putExtra("showSkip", false);
         Activity set = Robolectric.buildActivity(SetSecurityProblemActivity.class, intent).setup().get();
         RecyclerView rows = set.findViewById(R.id.rvList);
-        idle();
+        idle(100);
         for (int i = 0; i < 3; i++) {
             View row = rows.getChildAt(i);
             // The questions come from the backend: a tap before they arrive offers none.
-            assertTrue(waitFor(() -> {
+            waitFor(() -> {
                 row.findViewById(R.id.tvQuestion).performClick();
-                idle();
+                idle(100);
                 return ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rvActions) != null;
-            }));
+            });
             ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvActions)).getChildAt(0).performClick();
             ((EditText) row.findViewById(R.id.editAnswer)).setText("答案" + i);
         }
         set.findViewById(R.id.tvNext).performClick();
-        assertTrue(waitFor(set::isFinishing));
+        waitFor(set::isFinishing);
         String questions = backend("user/userInfo/getUserSecurityQuestion", "{}");
         assertTrue(questions.contains("\"securityQuestionOne\"") && questions.contains("\"securityAnswerTwo\":\"答案1\""));
     }
@@ -279,8 +275,8 @@ public class ProfileAndSettingsTest {
         String token = AppSPUtils.getInstance().getString("userToken", "");
         security.findViewById(R.id.tagLogOut).performClick();
         Activity choose = next(ForgetPwdChooseValidateTypeActivity.class);
-        idle();
-        clickText(choose.getWindow().getDecorView(), "验证登录密码");
+        idle(100);
+        clickText(root(choose), "验证登录密码");
         Activity validate = next(ValidateLoginPwdActivity.class);
         ((EditText) validate.findViewById(R.id.editPassword)).setText("oldpass123");
         validate.findViewById(R.id.tvRight).performClick();
@@ -291,21 +287,14 @@ public class ProfileAndSettingsTest {
 
     // ---------------------------------------------------------------- driving the app
 
-    private static HomeActivity login(String phone) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        Activity login = next(MainLoginActivity.class);
-        ((EditText) login.findViewById(R.id.editId)).setText(phone);
-        ((EditText) login.findViewById(R.id.editCode)).setText("123456");
-        login.findViewById(R.id.ivCheck).performClick();
-        login.findViewById(R.id.tvLogin).performClick();
-        return (HomeActivity) next(HomeActivity.class);
+    private HomeActivity login(String phone) throws Exception {
+        app.login(phone);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     private static FragmentMeBinding meTab(HomeActivity home) {
         home.findViewById(R.id.tabMeBubble).performClick();
-        idle();
+        idle(100);
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragmentKt) return ((MeFragmentKt) f).getMViewBinding();
         }
@@ -318,14 +307,14 @@ public class ProfileAndSettingsTest {
     }
 
     private static Activity accountSecurity(Activity settings) throws Exception {
-        clickText(settings.getWindow().getDecorView(), "账号安全");
+        clickText(root(settings), "账号安全");
         Activity security = next(AccountSecurityActivity.class);
-        assertTrue(waitFor(() -> find(security.getWindow().getDecorView(), "修改密码") != null));
+        waitFor(() -> find(root(security), "修改密码") != null);
         return security;
     }
 
     private static Activity modifyPassword(Activity settings) throws Exception {
-        clickText(accountSecurity(settings).getWindow().getDecorView(), "修改密码");
+        clickText(root(accountSecurity(settings)), "修改密码");
         next(LoginPwdSettingActivity.class).findViewById(R.id.tagModifyPwd).performClick();
         return next(ModifyPasswordActivity.class);
     }
@@ -339,14 +328,14 @@ public class ProfileAndSettingsTest {
 
     /** The unread mark of the announcement row with this title, or -1 while it is not listed. */
     private static int unreadDot(Activity list, String title) {
-        View t = find(list.getWindow().getDecorView(), title);
+        View t = find(root(list), title);
         if (t == null) return -1;
         return row(t).findViewById(R.id.unRead).getVisibility();
     }
 
     /** The switch of the settings row with this label, or null while it is not shown. */
     private static Switch switchOf(Activity screen, String label) {
-        View t = find(screen.getWindow().getDecorView(), label);
+        View t = find(root(screen), label);
         return t == null ? null : row(t).findViewById(R.id.btnSwitch);
     }
 
@@ -364,49 +353,6 @@ public class ProfileAndSettingsTest {
         });
         waitFor(() -> n[0] >= 0);
         return n[0];
-    }
-
-    /** The next screen the app starts of this class (others started meanwhile are skipped), launched. */
-    private static Activity next(Class<? extends Activity> expected) throws Exception {
-        return launch(startedIntent(expected));
-    }
-
-    private static Intent startedIntent(Class<? extends Activity> expected) {
-        Intent[] found = new Intent[1];
-        assertTrue("no screen " + expected, waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (expected.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }));
-        return found[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return false;
     }
 
     /** Clicks the entry showing this text (the clickable view around it). */

@@ -1,14 +1,15 @@
 package com.welvozo.lanma.me;
 
+import static com.welvozo.lanma.AppDriver.idle;
+import static com.welvozo.lanma.AppDriver.next;
+import static com.welvozo.lanma.AppDriver.started;
+import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,12 +24,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welvozo.common.component.bean.UIConfig;
 import com.welvozo.common.util.AppSPUtils;
-import com.welvozo.common.util.AppUtil;
 import com.welvozo.common.util.UserManager;
 import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.imextension.activity.ChooseContactActivity;
-import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.activity.ApplicationCionActivity;
 import com.welvozo.lanma.me.activity.BeautifulAccountRightsActivity;
@@ -46,11 +45,9 @@ import com.welvozo.lanma.wallet.SetPayPwdActivity;
 import com.welvozo.lanma.wallet.WalletActivity;
 import com.welvozo.lanma.wallet.WalletDetailsActivity;
 import com.welvozo.lanma.wallet.WithdrawHistoryActivity;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -62,7 +59,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,9 +71,6 @@ public class VipAndPayTest {
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(AppUtil.INSTANCE, 0L);
         UserManager.INSTANCE.clearData(); // the app's cached user stays in the process from the test before
     }
 
@@ -90,7 +83,7 @@ public class VipAndPayTest {
         Activity vip = vipScreen(home, NO_VIP);
         vip.findViewById(R.id.tvOpen).performClick();
         pwdDialog("135790");
-        assertTrue(waitFor(vip::isFinishing));
+        waitFor(vip::isFinishing);
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
         holds("order/vip/list", "\"vipConfigId\":" + idOf(meal));
     }
@@ -116,7 +109,7 @@ public class VipAndPayTest {
         backend("system/sysVipConfig/add", "{\"type\":1,\"name\":\"年卡\",\"price\":300,\"lifespan\":365,\"orderNum\":1}");
         vipScreen(home, "{\"vipFlag\":\"1\",\"vipLevel\":3,\"experience\":1200,\"vipExpireTime\":\"2027-12-31 00:00:00\"}").findViewById(R.id.tvGrowthValueText).performClick();
         Activity level = next(MyVipInfoActivity.class);
-        assertTrue(waitFor(() -> "LV3".equals(text(level, R.id.tvVipLevel)) && "1200".equals(text(level, R.id.tvVipExprence))));
+        waitFor(() -> "LV3".equals(text(level, R.id.tvVipLevel)) && "1200".equals(text(level, R.id.tvVipExprence)));
     }
 
     @Test
@@ -127,10 +120,10 @@ public class VipAndPayTest {
         next(ApplicationCionActivity.class).findViewById(R.id.tagDetails).performClick();
         Activity history = next(ApplicationCoinDetailsActivity.class);
         RecyclerView list = history.findViewById(R.id.rvList);
-        assertTrue(waitFor(() -> find(list, "充值到账") != null));
+        waitFor(() -> find(list, "充值到账") != null);
         list.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertTrue(waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
@@ -142,12 +135,12 @@ public class VipAndPayTest {
         backend("system/sysLuckNumber/add", "{\"number\":\"88886666\",\"luckNumber\":\"88886666\",\"luckType\":\"0\",\"gold\":99,\"targetType\":\"1\"}");
         Activity mall = mall();
         RecyclerView list = mall.findViewById(R.id.rvList);
-        assertTrue(waitFor(() -> find(list, "88886666") != null));
+        waitFor(() -> find(list, "88886666") != null);
         clickable(find(list, "88886666")).performClick();
-        idle();
+        idle(100);
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvPayList)).getChildAt(0).performClick();
         // The order is made and its payment asked for; the payment stand-in gives no pay data, so nothing is paid.
-        assertTrue(waitFor(() -> "微信支付参数不完整".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "微信支付参数不完整".equals(ShadowToast.getTextOfLatestToast()));
         holds("order/luckNumber/list", "\"luckNumber\":\"88886666\"");
     }
 
@@ -158,7 +151,7 @@ public class VipAndPayTest {
         mall().findViewById(R.id.edSearch).performClick();
         Activity search = next(LianghaoSearchActivity.class);
         ((EditText) search.findViewById(R.id.edSearch)).setText("13145200");
-        assertTrue(waitFor(() -> text(search, R.id.tvSearchTips).contains("该靓号暂未上架")));
+        waitFor(() -> text(search, R.id.tvSearchTips).contains("该靓号暂未上架"));
         search.findViewById(R.id.tvSubmit).performClick();
         holds("system/luckMsg/list", "\"number\":\"13145200\"");
     }
@@ -170,16 +163,16 @@ public class VipAndPayTest {
         mall().findViewById(R.id.tvMyLianghao).performClick();
         Activity mine = next(MyLianghaoActivity.class);
         RecyclerView list = mine.findViewById(R.id.rvList);
-        assertTrue(waitFor(() -> find(list, "66661111") != null));
+        waitFor(() -> find(list, "66661111") != null);
         list.getChildAt(0).findViewById(R.id.tvList).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editContent)).setText("520");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick(); // "can't delist within 24 h": confirm
-        assertTrue(waitFor(() -> luck().contains("\"status\":\"1\"") && luck().contains("\"price\":\"520\"")));
-        assertTrue(waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvBelowList).isShown()));
+        waitFor(() -> luck().contains("\"status\":\"1\"") && luck().contains("\"price\":\"520\""));
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvBelowList).isShown());
         list.getChildAt(0).findViewById(R.id.tvBelowList).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertTrue(waitFor(() -> luck().contains("\"status\":\"0\"")));
+        waitFor(() -> luck().contains("\"status\":\"0\""));
     }
 
     @Test
@@ -188,7 +181,7 @@ public class VipAndPayTest {
         backend("system/agreement/add", "{\"type\":\"6\",\"content\":\"靓号权益说明16\"}");
         mall().findViewById(R.id.tvPrivilege).performClick();
         WebView page = next(BeautifulAccountRightsActivity.class).findViewById(R.id.webView);
-        assertTrue(waitFor(() -> shadowOf(page).getLastLoadData() != null && shadowOf(page).getLastLoadData().data.contains("靓号权益说明16")));
+        waitFor(() -> shadowOf(page).getLastLoadData() != null && shadowOf(page).getLastLoadData().data.contains("靓号权益说明16"));
     }
 
     // ---------------------------------------------------------------- wallet
@@ -198,7 +191,7 @@ public class VipAndPayTest {
         HomeActivity home = login("13911000008");
         backend("user/userInfo/updateUserInfo", "{\"points\":\"880\",\"freezePoints\":\"20\"}");
         Activity wallet = wallet(home);
-        assertTrue(waitFor(() -> "880".equals(text(wallet, R.id.tvIntegral)) && text(wallet, R.id.tvFreezeIntegral).endsWith("20")));
+        waitFor(() -> "880".equals(text(wallet, R.id.tvIntegral)) && text(wallet, R.id.tvFreezeIntegral).endsWith("20"));
     }
 
     @Test
@@ -207,7 +200,7 @@ public class VipAndPayTest {
         backend("user/userPointsSettlement/userGoldLog/add", "{\"changePoints\":25,\"remark\":\"分销收益\"}");
         wallet(home).findViewById(R.id.tagWalletDetails).performClick();
         Activity details = next(WalletDetailsActivity.class);
-        assertTrue(waitFor(() -> find(details.findViewById(R.id.rvList), "分销收益") != null && find(details.findViewById(R.id.rvList), "+25") != null));
+        waitFor(() -> find(details.findViewById(R.id.rvList), "分销收益") != null && find(details.findViewById(R.id.rvList), "+25") != null);
     }
 
     @Test
@@ -216,7 +209,7 @@ public class VipAndPayTest {
         backend("user/pointsCash/history/add", "{\"pointsAmount\":300,\"cashAmount\":30,\"status\":1,\"withdrawWay\":1}");
         wallet(home).findViewById(R.id.tagWithdrawHistory).performClick();
         Activity history = next(WithdrawHistoryActivity.class);
-        assertTrue(waitFor(() -> find(history.findViewById(R.id.rvList), "-300") != null));
+        waitFor(() -> find(history.findViewById(R.id.rvList), "-300") != null);
     }
 
     @Test
@@ -225,11 +218,11 @@ public class VipAndPayTest {
         backend("user/pointsCash/add", "{\"platformPoints\":\"100\",\"platformCoin\":\"10\"}");
         wallet(home).findViewById(R.id.tagExchangeGold).performClick();
         Activity exchange = next(ExchangeCoinActivity.class);
-        assertTrue(waitFor(() -> text(exchange, R.id.tvExchangeInfo).equals("100积分可兑换10钻石")));
+        waitFor(() -> text(exchange, R.id.tvExchangeInfo).equals("100积分可兑换10钻石"));
         ((EditText) exchange.findViewById(R.id.editNum)).setText("200");
         exchange.findViewById(R.id.tvExchange).performClick();
         pwdDialog("135790");
-        assertTrue(waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         holds("user/pointsCash/exchangeCoin/list", "\"pointsCount\":\"200\"");
     }
 
@@ -259,15 +252,15 @@ public class VipAndPayTest {
         setPayPassword(home, "246810");
         backend("user/userInfo/updateUserInfo", "{\"hasPayPassword\":true}"); // what the server reports once one is set
         Activity change = payPasswordScreen(home, R.id.tagModifyPwd);
-        assertTrue(waitFor(() -> "修改支付密码".equals(text(change, R.id.tvTitle))));
+        waitFor(() -> "修改支付密码".equals(text(change, R.id.tvTitle)));
         typePwd(change, "111111");
-        assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("修改支付密码", text(change, R.id.tvTitle));
         typePwd(change, "246810");
-        assertTrue(waitFor(() -> "设置支付密码".equals(text(change, R.id.tvTitle))));
+        waitFor(() -> "设置支付密码".equals(text(change, R.id.tvTitle)));
         typePwd(change, "135792");
         typePwd(change, "135792");
-        assertTrue(waitFor(change::isFinishing));
+        waitFor(change::isFinishing);
         holds(USER, "\"payPassword\":\"135792\"");
     }
 
@@ -278,7 +271,7 @@ public class VipAndPayTest {
         payPasswordScreen(home, R.id.tagForgetPwd);
         Activity choose = next(ForgetPwdChooseValidateTypeActivity.class);
         RecyclerView ways = choose.findViewById(R.id.rvList);
-        assertTrue(waitFor(() -> find(ways, "手机验证码") != null));
+        waitFor(() -> find(ways, "手机验证码") != null);
         clickable(find(ways, "手机验证码")).performClick();
         Activity phone = next(ValidatePhoneActivity.class);
         ((EditText) phone.findViewById(R.id.editCode)).setText("123456");
@@ -286,7 +279,7 @@ public class VipAndPayTest {
         Activity reset = next(SetPayPwdActivity.class);
         typePwd(reset, "975310");
         typePwd(reset, "975310");
-        assertTrue(waitFor(reset::isFinishing));
+        waitFor(reset::isFinishing);
         holds(USER, "\"payPassword\":\"975310\"");
     }
 
@@ -297,7 +290,7 @@ public class VipAndPayTest {
         meTab(home).tvMemberTitle.performClick();
         Activity vip = next(VipFunctionActivity.class);
         RecyclerView meals = vip.findViewById(R.id.rvList);
-        assertTrue(waitFor(() -> meals.getAdapter().getItemCount() > 0));
+        waitFor(() -> meals.getAdapter().getItemCount() > 0);
         return vip;
     }
 
@@ -309,7 +302,8 @@ public class VipAndPayTest {
         FragmentMeBinding me = meTab(home);
         java.lang.reflect.Field open = MeFragmentKt.class.getDeclaredField("isShopSwitchEnabled");
         open.setAccessible(true);
-        assertTrue("the shop switch reaches the me tab", waitFor(() -> {
+        // The shop switch reaches the me tab.
+        waitFor(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 try {
                     if (f instanceof MeFragmentKt && open.getBoolean(f)) return true;
@@ -318,7 +312,7 @@ public class VipAndPayTest {
                 }
             }
             return false;
-        }));
+        });
         me.tvLianghaoTitle.performClick();
         return next(LianghaoMallActivity.class);
     }
@@ -332,7 +326,7 @@ public class VipAndPayTest {
     private static Activity payPasswordScreen(HomeActivity home, int entry) throws Exception {
         clickable(find(meTab(home).getRoot(), "支付设置")).performClick();
         Activity settings = next(PaySettingActivity.class);
-        idle();
+        idle(100);
         settings.findViewById(entry).performClick();
         return entry == R.id.tagModifyPwd ? next(SetPayPwdActivity.class) : settings;
     }
@@ -341,16 +335,16 @@ public class VipAndPayTest {
         Activity set = payPasswordScreen(home, R.id.tagModifyPwd);
         typePwd(set, pwd);
         typePwd(set, pwd);
-        assertTrue(waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void typePwd(Activity screen, String pwd) {
         ((TextView) screen.findViewById(R.id.editPwd)).setText(pwd);
-        idle();
+        idle(100);
     }
 
     private static void pwdDialog(String pwd) {
-        idle();
+        idle(100);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.editPwd)).setText(pwd);
     }
 
@@ -362,8 +356,11 @@ public class VipAndPayTest {
     /** Waits until what the backend answers on this path holds the fragment. */
     private static void holds(String path, String fragment) {
         String[] last = {""};
-        boolean held = waitFor(() -> (last[0] = backend(path, "{}")).contains(fragment));
-        assertTrue(path + " answers " + last[0], held);
+        try {
+            waitFor(() -> (last[0] = backend(path, "{}")).contains(fragment));
+        } catch (AssertionError e) {
+            throw new AssertionError(path + " answers " + last[0]);
+        }
     }
 
     private static String luck() {
@@ -374,70 +371,18 @@ public class VipAndPayTest {
         return com.google.gson.JsonParser.parseString(envelope).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
     }
 
-    private static HomeActivity login(String phone) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        // The privacy dialog (a late dialog of the test before may come first).
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        Activity login = next(MainLoginActivity.class);
-        ((EditText) login.findViewById(R.id.editId)).setText(phone);
-        ((EditText) login.findViewById(R.id.editCode)).setText("123456");
-        login.findViewById(R.id.ivCheck).performClick();
-        login.findViewById(R.id.tvLogin).performClick();
-        return (HomeActivity) next(HomeActivity.class);
+    private HomeActivity login(String phone) throws Exception {
+        app.login(phone);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     private static FragmentMeBinding meTab(HomeActivity home) {
         home.findViewById(R.id.tabMeBubble).performClick();
-        idle();
+        idle(100);
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragmentKt) return ((MeFragmentKt) f).getMViewBinding();
         }
         throw new AssertionError("no me tab");
-    }
-
-    /** The intent of the next screen of this class the app starts (others meanwhile are skipped). */
-    private static Intent started(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        assertTrue("no screen " + type, waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }));
-        return found[0];
-    }
-
-    private static Activity next(Class<? extends Activity> type) throws Exception {
-        return launch(started(type));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return false;
     }
 
     private static String text(Activity a, int id) {

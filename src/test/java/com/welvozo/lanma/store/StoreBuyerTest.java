@@ -281,7 +281,7 @@ public class StoreBuyerTest {
     // ---------------------------------------------------------------- driving the app
 
     /** From the app's start: privacy dialog, SMS-code login; returns home. */
-    private static HomeActivity login(String phone) throws Exception {
+    static HomeActivity login(String phone) throws Exception {
         Context app = app();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
@@ -293,7 +293,7 @@ public class StoreBuyerTest {
         return (HomeActivity) next(HomeActivity.class);
     }
 
-    private static StoreFragmentKt storeTab(HomeActivity home) {
+    static StoreFragmentKt storeTab(HomeActivity home) {
         home.findViewById(R.id.tabStoreBubble).performClick();
         idle();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -303,7 +303,7 @@ public class StoreBuyerTest {
     }
 
     /** The goods' detail, opened from its row in the store tab's page shown (the recommend list). */
-    private static Activity openDetail(HomeActivity home, String name) throws Exception {
+    static Activity openDetail(HomeActivity home, String name) throws Exception {
         StoreFragmentKt store = storeTab(home);
         View[] page = new View[1];
         assertTrue(waitFor(() -> store.getCurrentFragment() != null && (page[0] = store.getCurrentFragment().getView()) != null));
@@ -321,7 +321,7 @@ public class StoreBuyerTest {
     }
 
     /** In the SKU dialog the detail screen opens: picks the first SKU and confirms. */
-    private static void pickSkuAndConfirm() throws Exception {
+    static void pickSkuAndConfirm() throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView skus = dialog.findViewById(R.id.rvPropertList);
         assertTrue(waitFor(() -> skus.getChildCount() > 0));
@@ -332,11 +332,11 @@ public class StoreBuyerTest {
     }
 
     /** The next screen of this class the app starts, launched. */
-    private static Activity next(Class<? extends Activity> type) throws Exception {
+    static Activity next(Class<? extends Activity> type) throws Exception {
         return launch(started(type));
     }
 
-    private static Intent started(Class<? extends Activity> type) throws Exception {
+    static Intent started(Class<? extends Activity> type) throws Exception {
         for (int i = 0; i < 100; i++) {
             idle();
             Intent intent;
@@ -349,24 +349,24 @@ public class StoreBuyerTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws Exception {
+    static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
-    private static Application app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private interface Check {
+    interface Check {
         boolean holds() throws Exception;
     }
 
-    private static boolean waitFor(Check condition) throws Exception {
+    static boolean waitFor(Check condition) throws Exception {
         for (int i = 0; i < 100; i++) {
             idle();
             if (condition.holds()) return true;
@@ -375,23 +375,23 @@ public class StoreBuyerTest {
         return false;
     }
 
-    private static TextView waitForText(View root, String text) throws Exception {
+    static TextView waitForText(View root, String text) throws Exception {
         TextView[] found = new TextView[1];
         assertTrue(text, waitFor(() -> (found[0] = findText(root, text)) != null));
         return found[0];
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         TextView v = root.findViewById(id);
         return v == null ? "" : v.getText().toString();
     }
 
     /** A shown TextView under root that reads exactly this text, or null. */
-    private static TextView findText(View root, String text) {
+    static TextView findText(View root, String text) {
         if (root == null || !root.isShown()) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
         if (root instanceof ViewGroup) {
@@ -404,7 +404,7 @@ public class StoreBuyerTest {
     }
 
     /** The row of the list that shows this text, the list scrolled down to it as it loads. */
-    private static View waitForRow(RecyclerView list, String text) throws Exception {
+    static View waitForRow(RecyclerView list, String text) throws Exception {
         TextView[] found = new TextView[1];
         assertTrue(text, waitFor(() -> {
             found[0] = findText(list, text);
@@ -415,7 +415,7 @@ public class StoreBuyerTest {
     }
 
     /** Taps the entry of the latest dialog (a sheet) that reads this text. */
-    private static void tapInDialog(String text) throws Exception {
+    static void tapInDialog(String text) throws Exception {
         TextView[] found = new TextView[1];
         assertTrue(waitFor(() -> (found[0] = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null));
         row(found[0]).performClick();
@@ -423,7 +423,7 @@ public class StoreBuyerTest {
     }
 
     /** The list row (a RecyclerView's child) that holds the view. */
-    private static View row(View view) {
+    static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
     }
@@ -434,7 +434,7 @@ public class StoreBuyerTest {
      * A seller's goods with one SKU of 5 in stock, as the back office puts it in the recommend list, the
      * mall list and the detail; the SKU says it can be sold post-free. Returns its id.
      */
-    private static long goods(long id, String name, long categoryId) throws Exception {
+    static long goods(long id, String name, long categoryId) throws Exception {
         String json = "{\"id\":" + id + ",\"name\":\"" + name + "\",\"categoryId\":" + categoryId + ",\"mainPicUrl\":\"\","
                 + "\"minSellPrice\":\"9.90\",\"maxSellPrice\":\"9.90\",\"quantity\":5,\"salesVolume\":\"0\",\"maxPoint\":\"0\","
                 + "\"minPoint\":\"0\",\"integral\":\"0\",\"desc\":\"\",\"images\":[],\"isDistributed\":false,\"isMine\":false,"
@@ -448,7 +448,7 @@ public class StoreBuyerTest {
     }
 
     /** The user's order of the goods as the backend holds it, in this status, with more fields; its id and number are the goods id * 10. */
-    private static void order(long goodsId, int status, String more) throws Exception {
+    static void order(long goodsId, int status, String more) throws Exception {
         buyer("order/goods/add", "{\"id\":" + goodsId * 10 + ",\"buyCount\":1,\"skuId\":" + (goodsId * 10 + 1) + ",\"spuId\":" + goodsId
                 + ",\"orderStatus\":" + status + ",\"actualPayAmount\":\"9.90\",\"goodsAmount\":\"9.90\",\"totalAmount\":\"9.90\","
                 + "\"postFeeAmount\":\"0\",\"hasOverRefundTime\":false,\"closeBy\":0,\"closeReason\":\"\",\"paymentType\":0,"
@@ -457,17 +457,17 @@ public class StoreBuyerTest {
     }
 
     /** A POST to the stand-in as a seller logged in over HTTP (the back office's part). */
-    private static String seller(String path, String json) throws Exception {
+    static String seller(String path, String json) throws Exception {
         String login = post("auth/app/login", "{\"mobile\":\"13912000099\"}", "");
         return post(path, json, login.replaceAll(".*\"access_token\":\"([^\"]+)\".*", "$1"));
     }
 
     /** A POST to the stand-in as the logged-in user: what it holds, or the user's own records. */
-    private static String buyer(String path, String json) throws Exception {
+    static String buyer(String path, String json) throws Exception {
         return post(path, json, AppSPUtils.getInstance().getString("userToken", ""));
     }
 
-    private static String post(String path, String json, String token) throws Exception {
+    static String post(String path, String json, String token) throws Exception {
         Request request = new Request.Builder()
                 .url("http://127.0.0.1:18080/" + path)
                 .header("Authorization", token)

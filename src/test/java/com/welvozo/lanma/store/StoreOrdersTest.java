@@ -3,46 +3,32 @@ package com.welvozo.lanma.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.welvozo.lanma.store.StoreBuyerTest.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
 import com.welvozo.lanma.AppDriver;
-import com.welvozo.lanma.login.MainLoginActivity;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.Pair;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,7 +50,7 @@ public class StoreOrdersTest {
 
     @Test
     public void theCartIsCheckedOutAndItsOrderPaid() throws Exception {
-        goods(912201, "结算好物一");
+        goods(912201, "结算好物一", 0);
         login("13912200001");
         buyer("user/userAddress/addUserAddress", "{\"name\":\"收货人\",\"phone\":\"13912200001\",\"address\":\"幸福路1号\","
                 + "\"detailAddress\":\"幸福路1号\",\"isDefault\":true,\"provinceId\":0,\"cityId\":0,\"areaId\":0,\"streetId\":0}");
@@ -81,25 +67,28 @@ public class StoreOrdersTest {
 
     @Test
     public void receiptIsConfirmedFromMyOrders() throws Exception {
-        goods(912202, "收货好物二");
-        login("13912200002");
+        goods(912202, "收货好物二", 0);
+        login("13961000001");
         order(912202, 2, "");
-        MyOrderActivity orders = (MyOrderActivity) launch(new Intent(app(), MyOrderActivity.class));
-        List<Pair<Boolean, Long>> answers = new ArrayList<>();
-        orders.getViewModel().getConfirmRevicerLV().observeForever(answers::add);
+        Activity orders = launch(new Intent(app(), MyOrderActivity.class));
         RecyclerView list = orders.findViewById(R.id.rvList);
         View row = waitForRow(list, "收货好物二");
+        assertEquals("已发货", text(row, R.id.tvState));
         assertEquals("确认收货", text(row, R.id.tvBlueBtn));
         row.findViewById(R.id.tvBlueBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        // The receipt of this order is confirmed to the backend (it posts no status: the stand-in keeps none).
-        assertTrue(waitFor(() -> !answers.isEmpty()));
-        assertEquals(new Pair<>(true, 9122020L), answers.get(0));
+        // The backend completes the order: the completed tab's list, read anew, holds it.
+        RecyclerView tabs = orders.findViewById(R.id.rvTopList);
+        tabs.scrollToPosition(4);
+        idle();
+        waitForRow(tabs, "已完成").performClick();
+        assertTrue(waitFor(() -> "已完成".equals(text(waitForRow(list, "收货好物二"), R.id.tvState))));
+        assertTrue(buyer("order/goods/orderList", "{\"orderStatus\":3}").contains("\"id\":9122020"));
     }
 
     @Test
     public void theOrdersLogisticsAreShown() throws Exception {
-        goods(912203, "物流好物三");
+        goods(912203, "物流好物三", 0);
         login("13912200003");
         String express = ",\"companyName\":\"顺丰速运\",\"postId\":\"SF9122030\",\"data\":[{\"content\":\"已签收\",\"status\":\"签收\",\"time\":\"2026-01-02\"}]";
         order(912203, 2, express);
@@ -115,7 +104,7 @@ public class StoreOrdersTest {
 
     @Test
     public void aRefusedRefundIsModified() throws Exception {
-        goods(912204, "改退款好物四");
+        goods(912204, "改退款好物四", 0);
         login("13912200004");
         order(912204, 2, ",\"refundRequestId\":9122040,\"refundRequestStatus\":1");
         seller("order/goods/refund/add", "{\"id\":9122040,\"orderId\":9122040,\"orderNo\":\"9122040\",\"refundStatus\":1,"
@@ -136,7 +125,7 @@ public class StoreOrdersTest {
 
     @Test
     public void goodsAreSharedToAChat() throws Exception {
-        goods(912205, "分享好物五");
+        goods(912205, "分享好物五", 0);
         String peer = "13912200015";
         login("13912200005");
         // A chat with the peer, to be picked.
@@ -173,149 +162,5 @@ public class StoreOrdersTest {
         });
         idle();
         return history;
-    }
-
-    // ---------------------------------------------------------------- driving the app (as StoreBuyerTest)
-
-    private static void login(String phone) throws Exception {
-        Context app = app();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        Activity login = next(MainLoginActivity.class);
-        ((EditText) login.findViewById(R.id.editId)).setText(phone);
-        ((EditText) login.findViewById(R.id.editCode)).setText("123456");
-        login.findViewById(R.id.ivCheck).performClick();
-        login.findViewById(R.id.tvLogin).performClick();
-        next(com.welvozo.lanma.main.HomeActivity.class);
-    }
-
-    private static Activity next(Class<? extends Activity> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Intent intent;
-            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return launch(intent);
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no screen " + type.getSimpleName());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private interface Check {
-        boolean holds() throws Exception;
-    }
-
-    private static boolean waitFor(Check condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            if (condition.holds()) return true;
-            Thread.sleep(100);
-        }
-        return false;
-    }
-
-    private static TextView waitForText(View root, String text) throws Exception {
-        TextView[] found = new TextView[1];
-        assertTrue(text, waitFor(() -> (found[0] = findText(root, text)) != null));
-        return found[0];
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        TextView v = root.findViewById(id);
-        return v == null ? "" : v.getText().toString();
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root == null || !root.isShown()) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static View waitForRow(RecyclerView list, String text) throws Exception {
-        TextView[] found = new TextView[1];
-        assertTrue(text, waitFor(() -> {
-            found[0] = findText(list, text);
-            if (found[0] == null && list.canScrollVertically(1)) list.scrollBy(0, list.getHeight() / 2);
-            return found[0] != null;
-        }));
-        return row(found[0]);
-    }
-
-    private static void tapInDialog(String text) throws Exception {
-        TextView[] found = new TextView[1];
-        assertTrue(text, waitFor(() -> (found[0] = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null));
-        row(found[0]).performClick();
-        idle();
-    }
-
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    // ---------------------------------------------------------------- the backend stand-in
-
-    /** A seller's goods with one SKU (id * 10 + 1) of 5 in stock, as StoreBuyerTest posts it. */
-    private static void goods(long id, String name) throws Exception {
-        String json = "{\"id\":" + id + ",\"name\":\"" + name + "\",\"categoryId\":0,\"mainPicUrl\":\"\","
-                + "\"minSellPrice\":\"9.90\",\"maxSellPrice\":\"9.90\",\"quantity\":5,\"salesVolume\":\"0\",\"maxPoint\":\"0\","
-                + "\"minPoint\":\"0\",\"integral\":\"0\",\"desc\":\"\",\"images\":[],\"isDistributed\":false,\"isMine\":false,"
-                + "\"status\":1,\"type\":0,\"localhost\":\"杭州\",\"goodsSkuList\":[{\"id\":" + (id * 10 + 1) + ",\"spuId\":" + id
-                + ",\"originPrice\":\"9.90\",\"sellPrice\":\"9.90\",\"quantity\":5,\"quantityWarning\":0,\"skuPicUrl\":\"\","
-                + "\"skuPvs\":\"\",\"skuName\":\"标准\",\"integral\":\"0\",\"isCanSell\":true,\"postFee\":\"0\"}]}";
-        for (String path : new String[]{"mall/goods/mall/add", "mall/goods/add"}) seller(path, json);
-    }
-
-    /** The user's order of the goods in this status, with more fields; its id and number are the goods id * 10. */
-    private static void order(long goodsId, int status, String more) throws Exception {
-        buyer("order/goods/add", "{\"id\":" + goodsId * 10 + ",\"buyCount\":1,\"skuId\":" + (goodsId * 10 + 1) + ",\"spuId\":" + goodsId
-                + ",\"orderStatus\":" + status + ",\"actualPayAmount\":\"9.90\",\"goodsAmount\":\"9.90\",\"totalAmount\":\"9.90\","
-                + "\"postFeeAmount\":\"0\",\"hasOverRefundTime\":false,\"closeBy\":0,\"closeReason\":\"\",\"paymentType\":0,"
-                + "\"waitPayOverTime\":\"\",\"currentTime\":\"\",\"payTime\":\"2026-01-01 10:00:00\",\"deliveryAddress\":{\"id\":1,"
-                + "\"name\":\"收货人\",\"phone\":\"13912200000\",\"detailAddress\":\"幸福路1号\",\"isDefault\":true}" + more + "}");
-    }
-
-    private static String seller(String path, String json) throws Exception {
-        String login = post("auth/app/login", "{\"mobile\":\"13912200099\"}", "");
-        return post(path, json, login.replaceAll(".*\"access_token\":\"([^\"]+)\".*", "$1"));
-    }
-
-    private static String buyer(String path, String json) throws Exception {
-        return post(path, json, AppSPUtils.getInstance().getString("userToken", ""));
-    }
-
-    private static String post(String path, String json, String token) throws Exception {
-        Request request = new Request.Builder()
-                .url("http://127.0.0.1:18080/" + path)
-                .header("Authorization", token)
-                .post(RequestBody.create(json, MediaType.get("application/json")))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 }

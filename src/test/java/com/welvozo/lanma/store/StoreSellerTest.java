@@ -249,6 +249,43 @@ public class StoreSellerTest {
     }
 
     @Test
+    public void miniProgramQrCodeShowsAndSavesToGallery() throws Exception {
+        HomeActivity home = login("13961000002");
+        backend("user/userInfo/updateAppUserInfo", "{\"shopName\":\"Shop h12s3-2\"}");
+        // The code the server has from the mini-program service for this user: a 37 x 37 PNG, base64 behind its data prefix.
+        backend("user/wx/unlimited/qr/add", "{\"qr\":\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAACUAAAAlCAIAAABK/LdUAAAALUlEQVR4"
+                + "2u3NMQ0AAAgDsElBCtKQjgvC0aR/Uz2X4vP5fD6fz+fz+Xw+n+/9t5Phrh2GDLSzAAAAAElFTkSuQmCC\"}");
+        Activity settings = fromMe(home, "店铺管理", StoreSettingActivity.class);
+        settings.findViewById(ViewIds.tagMiniProgramQrcode).performClick();
+        Activity code = next(MiniProgramCodeActivity.class);
+        ImageView qr = code.findViewById(ViewIds.ivCode);
+        waitFor(() -> qr.getDrawable() instanceof BitmapDrawable && text(code, ViewIds.tvName).equals("Shop h12s3-2"));
+        assertEquals(37, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(code.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
+        code.findViewById(ViewIds.tvSave).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals('P', gallery.toByteArray()[1]); // a PNG
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp") // the store tab's list, as StoreBuyerTest
+    public void goodsDetailDistributesToMyShop() throws Exception {
+        StoreBuyerTest.goods(961003, "Detail dist h12s3-3", 0);
+        Activity detail = StoreBuyerTest.openDetail(login("13961000003"), "Detail dist h12s3-3");
+        detail.findViewById(ViewIds.tvDistribution).performClick();
+        positive();
+        waitFor(() -> "分销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.INVISIBLE, detail.findViewById(ViewIds.tvDistribution).getVisibility());
+        // My shop's goods now hold the goods (the shop list's own read).
+        String mine = backend("user/userShopGoods/myShopGoods", "{\"pageNum\":1,\"pageSize\":20}").toString();
+        assertTrue(mine, mine.contains("\"goodsSpuId\":\"961003\""));
+    }
+
+    @Test
     public void greetingTextBlockIsSaved() throws Exception {
         Activity greeting = greetingScreen(login("13912100012"));
         greeting.findViewById(ViewIds.tvAddText).performClick();

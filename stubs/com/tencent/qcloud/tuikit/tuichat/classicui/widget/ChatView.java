@@ -9,7 +9,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.tencent.imsdk.v2.V2TIMGroupApplication;
+import com.tencent.imsdk.v2.V2TIMGroupApplicationResult;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -24,6 +27,7 @@ import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.BuinessGroupInviteMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CardMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.classicui.component.noticelayout.NoticeLayout;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.BuinessGroupMessageCardActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.InputView;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageAdapter;
@@ -46,6 +50,8 @@ public class ChatView extends LinearLayout implements ChatPresenter.MessageListV
     public final C2CChatPresenter.TypingListener mTypingListener = typing -> { };
 
     private TitleBarLayout titleBar;
+    private NoticeLayout groupApplyLayout;
+    private TextView groupApplyText;
     private MessageRecyclerView messageLayout;
     private InputView inputLayout;
     private final MessageAdapter adapter = new MessageAdapter();
@@ -73,6 +79,20 @@ public class ChatView extends LinearLayout implements ChatPresenter.MessageListV
         topExtension.setId(R.id.chat_top_extension_layout);
         topExtension.setVisibility(GONE);
         addView(topExtension, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        groupApplyLayout = new NoticeLayout(context);
+        groupApplyLayout.setId(R.id.chat_group_apply_layout);
+        groupApplyLayout.setVisibility(GONE);
+        groupApplyText = new TextView(context);
+        groupApplyText.setTextColor(0xFF1B6FEF);
+        groupApplyText.setBackgroundColor(0xFFFFF7E0);
+        groupApplyText.setPadding(32, 16, 32, 16);
+        groupApplyLayout.addView(groupApplyText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        groupApplyLayout.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("group_id", chatInfo.getId());
+            TUICore.startActivity(getContext(), "GroupApplyManagerActivity", bundle);
+        });
+        addView(groupApplyLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         messageLayout = new MessageRecyclerView(context);
         messageLayout.setId(R.id.chat_message_layout);
         messageLayout.setAdapter(adapter);
@@ -157,6 +177,31 @@ public class ChatView extends LinearLayout implements ChatPresenter.MessageListV
             presenter.setMessageListView(this);
         }
         refreshGroupMemberCountTitle();
+        refreshGroupApplications();
+    }
+
+    /** A group chat shows its owner and admins how many join applications wait; a tap opens them. */
+    private void refreshGroupApplications() {
+        if (chatInfo == null || chatInfo.getType() != ChatInfo.TYPE_GROUP) {
+            return;
+        }
+        V2TIMManager.getGroupManager().getGroupApplicationList(new V2TIMValueCallback<V2TIMGroupApplicationResult>() {
+            @Override
+            public void onSuccess(V2TIMGroupApplicationResult result) {
+                int count = 0;
+                for (V2TIMGroupApplication a : result.getGroupApplicationList()) {
+                    if (chatInfo.getId().equals(a.getGroupID())) {
+                        count++;
+                    }
+                }
+                groupApplyText.setText(count + " 条入群申请");
+                groupApplyLayout.setVisibility(count > 0 ? VISIBLE : GONE);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
     }
 
     @Override
