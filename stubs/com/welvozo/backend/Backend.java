@@ -422,13 +422,14 @@ public final class Backend {
                 return written(kind, null, n);
             }
             default:
-                // A check or verify of a password (the pay password) that is not the one the user's record holds is refused.
+                // A check or verify of a password (the pay password) or of security answers that is not what the user's record holds is refused.
                 List<String> verb = Records.words(action);
                 boolean check = !verb.isEmpty() && (verb.get(0).equals("check") || verb.get(0).equals("verify"));
                 for (String k : input.keySet()) {
-                    if (!check || !k.toLowerCase(Locale.ROOT).contains("password")) continue;
+                    boolean answer = k.toLowerCase(Locale.ROOT).contains("answer");
+                    if (!check || !answer && !k.toLowerCase(Locale.ROOT).contains("password")) continue;
                     JsonObject own = RECORDS.own(family, user);
-                    if (own == null || !Records.same(own.get(k), input.get(k))) return envelope(500, "密码错误", JsonNull.INSTANCE);
+                    if (own == null || !Records.same(own.get(k), input.get(k))) return envelope(500, answer ? "密保答案错误" : "密码错误", JsonNull.INSTANCE);
                 }
                 if (user != null && Records.actionWords(template).contains("my")) keys.addProperty("userId", user);
                 // A list of goods orders (bought, or sold through the shop) holds the user's own.

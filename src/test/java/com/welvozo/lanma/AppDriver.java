@@ -35,9 +35,8 @@ public final class AppDriver extends ExternalResource {
 
     @Override
     protected void after() {
-        OkHttpClient client = (OkHttpClient) Net.INSTANCE.getRetrofit().callFactory();
-        for (int i = 0; i < 50 && client.dispatcher().runningCallsCount() > 0; i++) pause();
-        client.dispatcher().cancelAll();
+        for (int i = 0; i < 50 && !requestsDone(); i++) pause();
+        client().dispatcher().cancelAll();
         for (int i = 0; i < 5; i++) pause();
         // The album picker's double-tap gate keeps its last time across tests, while each test's clock starts anew.
         try {
@@ -47,6 +46,15 @@ public final class AppDriver extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static OkHttpClient client() {
+        return (OkHttpClient) Net.INSTANCE.getRetrofit().callFactory();
+    }
+
+    /** Whether none of the app's requests is queued or running (their replies then wait on the main looper). */
+    public static boolean requestsDone() {
+        return client().dispatcher().runningCallsCount() == 0 && client().dispatcher().queuedCallsCount() == 0;
     }
 
     private static void pause() {

@@ -21,12 +21,10 @@ import com.google.gson.JsonObject;
 import com.melmezo.lanma.R;
 import com.welvozo.common.component.TagLayout;
 import com.welvozo.common.util.AppSPUtils;
-import com.welvozo.common.util.net.Net;
 import com.welvozo.lanma.buinessgroup.*;
 import com.welvozo.lanma.buinessgroup.viewmodel.BusinessCityViewModel;
 import com.welvozo.lanma.friendgroup.BusinessActivity;
 import com.welvozo.lanma.main.HomeActivity;
-import okhttp3.OkHttpClient;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +64,7 @@ public class CircleSettingsTest {
         BusinessActivity detail = ownCircle("13914100003", "Tag Circle 14");
         detail.findViewById(ViewIds.tagSearchTags).performClick();
         Activity tags = next(CircleTagSettingActivity.class);
-        waitFor(CircleSettingsTest::noRequestOnItsWay); // the screen's own load of the tags, which would land over the saved ones
+        waitFor(AppDriver::requestsDone); // the screen's own load of the tags, which would land over the saved ones
         AppDriver.idle(100);
         tags.findViewById(R.id.btn_save).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_tag_name)).setText("oolong");
@@ -218,10 +216,6 @@ public class CircleSettingsTest {
         Activity settings = next(BuinessSettingActivity.class);
         shows(root(settings), "不限");
         return settings;
-    }
-
-    private static boolean noRequestOnItsWay() {
-        return ((OkHttpClient) Net.INSTANCE.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0;
     }
 
     /** Types into the city picker's search once the cities it searches have arrived. */

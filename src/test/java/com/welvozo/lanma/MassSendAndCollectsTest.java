@@ -15,10 +15,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.melmezo.lanma.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -37,10 +43,12 @@ import com.welvozo.lanma.foldercollection.bean.FolderBean;
 import com.welvozo.lanma.friend.FriendCardActivity;
 import com.welvozo.lanma.friendgroup.PublicActivity;
 import com.welvozo.lanma.masssend.MassSendActivity;
+import com.welvozo.lanma.other.activity.ShowMapLocationActivity;
 import com.welvozo.lanma.utils.LanmaApiService;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -209,6 +217,66 @@ public class MassSendAndCollectsTest {
         waitFor(publish::isFinishing);
         List<FriendGroupInfo> mine = call(api().listMyMoments(new HashMap<>())).getRows();
         assertTrue(mine.stream().anyMatch(m -> m.getOrderNumber().equals(String.valueOf(folderId))));
+    }
+
+    @Test
+    public void collectImageTappedOpensPreviewOfItsUrl() throws Exception {
+        app.login("13968000001");
+        String sea = "http://127.0.0.1:" + Backend.PORT + "/sea.jpg", hill = "http://127.0.0.1:" + Backend.PORT + "/hill.jpg";
+        collect(2, sea, "Sea view");
+        collect(2, hill, "Hill view");
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime"); // the preview ignores an open within 600 ms of its last
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, Long.MIN_VALUE / 2);
+        tap(collections(), "Hill view");
+        Intent preview = started(PictureSelectorTransparentActivity.class);
+        int at = preview.getIntExtra("com.luck.picture.lib.current_preview_position", -1);
+        List<LocalMedia> shown = SelectorProviders.getInstance().getSelectorConfig().selectedPreviewResult;
+        assertEquals(2, shown.size());
+        assertEquals(hill, shown.get(at).getPath());
+    }
+
+    @Test
+    public void collectLocationTappedOpensMapOfIt() throws Exception {
+        app.login("13968000002");
+        collect(5, new Gson().toJson(new MapLocation(31.24, 121.49, "Bund", "Zhongshan Rd", "", "", "")), "Walk");
+        tap(collections(), "Bund");
+        assertOnMap(started(ShowMapLocationActivity.class), 31.24, 121.49, "Bund", "Zhongshan Rd");
+    }
+
+    @Test
+    public void folderLocationTappedOpensMapOfIt() throws Exception {
+        app.login("13968000003");
+        call(api().createFolder(Map.of("name", "Trip", "description", "", "lat", 30.25, "lng", 120.16,
+                "uploadAddress", "West Lake", "uploadAreaAddress", " Hangzhou")));
+        FolderBean folder = call(api().getFolderList(new HashMap<>())).getRows().get(0);
+        Activity detail = launch(new Intent(RuntimeEnvironment.getApplication(), FileFolderDetailActivity.class)
+                .putExtra("folderId", folder.getId()).putExtra("shareFolderUserId", "13968000003"));
+        waitFor(() -> findText(root(detail), "West Lake Hangzhou") != null);
+        findText(root(detail), "West Lake Hangzhou").performClick();
+        assertOnMap(started(ShowMapLocationActivity.class), 30.25, 120.16, "West Lake", " Hangzhou");
+    }
+
+    /** The map screen got these coordinates and shows this title and address. */
+    private static void assertOnMap(Intent map, double lat, double lng, String title, String address) throws Exception {
+        MapLocation got = (MapLocation) map.getSerializableExtra("mapLocation");
+        assertEquals(lat, got.getLatitude(), 1e-9);
+        assertEquals(lng, got.getLongitude(), 1e-9);
+        Activity shown = launch(map);
+        assertEquals(title, ((TextView) shown.findViewById(R.id.tvLocationTitle)).getText().toString());
+        assertEquals(address, ((TextView) shown.findViewById(R.id.tvAddress)).getText().toString());
+    }
+
+    private static void collect(int type, String content, String remark) {
+        call(api().addBatchToCollectFolder(List.of(Map.of("type", type, "content", content, "remark", remark, "rank", 0))));
+    }
+
+    /** Taps the row showing this text. */
+    private static void tap(RecyclerView list, String text) {
+        waitFor(() -> findText(list, text) != null);
+        View row = findText(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
     }
 
     /** Whether the signed-in user's chat with the peer, in the IM stand-in, holds this text. */

@@ -135,8 +135,8 @@ public class MomentActionsAndFriendSettingsTest {
         row(feed, "untagged 05");
         ((EditText) header(list(feed), R.id.etViewerTag)).setText("vip05");
         header(list(feed), R.id.tvSearchTag).performClick();
+        waitFor(() -> item(list(feed), "untagged 05") == null); // the filtered page replaces the whole feed
         row(feed, "tagged 05");
-        assertNull(item(list(feed), "untagged 05"));
     }
 
     @Test

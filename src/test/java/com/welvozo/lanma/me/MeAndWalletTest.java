@@ -1,16 +1,20 @@
 package com.welvozo.lanma.me;
 
 import static com.welvozo.lanma.AppDriver.idle;
+import static com.welvozo.lanma.AppDriver.launch;
 import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
+import static com.welvozo.lanma.AppDriver.started;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +23,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
+import com.melmezo.lanma.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.welvozo.common.component.TagLayout;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.ModifyTextActivity;
@@ -29,8 +37,12 @@ import com.welvozo.lanma.me.activity.ApplicationCionActivity;
 import com.welvozo.lanma.me.activity.EditProfileActivity;
 import com.welvozo.lanma.me.activity.FeedBackActivity;
 import com.welvozo.lanma.me.activity.FeedBackAndHelpActivity;
+import com.welvozo.lanma.me.activity.ForgetPwdChooseValidateTypeActivity;
 import com.welvozo.lanma.me.activity.SettingActivity;
+import com.welvozo.lanma.me.activity.ValidateSecurityproblemActivity;
 import com.welvozo.lanma.wallet.ApplyWithdrawActivity;
+import com.welvozo.lanma.wallet.PaySettingActivity;
+import com.welvozo.lanma.wallet.SetPayPwdActivity;
 import com.welvozo.lanma.wallet.WalletActivity;
 import java.time.Duration;
 import okhttp3.MediaType;
@@ -190,5 +202,71 @@ public class MeAndWalletTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
+    }
+    // ---------------------------------------------------------------- pay password by security answers, payout binding
+
+    @Test
+    public void payPasswordIsResetBySecurityAnswersAndAWrongAnswerIsRefused() throws Exception {
+        HomeActivity home = login("13967000001");
+        backend("user/userInfo/updateAppUserQuestions", "{\"securityQuestionOne\":\"母亲的名字？\",\"securityQuestionTwo\":\"小学的名字？\","
+                + "\"securityQuestionThree\":\"第一只宠物？\",\"securityAnswerOne\":\"答案0\",\"securityAnswerTwo\":\"答案1\",\"securityAnswerThree\":\"答案2\"}");
+        backend("user/userInfo/updateUserInfo", "{\"payPassword\":\"246810\",\"hasPayPassword\":true}"); // a pay password set before
+        clickText(meTab(home).getRoot(), "支付设置");
+        Activity settings = next(PaySettingActivity.class);
+        waitFor(AppDriver::requestsDone);
+        idle(100);
+        settings.findViewById(R.id.tagForgetPwd).performClick();
+        Activity choose = next(ForgetPwdChooseValidateTypeActivity.class);
+        waitFor(() -> find(choose.findViewById(R.id.rvList), "回答密保问题") != null);
+        clickText(choose.findViewById(R.id.rvList), "回答密保问题");
+        Intent ask = started(ValidateSecurityproblemActivity.class);
+        Activity validate = launch(ask);
+        RecyclerView rows = validate.findViewById(R.id.rvList);
+        waitFor(() -> find(rows, "第一只宠物？") != null);
+        for (int i = 0; i < 3; i++) ((EditText) rows.getChildAt(i).findViewById(R.id.editAnswer)).setText(i == 2 ? "答案9" : "答案" + i);
+        validate.findViewById(R.id.tvSure).performClick();
+        waitFor(() -> "密保答案错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(validate.isFinishing());
+        ((EditText) rows.getChildAt(2).findViewById(R.id.editAnswer)).setText("答案2");
+        validate.findViewById(R.id.tvSure).performClick();
+        waitFor(validate::isFinishing);
+        shadowOf(choose).receiveResult(ask, Activity.RESULT_OK, shadowOf(validate).getResultIntent());
+        Activity reset = next(SetPayPwdActivity.class);
+        for (int i = 0; i < 2; i++) {
+            ((TextView) reset.findViewById(R.id.editPwd)).setText("975310");
+            idle(100);
+        }
+        waitFor(reset::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend("user/userInfo/getAppUserInfo", "{}").contains("\"payPassword\":\"975310\""));
+    }
+
+    @Test
+    public void cancelledPayoutSignInsBindNothing() throws Exception {
+        HomeActivity home = login("13967000002");
+        clickText(meTab(home).getRoot(), "我的收益");
+        WalletActivity wallet = next(WalletActivity.class);
+        waitFor(AppDriver::requestsDone);
+        idle(100);
+        int toasts = ShadowToast.shownToastCount();
+        String alipays = backend("user/userInfo/bindAlipay/list", "{}"), wechats = backend("user/userInfo/bindWechat/list", "{}");
+        // Alipay's SDK (no Alipay app here) answers at once without an auth code: the wallet drops it, saying nothing.
+        wallet.findViewById(R.id.tagBindAliPay).performClick();
+        idle(1000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        // No WeChat app here either: the wallet says so; a cancelled auth handed to the app's entry screen carries no code.
+        wallet.findViewById(R.id.tagBindWX).performClick();
+        assertEquals("请安装微信后重试", ShadowToast.getTextOfLatestToast());
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(cancelled);
+        idle(1000);
+        waitFor(AppDriver::requestsDone);
+        assertEquals(View.GONE, wallet.findViewById(R.id.progressContair).getVisibility());
+        assertEquals("", ((TagLayout) wallet.findViewById(R.id.tagBindAliPay)).getRightText());
+        assertEquals("", ((TagLayout) wallet.findViewById(R.id.tagBindWX)).getRightText());
+        assertEquals(alipays, backend("user/userInfo/bindAlipay/list", "{}")); // the backend holds what other tests bound, no more
+        assertEquals(wechats, backend("user/userInfo/bindWechat/list", "{}"));
+        assertEquals(null, shadowOf(wallet).getNextStartedActivity());
     }
 }

@@ -26,7 +26,6 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
 import com.welvozo.common.util.BobFileUtils;
-import com.welvozo.common.util.net.Net;
 import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.login.MainLoginActivity;
@@ -235,8 +234,7 @@ public class MeExtrasTest {
 
     /** The screen has the user (its own request answered) and no request of the app is still on its way. */
     private static boolean loaded(SettingActivity screen) {
-        OkHttpClient client = (OkHttpClient) Net.INSTANCE.getRetrofit().callFactory();
-        return screen.getUserBean() != null && client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0;
+        return screen.getUserBean() != null && AppDriver.requestsDone();
     }
 
     private static Switch switchOf(Activity screen, String label) {

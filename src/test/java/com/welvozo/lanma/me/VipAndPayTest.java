@@ -326,6 +326,7 @@ public class VipAndPayTest {
     private static Activity payPasswordScreen(HomeActivity home, int entry) throws Exception {
         clickable(find(meTab(home).getRoot(), "支付设置")).performClick();
         Activity settings = next(PaySettingActivity.class);
+        waitFor(AppDriver::requestsDone); // the user's reply tells the entry whether to set or change
         idle(100);
         settings.findViewById(entry).performClick();
         return entry == R.id.tagModifyPwd ? next(SetPayPwdActivity.class) : settings;
