@@ -11,7 +11,6 @@ import static com.welvozo.lanma.CirclesTest.shows;
 import static com.welvozo.lanma.CirclesTest.status;
 import static com.welvozo.lanma.CirclesTest.sure;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -109,8 +108,7 @@ public class CircleAdminTest {
         sure();
 
         waitFor(transfer::isFinishing);
-        AppDriver.idle(100);
-        assertNull(findText(root(mine), "Handed Circle 14"));
+        waitFor(() -> findText(root(mine), "Handed Circle 14") == null); // the row leaves by an animation on the looper's clock
     }
 
     @Test

@@ -5,7 +5,6 @@ import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,8 +138,7 @@ public class CirclesTest {
         sure();
 
         waitFor(detail::isFinishing);
-        AppDriver.idle(100);
-        assertNull(findText(root(mine), "Gone Circle 14"));
+        waitFor(() -> findText(root(mine), "Gone Circle 14") == null); // the row leaves by an animation on the looper's clock
     }
 
     @Test

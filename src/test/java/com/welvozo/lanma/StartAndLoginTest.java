@@ -81,6 +81,8 @@ public class StartAndLoginTest {
             idle(100);
             Thread.sleep(100);
         }
+        waitFor(AppDriver::requestsDone);
+        idle(100);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
     }
 

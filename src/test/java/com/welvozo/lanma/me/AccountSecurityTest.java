@@ -75,6 +75,9 @@ public class AccountSecurityTest {
         setQuestions();
         changePhone(accountSecurity(home));
         Activity modify = next(ModifyPhoneActivity.class);
+        // The old number landed: its reply, come late, would overwrite the new number typed below.
+        EditText phone = modify.findViewById(R.id.editPhone);
+        waitFor(() -> phone.getText().toString().equals("13910100002"));
         // The screen's way by security question (its link is hidden on this screen, its tap still joined).
         modify.findViewById(R.id.tvSecurityproblem).performClick();
         Intent ask = started(ValidateSecurityproblemActivity.class);

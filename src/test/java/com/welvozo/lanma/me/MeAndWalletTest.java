@@ -262,6 +262,7 @@ public class MeAndWalletTest {
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(cancelled);
         idle(1000);
         waitFor(AppDriver::requestsDone);
+        idle(100);
         assertEquals(View.GONE, wallet.findViewById(R.id.progressContair).getVisibility());
         assertEquals("", ((TagLayout) wallet.findViewById(R.id.tagBindAliPay)).getRightText());
         assertEquals("", ((TagLayout) wallet.findViewById(R.id.tagBindWX)).getRightText());

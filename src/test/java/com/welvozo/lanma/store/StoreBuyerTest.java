@@ -152,8 +152,11 @@ public class StoreBuyerTest {
         detail.findViewById(R.id.tvBuy).performClick();
         pickSkuAndConfirm();
         Activity confirm = next(SureGoodOrderActivity.class);
+        assertTrue(waitFor(AppDriver::requestsDone)); // the screen's own loads (address, quote) answered
+        idle();
         confirm.findViewById(R.id.tvPay).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(AppDriver::requestsDone));
         idle();
         assertFalse(buyer("order/goods/orderList", "{}").contains("\"skuId\":9120071"));
     }
@@ -234,6 +237,9 @@ public class StoreBuyerTest {
         order(912014, 0, "");
         Activity orders = launch(new Intent(app(), MyOrderActivity.class));
         waitForRow(orders.findViewById(R.id.rvTopList), "待付款").performClick();
+        // The tab's own list answered (its rows are those of the list before it).
+        assertTrue(waitFor(AppDriver::requestsDone));
+        idle();
         RecyclerView list = orders.findViewById(R.id.rvList);
         waitForRow(list, "合并好物十三");
         orders.findViewById(R.id.tvSelectAll).performClick();

@@ -77,6 +77,9 @@ public class StoreOrdersTest {
         assertEquals("确认收货", text(row, R.id.tvBlueBtn));
         row.findViewById(R.id.tvBlueBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        // The confirmation answered (a tab's list asked before it would miss the order).
+        assertTrue(waitFor(AppDriver::requestsDone));
+        idle();
         // The backend completes the order: the completed tab's list, read anew, holds it.
         RecyclerView tabs = orders.findViewById(R.id.rvTopList);
         tabs.scrollToPosition(4);

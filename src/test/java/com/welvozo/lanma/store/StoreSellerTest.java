@@ -123,7 +123,7 @@ public class StoreSellerTest {
         RecyclerView list = manager.findViewById(R.id.rvList);
         waitRow(list, "Apple b2-4");
         ((EditText) manager.findViewById(R.id.etSearch)).setText("Pear b2-4");
-        waitFor(() -> row(list, "Apple b2-4") == null);
+        waitFor(() -> row(list, "Apple b2-4") == null && row(list, "Pear b2-4") != null);
         assertNotNull(row(list, "Pear b2-4"));
     }
 
@@ -171,6 +171,9 @@ public class StoreSellerTest {
         ((EditText) search.findViewById(ViewIds.editOrderNo)).setText("DO912107");
         search.findViewById(ViewIds.tvSure).performClick();
         shadowOf(orders).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        // The search's own list answered (the list before it may already show the order).
+        waitFor(AppDriver::requestsDone);
+        idle();
         RecyclerView list = orders.findViewById(R.id.rvList);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && row(list, "订单编号:DO912107") != null);
         assertEquals("待发货", ((TextView) row(list, "订单编号:DO912107").findViewById(R.id.tvStatus)).getText().toString());
