@@ -92,7 +92,7 @@ public class GroupExtrasTest {
         String group = createGroup("Lake club");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupReminderWordSettingActivity.class).putExtra("group_id", group);
         Activity words = launch(intent);
-        AppDriver.idle(500);
+        loaded(); // the add button checks the words and the limit the screen loads
         words.findViewById(R.id.btn_save).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_reminder_word)).setText("lake");
@@ -113,12 +113,14 @@ public class GroupExtrasTest {
         manage.findViewById(com.tencent.qcloud.tuikit.tuicontact.R.id.group_tags_bar).performClick();
         Intent intent = started(GroupTagSettingActivity.class);
         Activity tags = launch(intent);
-        AppDriver.idle(500);
+        loaded(); // the add button saves the loaded tags with the new one
         tags.findViewById(R.id.btn_save).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_tag_name)).setText("chess");
         dialog.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> !dialog.isShowing());
+        // the dialog closes at the tap; the screen shows the tag once the save's reply landed
+        waitFor(() -> findText(tags.findViewById(R.id.flexbox_tags), "chess") != null);
         Activity again = launch(intent);
         waitFor(() -> findText(again.findViewById(R.id.flexbox_tags), "chess") != null);
     }
@@ -220,6 +222,12 @@ public class GroupExtrasTest {
         ((ViewGroup) findText(root(requests), "13965000012").getParent()).getChildAt(2).performClick();
         waitFor(() -> findText(root(requests), "暂无入群申请") != null);
         assertEquals(List.of(owner, "13965000011"), members(group));
+    }
+
+    /** Waits until the app's requests are answered and their replies have run. */
+    private static void loaded() {
+        waitFor(AppDriver::requestsDone);
+        AppDriver.idle(100);
     }
 
     /** The QR image GroupCodeActivity shows for the group, saved as a file (the share address is what the server's config gives). */

@@ -149,6 +149,7 @@ public class StoreSellerTest {
                 + "\"mainPicUrl\":\"\",\"quantity\":5}").getAsJsonObject("data").get("id").getAsString();
         DistributionChooseActivity choose = (DistributionChooseActivity) fromMe(home, "货品管理", DistributionChooseActivity.class);
         waitFor(() -> choose.getCurrentFragment() != null);
+        waitFor(AppDriver::requestsDone); // the page's first load lands before the search's
         ((EditText) choose.findViewById(ViewIds.editSearch)).setText("Dist good b2-6");
         choose.findViewById(ViewIds.tvSearch).performClick();
         RecyclerView list = choose.getCurrentFragment().getView().findViewById(ViewIds.rvList);
