@@ -14,12 +14,27 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import com.melmezo.lanma.R;
+import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
+import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
+import com.tencent.imsdk.v2.V2TIMFriendshipManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
+import com.welvozo.lanma.me.MeFragmentKt;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +110,39 @@ public final class AppDriver extends ExternalResource {
             login.findViewById(R.id.tvLogin).performClick();
             started(HomeActivity.class);
         }
+    }
+
+    /** Makes a and b friends in IM (each adds the other, the second add accepting the first), b logged in last. */
+    public void befriend(String a, String b) throws Exception {
+        login(a);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(b), null);
+        login(b);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(a), null);
+        waitFor(() -> relation(a) == V2TIMFriendshipManager.V2TIM_FRIEND_RELATION_TYPE_BOTH_WAY);
+    }
+
+    /** The IM relation of the logged-in user with peer (3: both ways, 0: none). */
+    public static int relation(String peer) {
+        return im((V2TIMValueCallback<List<V2TIMFriendCheckResult>> c) -> V2TIMManager.getFriendshipManager()
+                .checkFriend(List.of(peer), V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, c)).get(0).getRelationType();
+    }
+
+    /** What an IM call answers, waited for; an error fails the test. */
+    public static <T> T im(Consumer<V2TIMValueCallback<T>> call) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        call.accept(new V2TIMValueCallback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                answer.set(value);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(code + " " + desc);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        return answer.get();
     }
 
     /** Hosts a screen part on a bare activity (home itself, with all its tabs, is left out). */
@@ -179,5 +227,51 @@ public final class AppDriver extends ExternalResource {
 
     public static View root(Activity a) {
         return a.getWindow().getDecorView();
+    }
+
+    /** Home's me tab, opened: its binding. */
+    public static FragmentMeBinding meTab(HomeActivity home) {
+        home.findViewById(R.id.tabMeBubble).performClick();
+        idle(100);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragmentKt) return ((MeFragmentKt) f).getMViewBinding();
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    /** A TextView under root that reads exactly this text (shown or not), or null. */
+    public static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the entry that reads exactly this text (the clickable view around it). */
+    public static void clickText(View root, String label) {
+        View v = find(root, label);
+        if (v == null) throw new AssertionError("no entry " + label);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** A POST to the backend stand-in as the logged-in user: to see what it holds, or to give it what an admin sets. */
+    public static String backend(String path, String json) {
+        return backend(AppSPUtils.getInstance().getString("userToken", ""), path, json);
+    }
+
+    /** The same with this token. */
+    public static String backend(String token, String path, String json) {
+        Request request = new Request.Builder().url("http://127.0.0.1:18080/" + path).header("Authorization", token)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

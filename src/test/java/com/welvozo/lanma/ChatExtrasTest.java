@@ -1,6 +1,7 @@
 package com.welvozo.lanma;
 
 import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.im;
 import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.started;
@@ -30,7 +31,6 @@ import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.MapLocation;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
@@ -59,8 +59,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,7 +127,7 @@ public class ChatExtrasTest {
         View block = findText(root(chat), "Block");
         ((View) block.getParent()).performClick();
         AppDriver.tapDialogButton(RuntimeEnvironment.getApplication().getString(com.tencent.qcloud.tuicore.R.string.sure));
-        waitFor(() -> ChatExtrasTest.<List<V2TIMFriendInfo>>im(V2TIMManager.getFriendshipManager()::getBlackList)
+        waitFor(() -> AppDriver.<List<V2TIMFriendInfo>>im(V2TIMManager.getFriendshipManager()::getBlackList)
                 .stream().anyMatch(f -> f.getUserID().equals(stranger)));
         waitFor(() -> findText(root(chat), "加为好友") == null);
     }
@@ -138,7 +136,7 @@ public class ChatExtrasTest {
     public void cardChosenThroughMoreItemIsSentAndDrawnByCardHolder() throws Exception {
         String me = "13916000016";
         String friend = "13916000017";
-        befriend(me, friend);
+        app.befriend(friend, me);
         TUIC2CChatActivity chat = openChat(friend);
         tapMoreItem(chat, "名片");
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
@@ -158,7 +156,7 @@ public class ChatExtrasTest {
     @Test
     public void folderPickedThroughCollectItemIsSentAsFolderMessage() throws Exception {
         String friend = "13916000025";
-        befriend("13916000024", friend);
+        app.befriend(friend, "13916000024");
         Activity centre = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), FileHomeActivity.class));
         centre.findViewById(ViewIds.tvNew).performClick();
         Activity form = AppDriver.launch(shadowOf(centre).getNextStartedActivityForResult().intent);
@@ -216,7 +214,7 @@ public class ChatExtrasTest {
     @Test
     public void redPacketSentBehindPayPasswordIsDrawnAndOpensItsDetail() throws Exception {
         String friend = "13916000021";
-        befriend("13916000020", friend);
+        app.befriend(friend, "13916000020");
         TUIC2CChatActivity chat = openChat(friend);
         tapMoreItem(chat, "礼包");
         SendRedpacketActivity send = next(SendRedpacketActivity.class);
@@ -255,7 +253,7 @@ public class ChatExtrasTest {
         option.setGetType(1);
         option.setUserID(asker);
         option.setCount(20);
-        waitFor(() -> ChatExtrasTest.<List<V2TIMMessage>>im(cb -> V2TIMManager.getMessageManager()
+        waitFor(() -> AppDriver.<List<V2TIMMessage>>im(cb -> V2TIMManager.getMessageManager()
                 .getHistoryMessageList(option, cb)).isEmpty());
     }
 
@@ -280,14 +278,6 @@ public class ChatExtrasTest {
         return home;
     }
 
-    /** Both add each other (the second add accepts the first); ends logged in as a. */
-    private void befriend(String a, String b) throws Exception {
-        app.login(b);
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(a), null);
-        app.login(a);
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(b), null);
-    }
-
     private static void tapMoreItem(Activity chat, String name) {
         findText(root(chat), "+").performClick();
         findText(root(chat), name).performClick();
@@ -303,28 +293,6 @@ public class ChatExtrasTest {
         Set<Class<?>> out = new HashSet<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildViewHolder(list.getChildAt(i)).getClass());
         return out;
-    }
-
-    /** What an IM call answers, waited for. */
-    static <T> T im(Consumer<V2TIMValueCallback<T>> call) {
-        AtomicReference<T> value = new AtomicReference<>();
-        call.accept(into(value));
-        waitFor(() -> value.get() != null);
-        return value.get();
-    }
-
-    static <T> V2TIMValueCallback<T> into(AtomicReference<T> ref) {
-        return new V2TIMValueCallback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                ref.set(value);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(code + " " + desc);
-            }
-        };
     }
 
     @Test
@@ -354,7 +322,7 @@ public class ChatExtrasTest {
 
     /** The sender sends the receiver 5 through the chat's gift item; the packet's holder in the receiver's chat. */
     private RedpacketMessageHolder redPacketReceived(String sender, String receiver, String remark) throws Exception {
-        befriend(sender, receiver);
+        app.befriend(receiver, sender);
         TUIC2CChatActivity chat = openChat(receiver);
         tapMoreItem(chat, "礼包");
         SendRedpacketActivity send = next(SendRedpacketActivity.class);
@@ -383,7 +351,7 @@ public class ChatExtrasTest {
     @Test
     public void locationPickedThroughMoreItemIsSentAndDrawnByLocationHolder() throws Exception {
         String friend = "13966000002";
-        befriend("13966000001", friend);
+        app.befriend(friend, "13966000001");
         TUIC2CChatActivity chat = openChat(friend);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -400,7 +368,7 @@ public class ChatExtrasTest {
         option.setGetType(1);
         option.setUserID(friend);
         option.setCount(20);
-        waitFor(() -> ChatExtrasTest.<List<V2TIMMessage>>im(cb -> V2TIMManager.getMessageManager().getHistoryMessageList(option, cb))
+        waitFor(() -> AppDriver.<List<V2TIMMessage>>im(cb -> V2TIMManager.getMessageManager().getHistoryMessageList(option, cb))
                 .stream().anyMatch(m -> m.getCustomElem() != null
                         && new String(m.getCustomElem().getData()).contains("\"businessID\":\"map_location\"")));
         RecyclerView list = chat.findViewById(R.id.chat_message_layout);

@@ -1,6 +1,7 @@
 package com.welvozo.lanma;
 
 import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.im;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -10,11 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
-import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
-import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
-import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -27,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -45,7 +42,7 @@ public class FriendDetailsTest {
 
     @Test
     public void descriptionAndPhoneShowAfterReopening() throws Exception {
-        friends("13915200001", "13915200002");
+        app.befriend("13915200001", "13915200002");
         Intent editor = editor(card("13915200001"));
         BaseActivity edit = (BaseActivity) AppDriver.launch(editor);
         waitFor(() -> ((EditText) edit.findViewById(ViewIds.editRemark)).length() > 0);
@@ -61,7 +58,7 @@ public class FriendDetailsTest {
 
     @Test
     public void groupsInCommonListSharedGroup() throws Exception {
-        friends("13915200003", "13915200004");
+        app.befriend("13915200003", "13915200004");
         V2TIMGroupInfo info = new V2TIMGroupInfo();
         info.setGroupType("Work");
         info.setGroupName("Anglers 04");
@@ -82,7 +79,7 @@ public class FriendDetailsTest {
 
     @Test
     public void pictureSavedOnFriendInIm() throws Exception {
-        friends("13963000003", "13963000004");
+        app.befriend("13963000003", "13963000004");
         BaseActivity edit = (BaseActivity) AppDriver.launch(editor(card("13963000003")));
         waitFor(() -> ((EditText) edit.findViewById(ViewIds.editRemark)).length() > 0);
         File picture = MomentsTest.pick(edit.findViewById(ViewIds.rvPicture), "friend63.png");
@@ -95,16 +92,6 @@ public class FriendDetailsTest {
         try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), served.body().bytes());
         }
-    }
-
-    /** Makes a and b friends in IM, b logged in last. */
-    private void friends(String a, String b) throws Exception {
-        app.login(a);
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(b), null);
-        app.login(b);
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(a), null);
-        waitFor(() -> im((V2TIMValueCallback<List<V2TIMFriendCheckResult>> c) -> V2TIMManager.getFriendshipManager()
-                .checkFriend(List.of(a), V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, c)).get(0).getRelationType() == 3);
     }
 
     private static Activity card(String chatId) {
@@ -122,22 +109,5 @@ public class FriendDetailsTest {
             return editor.get() != null;
         });
         return editor.get();
-    }
-
-    private static <T> T im(Consumer<V2TIMValueCallback<T>> call) {
-        AtomicReference<T> answer = new AtomicReference<>();
-        call.accept(new V2TIMValueCallback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                answer.set(value);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(code + " " + desc);
-            }
-        });
-        waitFor(() -> answer.get() != null);
-        return answer.get();
     }
 }

@@ -1,6 +1,8 @@
 package com.welvozo.lanma;
 
 import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.im;
+import static com.welvozo.lanma.AppDriver.relation;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +15,7 @@ import android.widget.Switch;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.imsdk.v2.V2TIMConversation;
-import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
-import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
 import com.tencent.imsdk.v2.V2TIMFriendGroup;
 import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -30,8 +30,6 @@ import com.welvozo.lanma.friend.FriendCardActivity;
 import com.welvozo.lanma.friend.FriendProfileMoreActivity;
 import com.welvozo.lanma.friend.SettingTagAndSignActivity;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,7 +83,7 @@ public class FriendsTest {
 
     @Test
     public void pinFriendChat() throws Exception {
-        Activity more = morePage("13915000024", "13915000025");
+        Activity more = morePage(app, "13915000024", "13915000025");
         flip(more, ViewIds.tagTopChat);
         waitFor(() -> im((V2TIMValueCallback<V2TIMConversation> c) ->
                 V2TIMManager.getConversationManager().getConversation("c2c_13915000024", c)).isPinned());
@@ -93,7 +91,7 @@ public class FriendsTest {
 
     @Test
     public void muteFriend() throws Exception {
-        Activity more = morePage("13915000026", "13915000027");
+        Activity more = morePage(app, "13915000026", "13915000027");
         flip(more, ViewIds.tagMessageDistub);
         waitFor(() -> im((V2TIMValueCallback<List<V2TIMReceiveMessageOptInfo>> c) -> V2TIMManager.getMessageManager()
                 .getC2CReceiveMessageOpt(List.of("13915000026"), c)).get(0).getC2CReceiveMessageOpt() != 0);
@@ -101,7 +99,7 @@ public class FriendsTest {
 
     @Test
     public void blacklistFriend() throws Exception {
-        Activity more = morePage("13915000028", "13915000029");
+        Activity more = morePage(app, "13915000028", "13915000029");
         ((TagLayout) more.findViewById(ViewIds.tagBlack)).getBtnSwitch().performClick();
         AppDriver.tapDialogButton(more.getString(com.melmezo.lanma.R.string.sure));
         waitFor(() -> im(V2TIMManager.getFriendshipManager()::getBlackList).stream()
@@ -110,7 +108,7 @@ public class FriendsTest {
 
     @Test
     public void deleteFriendClosesWithDeleteAction() throws Exception {
-        Activity more = morePage("13915000030", "13915000031");
+        Activity more = morePage(app, "13915000030", "13915000031");
         more.findViewById(ViewIds.tvDelete).performClick();
         AppDriver.tapDialogButton(more.getString(com.melmezo.lanma.R.string.sure));
         waitFor(more::isFinishing);
@@ -119,7 +117,7 @@ public class FriendsTest {
 
     @Test
     public void remarkSavedFromFriendCard() throws Exception {
-        friends("13915000032", "13915000033");
+        app.befriend("13915000032", "13915000033");
         Activity card = card("13915000032");
         waitFor(() -> {
             card.findViewById(com.melmezo.lanma.R.id.vRemarkContair).performClick();
@@ -134,7 +132,7 @@ public class FriendsTest {
 
     @Test
     public void friendTagBecomesImFriendGroup() throws Exception {
-        friends("13915000034", "13915000035");
+        app.befriend("13915000034", "13915000035");
         Activity tags = Robolectric.buildActivity(EditTagActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 EditTagActivity.class).putExtra("bobData", "13915000034")).setup().get();
         RecyclerView list = tags.findViewById(ViewIds.rvTags);
@@ -146,17 +144,9 @@ public class FriendsTest {
                 .getFriendGroups(null, c)).stream().anyMatch(g -> "Family 34".equals(g.getName())));
     }
 
-    private void friends(String a, String b) throws Exception {
-        app.login(a);
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(b), null);
-        app.login(b);
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(a), null);
-        waitFor(() -> relation(a) == 3);
-    }
-
     /** Makes a and b friends in IM (b logged in last), then opens b's more page on a's card. */
-    private Activity morePage(String a, String b) throws Exception {
-        friends(a, b);
+    static Activity morePage(AppDriver app, String a, String b) throws Exception {
+        app.befriend(a, b);
         BaseActivity card = (BaseActivity) card(a);
         waitFor(() -> {
             card.topBarLayout().getRightIcon().performClick();
@@ -175,29 +165,5 @@ public class FriendsTest {
         Switch s = ((TagLayout) screen.findViewById(tag)).getBtnSwitch();
         s.setPressed(true);
         s.performClick();
-    }
-
-    /** The IM relation of the logged-in user with peer (3: both ways). */
-    private static int relation(String peer) {
-        return im((V2TIMValueCallback<List<V2TIMFriendCheckResult>> c) -> V2TIMManager.getFriendshipManager()
-                .checkFriend(List.of(peer), V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, c)).get(0).getRelationType();
-    }
-
-    /** What an IM stand-in call answers. */
-    private static <T> T im(Consumer<V2TIMValueCallback<T>> call) {
-        AtomicReference<T> answer = new AtomicReference<>();
-        call.accept(new V2TIMValueCallback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                answer.set(value);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(code + " " + desc);
-            }
-        });
-        waitFor(() -> answer.get() != null);
-        return answer.get();
     }
 }

@@ -6,7 +6,7 @@ import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.started;
 import static com.welvozo.lanma.AppDriver.waitFor;
-import static com.welvozo.lanma.ChatExtrasTest.im;
+import static com.welvozo.lanma.AppDriver.im;
 import static com.welvozo.lanma.ChatExtrasTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,7 +139,7 @@ public class GroupExtrasTest {
         }
         app.login(me);
         for (String friend : new String[] {gone, kept}) {
-            ChatExtrasTest.<V2TIMFriendOperationResult>im(cb ->
+            AppDriver.<V2TIMFriendOperationResult>im(cb ->
                     V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(friend), cb));
         }
         post("system/coinCostConfig/add", "{\"batchRemoveFriends\":5}");
@@ -191,7 +191,7 @@ public class GroupExtrasTest {
         waitFor(apply::isFinishing);
         assertEquals("申请已提交，管理员审核", ShadowToast.getTextOfLatestToast());
         app.login("13965000001");
-        List<V2TIMGroupApplication> waiting = ChatExtrasTest.<V2TIMGroupApplicationResult>im(cb ->
+        List<V2TIMGroupApplication> waiting = AppDriver.<V2TIMGroupApplicationResult>im(cb ->
                 V2TIMManager.getGroupManager().getGroupApplicationList(cb)).getGroupApplicationList();
         assertEquals(applicant, waiting.get(0).getFromUser());
         assertEquals(1, members(group).size());
@@ -246,7 +246,7 @@ public class GroupExtrasTest {
 
     /** A group of the logged-in owner whose applicants wait for approval (nothing in the app sets this: the IM call does). */
     private static String approvalGroup(String name) {
-        String group = ChatExtrasTest.<String>im(cb -> V2TIMManager.getInstance().createGroup("Public", null, name, cb));
+        String group = AppDriver.<String>im(cb -> V2TIMManager.getInstance().createGroup("Public", null, name, cb));
         V2TIMGroupInfo info = new V2TIMGroupInfo();
         info.setGroupID(group);
         info.setGroupAddOpt(V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH);
@@ -261,7 +261,7 @@ public class GroupExtrasTest {
 
     private static List<String> members(String group) {
         List<String> ids = new ArrayList<>();
-        for (V2TIMGroupMemberFullInfo m : ChatExtrasTest.<V2TIMGroupMemberInfoResult>im(cb -> V2TIMManager.getGroupManager()
+        for (V2TIMGroupMemberFullInfo m : AppDriver.<V2TIMGroupMemberInfoResult>im(cb -> V2TIMManager.getGroupManager()
                 .getGroupMemberList(group, 0, 0, cb)).getMemberInfoList()) {
             ids.add(m.getUserID());
         }
@@ -270,14 +270,14 @@ public class GroupExtrasTest {
 
     private static List<String> friends() {
         List<String> ids = new ArrayList<>();
-        for (V2TIMFriendInfo f : ChatExtrasTest.<List<V2TIMFriendInfo>>im(cb -> V2TIMManager.getFriendshipManager().getFriendList(cb))) {
+        for (V2TIMFriendInfo f : AppDriver.<List<V2TIMFriendInfo>>im(cb -> V2TIMManager.getFriendshipManager().getFriendList(cb))) {
             ids.add(f.getUserID());
         }
         return ids;
     }
 
     private static String createGroup(String name) {
-        return ChatExtrasTest.<String>im(cb -> V2TIMManager.getInstance().createGroup("Work", null, name, cb));
+        return AppDriver.<String>im(cb -> V2TIMManager.getInstance().createGroup("Work", null, name, cb));
     }
 
     /** Posts a record straight to the backend stand-in as the logged-in user. */

@@ -6,7 +6,7 @@ import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.started;
 import static com.welvozo.lanma.AppDriver.waitFor;
-import static com.welvozo.lanma.ChatExtrasTest.im;
+import static com.welvozo.lanma.AppDriver.im;
 import static com.welvozo.lanma.ChatExtrasTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +62,7 @@ public class GroupsTest {
         app.login(friend);
         V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(me), null);
         app.login(me);
-        ChatExtrasTest.<V2TIMFriendOperationResult>im(cb ->
+        AppDriver.<V2TIMFriendOperationResult>im(cb ->
                 V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(friend), cb));
         ChatExtrasTest.plusMenu(1);
         StartGroupChatActivity start = next(StartGroupChatActivity.class);
@@ -107,7 +107,7 @@ public class GroupsTest {
         SwitchCompat muteAll = find(manage.findViewById(R.id.group_manage_mute_all), SwitchCompat.class);
         waitFor(muteAll::isEnabled);
         muteAll.performClick();
-        waitFor(() -> ChatExtrasTest.<List<V2TIMGroupInfoResult>>im(cb -> V2TIMManager.getGroupManager()
+        waitFor(() -> AppDriver.<List<V2TIMGroupInfoResult>>im(cb -> V2TIMManager.getGroupManager()
                 .getGroupsInfo(Collections.singletonList(group), cb)).get(0).getGroupInfo().isAllMuted());
     }
 
@@ -187,7 +187,7 @@ public class GroupsTest {
     }
 
     private static String createGroup(String type, String name) {
-        return ChatExtrasTest.<String>im(cb -> V2TIMManager.getInstance().createGroup(type, null, name, cb));
+        return AppDriver.<String>im(cb -> V2TIMManager.getInstance().createGroup(type, null, name, cb));
     }
 
     private void join(String user, String group) throws Exception {
@@ -201,7 +201,7 @@ public class GroupsTest {
     }
 
     private static int members(String group) {
-        return ChatExtrasTest.<V2TIMGroupMemberInfoResult>im(cb -> V2TIMManager.getGroupManager()
+        return AppDriver.<V2TIMGroupMemberInfoResult>im(cb -> V2TIMManager.getGroupManager()
                 .getGroupMemberList(group, 0, 0, cb)).getMemberInfoList().size();
     }
 

@@ -1,8 +1,11 @@
 package com.welvozo.lanma;
 
 import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.im;
+import static com.welvozo.lanma.AppDriver.relation;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
+import static com.welvozo.lanma.FriendsTest.morePage;
 import static com.welvozo.lanma.MomentsTest.backend;
 import static com.welvozo.lanma.MomentsTest.feed;
 import static com.welvozo.lanma.MomentsTest.header;
@@ -27,24 +30,18 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.melmezo.lanma.R;
-import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
-import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
-import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.bean.MapLocation;
 import com.tencent.qcloud.tuikit.tuisearch.classicui.page.SearchMoreMsgListActivity;
 import com.welvozo.common.component.TagLayout;
-import com.welvozo.common.component.activities.BaseActivity;
 import com.welvozo.common.util.BobFileUtils;
 import com.welvozo.common.util.MediaDownloadUtil;
 import com.welvozo.common.util.QRUtil;
 import com.welvozo.lanma.find.FindFragment;
 import com.welvozo.lanma.find.FriendGroupFragment;
 import com.welvozo.lanma.friend.FriendCardActivity;
-import com.welvozo.lanma.friend.FriendProfileMoreActivity;
 import com.welvozo.lanma.friendgroup.PublicActivity;
 import com.welvozo.lanma.friendgroup.adapter.FriendGroupAdapter;
 import com.welvozo.lanma.utils.ClickGuard;
@@ -55,8 +52,6 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Rule;
@@ -208,7 +203,7 @@ public class MomentActionsAndFriendSettingsTest {
 
     @Test
     public void deletedFriendIsGoneInIm() throws Exception {
-        Activity more = morePage("13915100010", "13915100011");
+        Activity more = morePage(app, "13915100010", "13915100011");
         more.findViewById(ViewIds.tvDelete).performClick();
         AppDriver.tapDialogButton(more.getString(R.string.sure));
         waitFor(more::isFinishing);
@@ -217,7 +212,7 @@ public class MomentActionsAndFriendSettingsTest {
 
     @Test
     public void deepBlacklistBlocksInIm() throws Exception {
-        Activity more = morePage("13915100012", "13915100013");
+        Activity more = morePage(app, "13915100012", "13915100013");
         ((TagLayout) more.findViewById(ViewIds.tagDeepBlack)).getBtnSwitch().performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 more.getString(R.string.deep_black_check_title)) != null);
@@ -229,7 +224,7 @@ public class MomentActionsAndFriendSettingsTest {
 
     @Test
     public void clearHistoryEmptiesChat() throws Exception {
-        Activity more = morePage("13915100014", "13915100015");
+        Activity more = morePage(app, "13915100014", "13915100015");
         say("13915100014", "hello 15");
         waitFor(() -> history("13915100014").size() == 1);
         more.findViewById(ViewIds.tagClearRecord).performClick();
@@ -240,7 +235,7 @@ public class MomentActionsAndFriendSettingsTest {
 
     @Test
     public void cardSharedReachesChosenChat() throws Exception {
-        Activity more = morePage("13915100016", "13915100017");
+        Activity more = morePage(app, "13915100016", "13915100017");
         more.findViewById(ViewIds.tagShareToChat).performClick();
         ShadowActivity shadow = shadowOf(more);
         Intent picker = shadow.getNextStartedActivityForResult().intent;
@@ -253,7 +248,7 @@ public class MomentActionsAndFriendSettingsTest {
 
     @Test
     public void searchHistoryFindsMessage() throws Exception {
-        Activity more = morePage("13915100019", "13915100020");
+        Activity more = morePage(app, "13915100019", "13915100020");
         say("13915100019", "needle 20");
         say("13915100019", "other 20");
         more.findViewById(ViewIds.tagSearchChatRecord).performClick();
@@ -264,31 +259,6 @@ public class MomentActionsAndFriendSettingsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private void friends(String a, String b) throws Exception {
-        app.login(a);
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(b), null);
-        app.login(b);
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(a), null);
-        waitFor(() -> relation(a) == 3);
-    }
-
-    /** Makes a and b friends in IM (b logged in last), then opens b's more page on a's card. */
-    private Activity morePage(String a, String b) throws Exception {
-        friends(a, b);
-        BaseActivity card = (BaseActivity) Robolectric.buildActivity(FriendCardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FriendCardActivity.class).putExtra("chatId", a)).setup().get();
-        waitFor(() -> {
-            card.topBarLayout().getRightIcon().performClick();
-            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-        });
-        return AppDriver.next(FriendProfileMoreActivity.class);
-    }
-
-    private static int relation(String peer) {
-        return im((V2TIMValueCallback<List<V2TIMFriendCheckResult>> c) -> V2TIMManager.getFriendshipManager()
-                .checkFriend(List.of(peer), V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, c)).get(0).getRelationType();
-    }
 
     private static void say(String to, String text) {
         V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text),
@@ -302,23 +272,6 @@ public class MomentActionsAndFriendSettingsTest {
         option.setCount(100);
         option.setUserID(peer);
         return im(c -> V2TIMManager.getMessageManager().getHistoryMessageList(option, c));
-    }
-
-    private static <T> T im(Consumer<V2TIMValueCallback<T>> call) {
-        AtomicReference<T> answer = new AtomicReference<>();
-        call.accept(new V2TIMValueCallback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                answer.set(value);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(code + " " + desc);
-            }
-        });
-        waitFor(() -> answer.get() != null);
-        return answer.get();
     }
 
     /** The next started screen whose class name ends so (routes by name to classes outside this package). */

@@ -1,23 +1,22 @@
 package com.welvozo.lanma.me;
 
+import static com.welvozo.lanma.AppDriver.backend;
+import static com.welvozo.lanma.AppDriver.find;
 import static com.welvozo.lanma.AppDriver.idle;
+import static com.welvozo.lanma.AppDriver.meTab;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.started;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
 import com.welvozo.common.util.AppSPUtils;
@@ -27,11 +26,6 @@ import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.activity.*;
 import java.time.Duration;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,7 +91,7 @@ public class AccountSecurityTest {
         ((EditText) phone.findViewById(R.id.editCode)).setText("123456");
         phone.findViewById(R.id.tvRight).performClick();
         newPassword(next(ModifyPasswordActivity.class), "bysms8888");
-        assertTrue(backend(token(), USER).contains("\"password\":\"bysms8888\""));
+        assertTrue(backend(token(), USER, "{}").contains("\"password\":\"bysms8888\""));
     }
 
     @Test
@@ -110,7 +104,7 @@ public class AccountSecurityTest {
         answer(validate);
         shadowOf(choose).callOnActivityResult(107, Activity.RESULT_OK, shadowOf(validate).getResultIntent());
         newPassword(next(ModifyPasswordActivity.class), "byanswer88");
-        String user = backend(token(), USER);
+        String user = backend(token(), USER, "{}");
         assertTrue(user.contains("\"password\":\"byanswer88\"") && user.contains("\"securityAnswerThree\":\"答案2\""));
     }
 
@@ -144,7 +138,7 @@ public class AccountSecurityTest {
         ((EditText) phone.findViewById(R.id.editCode)).setText("123456");
         phone.findViewById(R.id.tvRight).performClick();
         newPassword(next(ModifyPasswordActivity.class), "forgot8888");
-        assertTrue(backend(token, USER).contains("\"password\":\"forgot8888\""));
+        assertTrue(backend(token, USER, "{}").contains("\"password\":\"forgot8888\""));
     }
 
     // ---------------------------------------------------------------- the jobs' steps
@@ -157,7 +151,7 @@ public class AccountSecurityTest {
         modify.findViewById(R.id.tvSure).performClick();
         waitFor(modify::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend(token(), USER).contains("\"newMobile\":\"" + number + "\""));
+        assertTrue(backend(token(), USER, "{}").contains("\"newMobile\":\"" + number + "\""));
     }
 
     private static void changePhone(Activity security) throws Exception {
@@ -202,13 +196,7 @@ public class AccountSecurityTest {
 
     /** The me tab's settings, then account security, its rows loaded. */
     private static Activity accountSecurity(HomeActivity home) throws Exception {
-        home.findViewById(R.id.tabMeBubble).performClick();
-        idle(100);
-        View me = null;
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragmentKt) me = f.getView();
-        }
-        clickText(me, "设置");
+        clickText(meTab(home).getRoot(), "设置");
         clickText(root(next(SettingActivity.class)), "账号安全");
         Activity security = next(AccountSecurityActivity.class);
         waitFor(() -> find(root(security), "修改手机号") != null);
@@ -238,37 +226,10 @@ public class AccountSecurityTest {
         idle(100);
         Thread.sleep(300);
         idle(100);
-        View v = find(root, label);
-        assertNotNull("no entry " + label, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        AppDriver.clickText(root, label);
     }
 
     private static String token() {
         return AppSPUtils.getInstance().getString("userToken", "");
-    }
-
-    private static String backend(String token, String path) throws Exception {
-        return backend(token, path, "{}");
-    }
-
-    /** A POST to the backend stand-in with this token: to see what it holds, or to give it what a test sets first. */
-    private static String backend(String token, String path, String json) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:18080/" + path).header("Authorization", token)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 }

@@ -1,14 +1,17 @@
 package com.welvozo.lanma.me;
 
+import static com.welvozo.lanma.AppDriver.backend;
+import static com.welvozo.lanma.AppDriver.clickText;
+import static com.welvozo.lanma.AppDriver.find;
 import static com.welvozo.lanma.AppDriver.idle;
 import static com.welvozo.lanma.AppDriver.launch;
+import static com.welvozo.lanma.AppDriver.meTab;
 import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.started;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +19,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
 import com.melmezo.lanma.wxapi.WXEntryActivity;
@@ -45,11 +45,6 @@ import com.welvozo.lanma.wallet.PaySettingActivity;
 import com.welvozo.lanma.wallet.SetPayPwdActivity;
 import com.welvozo.lanma.wallet.WalletActivity;
 import java.time.Duration;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -159,49 +154,9 @@ public class MeAndWalletTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private static FragmentMeBinding meTab(HomeActivity home) throws Exception {
-        home.findViewById(R.id.tabMeBubble).performClick();
-        idle(100);
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragmentKt) return ((MeFragmentKt) f).getMViewBinding();
-        }
-        throw new AssertionError("no me tab");
-    }
-
     private static String text(View root, int id) {
         TextView v = root.findViewById(id);
         return v == null ? "" : v.getText().toString();
-    }
-
-    /** Clicks the menu entry showing this text (the clickable view around it). */
-    private static void clickText(View root, String label) {
-        View v = find(root, label);
-        assertNotNull("no entry " + label, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A POST to the backend stand-in as the logged-in user: to see what it holds, or to give it what an admin sets. */
-    private static String backend(String path, String json) throws Exception {
-        Request request = new Request.Builder()
-                .url("http://127.0.0.1:18080/" + path)
-                .header("Authorization", AppSPUtils.getInstance().getString("userToken", ""))
-                .post(RequestBody.create(json, MediaType.get("application/json")))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
     // ---------------------------------------------------------------- pay password by security answers, payout binding
 

@@ -1,13 +1,16 @@
 package com.welvozo.lanma.me;
 
+import static com.welvozo.lanma.AppDriver.backend;
+import static com.welvozo.lanma.AppDriver.clickText;
+import static com.welvozo.lanma.AppDriver.find;
 import static com.welvozo.lanma.AppDriver.idle;
+import static com.welvozo.lanma.AppDriver.meTab;
 import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.started;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,13 +18,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
-import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
@@ -36,11 +35,6 @@ import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.activity.*;
 import com.welvozo.lanma.web.WebActivity;
 import java.time.Duration;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -292,16 +286,7 @@ public class ProfileAndSettingsTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private static FragmentMeBinding meTab(HomeActivity home) {
-        home.findViewById(R.id.tabMeBubble).performClick();
-        idle(100);
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragmentKt) return ((MeFragmentKt) f).getMViewBinding();
-        }
-        throw new AssertionError("no me tab");
-    }
-
-    private static Activity settings(FragmentMeBinding me) throws Exception {
+    static Activity settings(FragmentMeBinding me) throws Exception {
         clickText(me.getRoot(), "设置");
         return next(SettingActivity.class);
     }
@@ -334,13 +319,13 @@ public class ProfileAndSettingsTest {
     }
 
     /** The switch of the settings row with this label, or null while it is not shown. */
-    private static Switch switchOf(Activity screen, String label) {
+    static Switch switchOf(Activity screen, String label) {
         View t = find(root(screen), label);
         return t == null ? null : row(t).findViewById(R.id.btnSwitch);
     }
 
     /** The list row that holds this view. */
-    private static View row(View v) {
+    static View row(View v) {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
@@ -353,39 +338,5 @@ public class ProfileAndSettingsTest {
         });
         waitFor(() -> n[0] >= 0);
         return n[0];
-    }
-
-    /** Clicks the entry showing this text (the clickable view around it). */
-    private static void clickText(View root, String label) {
-        View v = find(root, label);
-        assertNotNull("no entry " + label, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A POST to the backend stand-in as the logged-in user: to see what it holds, or to give it what an admin sets. */
-    private static String backend(String path, String json) {
-        return backend(AppSPUtils.getInstance().getString("userToken", ""), path, json);
-    }
-
-    private static String backend(String token, String path, String json) {
-        Request request = new Request.Builder().url("http://127.0.0.1:18080/" + path).header("Authorization", token)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,6 +1,8 @@
 package com.welvozo.lanma.me;
 
+import static com.welvozo.lanma.AppDriver.backend;
 import static com.welvozo.lanma.AppDriver.idle;
+import static com.welvozo.lanma.AppDriver.meTab;
 import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.started;
 import static com.welvozo.lanma.AppDriver.waitFor;
@@ -16,14 +18,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
 import com.melmezo.lanma.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welvozo.common.component.bean.UIConfig;
-import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.UserManager;
 import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
@@ -48,11 +48,6 @@ import com.welvozo.lanma.wallet.WithdrawHistoryActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -377,15 +372,6 @@ public class VipAndPayTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private static FragmentMeBinding meTab(HomeActivity home) {
-        home.findViewById(R.id.tabMeBubble).performClick();
-        idle(100);
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragmentKt) return ((MeFragmentKt) f).getMViewBinding();
-        }
-        throw new AssertionError("no me tab");
-    }
-
     private static String text(Activity a, int id) {
         TextView v = a.findViewById(id);
         return v == null ? "" : v.getText().toString();
@@ -407,19 +393,5 @@ public class VipAndPayTest {
             }
         }
         return null;
-    }
-
-    /** A POST to the backend stand-in as the logged-in user: to see what it holds, or to give it what an admin sets. */
-    private static String backend(String path, String json) {
-        Request request = new Request.Builder()
-                .url("http://127.0.0.1:18080/" + path)
-                .header("Authorization", AppSPUtils.getInstance().getString("userToken", ""))
-                .post(RequestBody.create(json, MediaType.get("application/json")))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

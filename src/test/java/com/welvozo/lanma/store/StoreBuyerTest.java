@@ -1,5 +1,9 @@
 package com.welvozo.lanma.store;
 
+import static com.welvozo.lanma.AppDriver.backend;
+import static com.welvozo.lanma.AppDriver.launch;
+import static com.welvozo.lanma.AppDriver.next;
+import static com.welvozo.lanma.AppDriver.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +24,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melmezo.lanma.R;
-import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
 import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.login.MainLoginActivity;
@@ -28,16 +31,10 @@ import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.activity.AddAddressActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -164,7 +161,7 @@ public class StoreBuyerTest {
     @Test
     public void anOrderIsCancelledWithAReason() throws Exception {
         goods(912008, "取消好物八", 0);
-        post("system/dict/data/type/add", "{\"dictType\":\"order_refund_reason\",\"dictLabel\":\"不想要了\",\"dictValue\":\"1\"}", "");
+        backend("", "system/dict/data/type/add", "{\"dictType\":\"order_refund_reason\",\"dictLabel\":\"不想要了\",\"dictValue\":\"1\"}");
         login("13912000008");
         buyer("order/goods/createOrder", "{\"buyCount\":1,\"skuId\":9120081,\"spuId\":912008,\"userAddressId\":1,\"source\":0}");
         Activity orders = launch(new Intent(app(), MyOrderActivity.class));
@@ -337,29 +334,6 @@ public class StoreBuyerTest {
         idle();
     }
 
-    /** The next screen of this class the app starts, launched. */
-    static Activity next(Class<? extends Activity> type) throws Exception {
-        return launch(started(type));
-    }
-
-    static Intent started(Class<? extends Activity> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Intent intent;
-            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no screen " + type.getSimpleName());
-    }
-
-    @SuppressWarnings("unchecked")
-    static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -464,23 +438,12 @@ public class StoreBuyerTest {
 
     /** A POST to the stand-in as a seller logged in over HTTP (the back office's part). */
     static String seller(String path, String json) throws Exception {
-        String login = post("auth/app/login", "{\"mobile\":\"13912000099\"}", "");
-        return post(path, json, login.replaceAll(".*\"access_token\":\"([^\"]+)\".*", "$1"));
+        String login = backend("", "auth/app/login", "{\"mobile\":\"13912000099\"}");
+        return backend(login.replaceAll(".*\"access_token\":\"([^\"]+)\".*", "$1"), path, json);
     }
 
     /** A POST to the stand-in as the logged-in user: what it holds, or the user's own records. */
     static String buyer(String path, String json) throws Exception {
-        return post(path, json, AppSPUtils.getInstance().getString("userToken", ""));
-    }
-
-    static String post(String path, String json, String token) throws Exception {
-        Request request = new Request.Builder()
-                .url("http://127.0.0.1:18080/" + path)
-                .header("Authorization", token)
-                .post(RequestBody.create(json, MediaType.get("application/json")))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
+        return backend(path, json);
     }
 }

@@ -1,5 +1,8 @@
 package com.welvozo.lanma.store;
 
+import static com.welvozo.lanma.AppDriver.backend;
+import static com.welvozo.lanma.AppDriver.launch;
+import static com.welvozo.lanma.AppDriver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

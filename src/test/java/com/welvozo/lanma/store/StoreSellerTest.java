@@ -1,5 +1,10 @@
 package com.welvozo.lanma.store;
 
+import static com.welvozo.lanma.AppDriver.idle;
+import static com.welvozo.lanma.AppDriver.launch;
+import static com.welvozo.lanma.AppDriver.meTab;
+import static com.welvozo.lanma.AppDriver.next;
+import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,15 +17,12 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
@@ -32,28 +34,21 @@ import com.melmezo.lanma.R;
 import com.welvozo.common.component.TagLayout;
 import com.welvozo.common.component.activities.BaseActivity;
 import com.welvozo.common.util.AppSPUtils;
-import com.welvozo.common.util.AppUtil;
 import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.ViewIds;
 import com.welvozo.lanma.friendgroup.PublicActivity;
-import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
-import com.welvozo.lanma.me.MeFragmentKt;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,13 +63,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StoreSellerTest {
     @Rule public final AppDriver app = new AppDriver();
-
-    @Before
-    public void newClickClock() throws Exception {
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(AppUtil.INSTANCE, 0L);
-    }
 
     @Test
     public void postedGoodShowsInMyShopList() throws Exception {
@@ -174,7 +162,7 @@ public class StoreSellerTest {
         shadowOf(orders).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         // The search's own list answered (the list before it may already show the order).
         waitFor(AppDriver::requestsDone);
-        idle();
+        idle(100);
         RecyclerView list = orders.findViewById(R.id.rvList);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && row(list, "订单编号:DO912107") != null);
         assertEquals("待发货", ((TextView) row(list, "订单编号:DO912107").findViewById(R.id.tvStatus)).getText().toString());
@@ -356,60 +344,18 @@ public class StoreSellerTest {
     }
 
     /** From the app's start: the privacy dialog, then an SMS-code login; returns the home screen. */
-    private static HomeActivity login(String phone) throws Exception {
-        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        Activity login = next(MainLoginActivity.class);
-        ((EditText) login.findViewById(R.id.editId)).setText(phone);
-        ((EditText) login.findViewById(R.id.editCode)).setText("123456");
-        login.findViewById(R.id.ivCheck).performClick();
-        login.findViewById(R.id.tvLogin).performClick();
-        return (HomeActivity) next(HomeActivity.class);
+    private HomeActivity login(String phone) throws Exception {
+        app.login(phone);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Opens the me tab's menu entry of this label; returns the screen it starts. */
     private static Activity fromMe(HomeActivity home, String label, Class<? extends Activity> screen) throws Exception {
-        home.findViewById(R.id.tabMeBubble).performClick();
-        idle();
-        View me = null;
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragmentKt) me = f.getView();
-        }
-        View entry = find(me, label);
+        View entry = find(meTab(home).getRoot(), label);
         assertNotNull("no entry " + label, entry);
         while (!entry.hasOnClickListeners()) entry = (View) entry.getParent();
         entry.performClick();
         return next(screen);
-    }
-
-    /** The next screen the app starts of this class (waits up to 10 s). */
-    private static Activity next(Class<? extends Activity> expected) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && expected.getName().equals(intent.getComponent().getClassName())) return launch(intent);
-            if (intent == null) Thread.sleep(100);
-        }
-        throw new AssertionError("no screen " + expected);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out waiting");
     }
 
     private static void positive() {
