@@ -35,6 +35,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -242,8 +243,8 @@ public final class Backend {
         if (path.equals("file/sts")) return envelope(200, OK, sts(user));
         // The captcha service: no image check here, so the app is told it is off.
         if (path.equals("code")) return envelope(200, OK, JsonParser.parseString("{\"captchaEnabled\":false}"));
-        if (path.equals("chat/im/friendAdd")) imFriendApplication(user, input);
-        if (path.equals("chat/im/friendDelete")) imFriendDelete(user, input);
+        BiConsumer<String, JsonObject> imStep = IM_STEPS.get(path);
+        if (imStep != null) imStep.accept(user, input);
         if (path.equals("chat/im/batchDeleteUserFriend") && input.get("userFriendId") instanceof JsonArray) {
             for (JsonElement id : input.getAsJsonArray("userFriendId")) {
                 JsonObject one = new JsonObject();
@@ -251,8 +252,6 @@ public final class Backend {
                 imFriendDelete(user, one);
             }
         }
-        if (path.equals("chat/im/friendUpdate")) imFriendUpdate(user, input);
-        if (path.equals("user/im/cloaking")) imCloaking(user, input);
         if (path.equals("chat/im/getTargetGroupChatList")) return envelope(200, OK, imGroupsInCommon(user, input));
         // Joining by a group's QR code is open: its switch (user/user/group/qr/code/switch) is never turned off by the app.
         if (path.startsWith("user/user/group/qr/code/join/")) return envelope(200, OK, new JsonPrimitive("1"));
@@ -715,6 +714,13 @@ public final class Backend {
             RECORDS.add(MESSAGES, message, user);
         }
     }
+
+    /** The server's IM steps beside keeping the record, by path: friends added, deleted, updated; invisible mode. */
+    private static final Map<String, BiConsumer<String, JsonObject>> IM_STEPS = Map.of(
+            "chat/im/friendAdd", Backend::imFriendApplication,
+            "chat/im/friendDelete", Backend::imFriendDelete,
+            "chat/im/friendUpdate", Backend::imFriendUpdate,
+            "user/im/cloaking", Backend::imCloaking);
 
     /**
      * What the server does with the IM service on an add-friend call: the applicant's friend application

@@ -60,10 +60,8 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Rule;
 import org.junit.Test;
@@ -282,13 +280,8 @@ public class BackendAndCommonTest {
     }
 
     /** Posts a record straight to the backend stand-in as the logged-in user. */
-    private static void post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(app().getString(R.string.api_base_url) + path)
-                .header("Authorization", AppSPUtils.getInstance().getString("userToken", ""))
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(r.body().string().contains("\"code\":200"));
-        }
+    private static void post(String path, String json) {
+        assertTrue(AppDriver.backend(path, json).contains("\"code\":200"));
     }
 
     /** The next screen of that class the app starts (within 10 s); every screen started goes into started. */

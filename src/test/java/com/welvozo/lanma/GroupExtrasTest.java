@@ -1,14 +1,15 @@
 package com.welvozo.lanma;
 
 import static com.welvozo.lanma.AppDriver.findText;
+import static com.welvozo.lanma.AppDriver.im;
 import static com.welvozo.lanma.AppDriver.launch;
 import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.started;
 import static com.welvozo.lanma.AppDriver.waitFor;
-import static com.welvozo.lanma.AppDriver.im;
 import static com.welvozo.lanma.ChatExtrasTest.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -55,11 +56,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -281,12 +277,7 @@ public class GroupExtrasTest {
     }
 
     /** Posts a record straight to the backend stand-in as the logged-in user. */
-    private static void post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path)
-                .header("Authorization", AppSPUtils.getInstance().getString("userToken", ""))
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(true, r.body().string().contains("\"code\":200"));
-        }
+    private static void post(String path, String json) {
+        assertTrue(AppDriver.backend(path, json).contains("\"code\":200"));
     }
 }

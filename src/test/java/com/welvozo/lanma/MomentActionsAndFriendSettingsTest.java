@@ -1,12 +1,12 @@
 package com.welvozo.lanma;
 
+import static com.welvozo.lanma.AppDriver.backend;
 import static com.welvozo.lanma.AppDriver.findText;
 import static com.welvozo.lanma.AppDriver.im;
 import static com.welvozo.lanma.AppDriver.relation;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static com.welvozo.lanma.FriendsTest.morePage;
-import static com.welvozo.lanma.MomentsTest.backend;
 import static com.welvozo.lanma.MomentsTest.feed;
 import static com.welvozo.lanma.MomentsTest.header;
 import static com.welvozo.lanma.MomentsTest.item;

@@ -1,5 +1,6 @@
 package com.welvozo.lanma;
 
+import static com.welvozo.lanma.AppDriver.backend;
 import static com.welvozo.lanma.AppDriver.findText;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
@@ -25,7 +26,6 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.lanma.buinessgroup.CreateBusinessGroupActivity;
 import com.welvozo.lanma.find.CircleSearchActivity;
 import com.welvozo.lanma.find.FindFragment;
@@ -50,11 +50,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -336,15 +333,6 @@ public class MomentsTest {
         picked.setMimeType("image/png");
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
         return picture;
-    }
-
-    static String backend(String path, String json) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:18080/" + path)
-                .header("Authorization", AppSPUtils.getInstance().getString("userToken", ""))
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 
     static void publish(String text) {

@@ -1,15 +1,8 @@
 package com.melmezo.lanma.wxapi
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
 import com.tencent.mm.opensdk.constants.ConstantsAPI
-import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
-import com.tencent.mm.opensdk.openapi.IWXAPI
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.qcloud.tuicore.TUICore
 import com.welvozo.common.util.ToastUtil
 
@@ -18,25 +11,7 @@ import com.welvozo.common.util.ToastUtil
  * "orderPay"/"orderPaySuccess" event with the order number PayUtil put in extData, so the paying
  * screen asks the server for the order's state; any other result is not paid and posts nothing.
  */
-class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
-
-    private lateinit var api: IWXAPI
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(this, APP_ID, true)
-        if (!api.handleIntent(intent, this)) finish()
-    }
-
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        setIntent(intent)
-        if (!api.handleIntent(intent, this)) finish()
-    }
-
-    override fun onReq(req: BaseReq?) {
-        finish()
-    }
+class WXPayEntryActivity : WXCallbackActivity() {
 
     override fun onResp(resp: BaseResp?) {
         if (resp != null && resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
@@ -49,9 +24,5 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             }
         }
         finish()
-    }
-
-    companion object {
-        private const val APP_ID = "WX_APP_ID_PLACEHOLDER"
     }
 }
