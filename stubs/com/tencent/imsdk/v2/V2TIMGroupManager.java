@@ -150,13 +150,9 @@ public class V2TIMGroupManager {
             if (me == null) {
                 return;
             }
-            IMStore.Group g = group(application == null ? null : application.groupID, callback);
+            IMStore.Group g = administered(application == null ? null : application.groupID, me, callback,
+                    "only the owner or an admin may handle applications");
             if (g == null) {
-                return;
-            }
-            IMStore.Member m = g.members.get(me);
-            if (m == null || m.role < V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
-                fail(callback, ERR_NO_PERMISSION, "only the owner or an admin may handle applications");
                 return;
             }
             if (g.joinApplications.remove(application.fromUser) == null) {
@@ -177,13 +173,9 @@ public class V2TIMGroupManager {
             if (me == null) {
                 return;
             }
-            IMStore.Group g = group(info == null ? null : info.groupID, callback);
+            IMStore.Group g = administered(info == null ? null : info.groupID, me, callback,
+                    "only the owner or an admin may change the group");
             if (g == null) {
-                return;
-            }
-            IMStore.Member m = g.members.get(me);
-            if (m == null || m.role < V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
-                fail(callback, ERR_NO_PERMISSION, "only the owner or an admin may change the group");
                 return;
             }
             List<V2TIMGroupChangeInfo> changes = new ArrayList<>();
@@ -355,6 +347,20 @@ public class V2TIMGroupManager {
         IMStore.Group g = empty(groupID) ? null : S.groups.get(groupID);
         if (g == null) {
             fail(callback, ERR_GROUP_NOT_FOUND, "group not found");
+        }
+        return g;
+    }
+
+    /** The group, if the caller is its owner or an admin; else the refusal is failed with. */
+    private static IMStore.Group administered(String groupID, String me, Object callback, String refusal) {
+        IMStore.Group g = group(groupID, callback);
+        if (g == null) {
+            return null;
+        }
+        IMStore.Member m = g.members.get(me);
+        if (m == null || m.role < V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
+            fail(callback, ERR_NO_PERMISSION, refusal);
+            return null;
         }
         return g;
     }

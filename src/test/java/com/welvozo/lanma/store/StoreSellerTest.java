@@ -229,15 +229,7 @@ public class StoreSellerTest {
         Activity code = next(StoreCodeActivity.class);
         ImageView qr = code.findViewById(ViewIds.ivCode);
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable && text(code, ViewIds.tvName).equals("Shop b2-11"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        // The gallery: the first picture inserted into the media store gets id 1 and is written here.
-        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
-        shadowOf(code.getContentResolver()).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
-        code.findViewById(ViewIds.tvSave).performClick();
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals('P', gallery.toByteArray()[1]); // a PNG
+        savesToGallery(code);
     }
 
     @Test
@@ -253,14 +245,7 @@ public class StoreSellerTest {
         ImageView qr = code.findViewById(ViewIds.ivCode);
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable && text(code, ViewIds.tvName).equals("Shop h12s3-2"));
         assertEquals(37, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
-        shadowOf(code.getContentResolver()).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
-        code.findViewById(ViewIds.tvSave).performClick();
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals('P', gallery.toByteArray()[1]); // a PNG
+        savesToGallery(code);
     }
 
     @Test
@@ -356,6 +341,19 @@ public class StoreSellerTest {
         while (!entry.hasOnClickListeners()) entry = (View) entry.getParent();
         entry.performClick();
         return next(screen);
+    }
+
+    /** Taps the code screen's save: a PNG reaches the gallery and the screen says it is saved. */
+    private static void savesToGallery(Activity code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The gallery: the first picture inserted into the media store gets id 1 and is written here.
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(code.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
+        code.findViewById(ViewIds.tvSave).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals('P', gallery.toByteArray()[1]); // a PNG
     }
 
     private static void positive() {
