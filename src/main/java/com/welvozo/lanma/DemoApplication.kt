@@ -12,7 +12,6 @@ import com.tencent.qcloud.tuicore.TUILogin
 import com.tencent.qcloud.tuicore.interfaces.ITUINotification
 import com.tencent.qcloud.tuicore.interfaces.TUICallback
 import com.tencent.qcloud.tuikit.tuichat.config.classicui.TUIChatConfigClassic
-import com.welvozo.backend.Backend
 import com.welvozo.common.component.bean.IMLoginUserInfo
 import com.welvozo.common.util.AliOssManager
 import com.welvozo.common.util.AppSPUtils
@@ -23,13 +22,9 @@ import com.welvozo.common.util.getDeviceId as readDeviceId
 import com.welvozo.common.util.net.Net
 import com.welvozo.lanma.imextension.IMExtensionRegistrar
 import com.welvozo.lanma.imextension.LmjAlbumPickerImpl
-import com.welvozo.lanma.me.initConfigAndImLogin
+import com.welvozo.lanma.me.MeViewModel
 import com.welvozo.lanma.utils.refresh.CenterLoadingRefreshHeader
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 
 /**
  * The app. onCreate sets up what the first screen needs before the privacy consent (the backend
@@ -51,8 +46,6 @@ class DemoApplication : Application() {
         super.onCreate()
         current = this
         Utils.init(this) // what utilcode's own manifest provider does in a merged build
-        // The backend stand-in on this machine; in a real deployment api_base_url points elsewhere.
-        Backend.start()
         Net.initConfig(getString(R.string.api_base_url))
         ServiceInitializer.init(this)
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> CenterLoadingRefreshHeader(context, null) }
@@ -74,7 +67,7 @@ class DemoApplication : Application() {
             ITUINotification { _, _, _ -> UserManager.kickedOffline() })
         if (IMLoginUserInfo.getInstance().isAutoLogin) {
             // The config comes first; its handlers then log in to IM (imLogin, or initIm when it fails).
-            CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { initConfigAndImLogin() }
+            MeViewModel().initConfigAndImLogin()
         }
     }
 
@@ -112,8 +105,8 @@ class DemoApplication : Application() {
         reportAutoLogin(true)
     }
 
-    /** The login screen has logged in to IM and opened home; nothing else waits for it here. */
-    fun onEnterHome() = Unit
+    /** The login screen has logged in to IM and opened home: the config is fetched, as at an auto-login. */
+    fun onEnterHome() = MeViewModel().initConfigAndImLogin()
 
     fun onLoggedIn() = onEnterHome()
 

@@ -19,6 +19,7 @@ import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
 import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.welvozo.backend.Backend;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.net.Net;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
@@ -47,6 +48,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class AppDriver extends ExternalResource {
     private boolean started;
+
+    /** The backend stand-in is started by whoever runs the app here, not by the app. */
+    @Override
+    protected void before() {
+        Backend.start();
+    }
 
     @Override
     protected void after() {

@@ -156,6 +156,9 @@ public class CircleSettingsTest {
 
         waitFor(() -> settingsOf().has("defaultCity") && settingsOf().getAsJsonObject("defaultCity").get("cityName").getAsString().equals("Ningbo 14"));
         shows(settings.findViewById(ViewIds.tagSetDefaultCity), "Ningbo 14");
+        // Opened again, the picker shows the provinces it keeps from the first time.
+        settings.findViewById(ViewIds.tagSetDefaultCity).performClick();
+        AppDriver.next(BusinessSelectCityActivity.class);
     }
 
     @Test

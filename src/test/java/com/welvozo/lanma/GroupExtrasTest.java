@@ -73,9 +73,8 @@ public class GroupExtrasTest {
 
     @Test
     public void groupCodeDecodesBackToTheGroup() throws Exception {
-        app.login("13916100001");
+        loginWithShareAddress("13916100001");
         String group = createGroup("Hikers");
-        // The share address the server's config gives (applyBaseConfig keeps its downloadUrl).
         File file = groupCode(group, "Hikers");
         Uri link = Uri.parse(QRCodeUtil.INSTANCE.parseQRCodeFromImageUri(RuntimeEnvironment.getApplication(), file.getPath()));
         assertEquals("group", link.getQueryParameter("page"));
@@ -164,11 +163,10 @@ public class GroupExtrasTest {
     @Test
     public void groupQrPickedFromAlbumAppliesToJoinAGroupThatNeedsApproval() throws Exception {
         String applicant = "13965000002";
-        app.login("13965000001");
+        loginWithShareAddress("13965000001");
         String group = approvalGroup("Anglers");
         File file = groupCode(group, "Anglers");
         app.login(applicant);
-        AppSPUtils.getInstance().put("qr_share_url", "https://lanma.example/share", false);
         HomeActivity home = ChatExtrasTest.plusMenu(0);
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -226,9 +224,16 @@ public class GroupExtrasTest {
         AppDriver.idle(100);
     }
 
-    /** The QR image GroupCodeActivity shows for the group, saved as a file (the share address is what the server's config gives). */
+    /** Logs in once the administrator's config gives the share address (its downloadUrl), which the app reads at each login. */
+    private void loginWithShareAddress(String phone) throws Exception {
+        app.login(phone);
+        AppDriver.backend("system/baseConfig/add", "{\"paymentShow\":\"\",\"downloadUrl\":\"https://lanma.example/share\"}");
+        app.login(phone);
+        waitFor(() -> AppSPUtils.getInstance().getString("qr_share_url", "").equals("https://lanma.example/share"));
+    }
+
+    /** The QR image GroupCodeActivity shows for the group, saved as a file. */
     private static File groupCode(String group, String name) throws Exception {
-        AppSPUtils.getInstance().put("qr_share_url", "https://lanma.example/share", false);
         Activity code = launch(new Intent(RuntimeEnvironment.getApplication(), GroupCodeActivity.class)
                 .putExtra("groupId", group).putExtra("groupName", name));
         assertEquals(name, findText(root(code), name).getText().toString());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import com.welvozo.backend.Backend;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        Backend.start();
         Context app = RuntimeEnvironment.getApplication();
         Activity screen = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());

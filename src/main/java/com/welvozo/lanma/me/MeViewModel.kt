@@ -744,6 +744,7 @@ class MeViewModel : ViewModel() {
         val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         mainScope.launch {
+            this.initConfigAndImLogin()
         }
     }
 

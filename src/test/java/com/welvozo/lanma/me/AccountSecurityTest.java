@@ -55,6 +55,7 @@ public class AccountSecurityTest {
         Activity modify = next(ModifyPhoneActivity.class);
         EditText phone = modify.findViewById(R.id.editPhone);
         waitFor(() -> phone.getText().toString().equals("13910100001"));
+        assertFalse(root(modify).isLayoutRequested()); // the screen settles: its keyboard watch asks for no layout again
         sendCode(modify);
         ((EditText) modify.findViewById(R.id.editCode)).setText("123456");
         modify.findViewById(R.id.tvSure).performClick();

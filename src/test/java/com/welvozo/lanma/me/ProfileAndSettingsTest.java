@@ -12,6 +12,7 @@ import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -29,6 +30,7 @@ import com.tencent.imsdk.v2.V2TIMReceiveMessageOptInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.lanma.AppDriver;
+import com.welvozo.lanma.ViewIds;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
@@ -106,15 +108,22 @@ public class ProfileAndSettingsTest {
     }
 
     @Test
-    public void aboutUsOffersANewerVersion() throws Exception {
+    public void aboutUsShowsTheVersionAndInstallsANewerOne() throws Exception {
         HomeActivity home = login("13910000004");
         backend("system/version/add", "{\"platform\":1,\"version\":\"2.7.0\",\"content\":\"修复问题\",\"forcedUpgrade\":0,"
                 + "\"downloadAddress\":\"http://127.0.0.1:18080/app.apk\"}");
         clickText(meTab(home).getRoot(), "关于我们");
         Activity about = next(AboutUsActivity.class);
+        waitFor(() -> find(root(about), "当前版本：v2.6.8") != null);
         clickText(root(about), "检查新版本");
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "V2.7.0") != null);
+        // Sure downloads the package, then hands it to the installer through the app's file provider.
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.tvSure).performClick();
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("com.melmezo.lanma.fileprovider", install[0].getData().getAuthority());
     }
 
     @Test
@@ -130,6 +139,9 @@ public class ProfileAndSettingsTest {
             @Override public void onError(int code, String desc) { }
         });
         waitFor(() -> opt[0] != null && opt[0].getAllReceiveMessageOpt() == 2);
+        // Another switch redraws the list: do-not-disturb stays on.
+        switchOf(settings, "语音邀请上线").performClick();
+        assertTrue(switchOf(settings, "消息免打扰").isChecked());
         Activity again = settings(me);
         waitFor(() -> switchOf(again, "消息免打扰") != null && switchOf(again, "消息免打扰").isChecked());
     }

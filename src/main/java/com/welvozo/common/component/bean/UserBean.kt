@@ -1,8 +1,8 @@
 package com.welvozo.common.component.bean
 
 /**
- * Equality, hashCode and copy() cover every constructor property, including the four vars.
- * Changing payPassword, hasPayPassword, appMsgAssistant or cloaking changes hashCode, so don't
+ * Equality, hashCode and copy() cover every constructor property, including the five vars.
+ * Changing payPassword, hasPayPassword, appMsgAssistant, appMsgDisturb or cloaking changes hashCode, so don't
  * mutate an instance while it is a hash-map key or set member. Amounts such as gold, points and
  * balances are kept as strings.
  */
@@ -40,7 +40,7 @@ data class UserBean(
 
     val addFriendVerify: Int,
     val addGroupCardLevel: Int,
-    val appMsgDisturb: Int,
+    var appMsgDisturb: Int,
     val lookCircleLevel: Int,
     val lookGroupCardLevel: Int,
     var appMsgAssistant: Int,

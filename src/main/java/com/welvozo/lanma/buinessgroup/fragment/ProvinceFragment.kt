@@ -26,7 +26,7 @@ class ProvinceFragment : BaseFragment() {
         if (provinceListString != null && provinceListString.isNotEmpty()) {
             // The TypeToken subclass keeps the element type, so Gson builds AreaBean items instead
             // of generic maps.
-            return Gson().fromJson(provinceListString, object : ProvinceListTypeToken() {}.type)
+            return Gson().fromJson(provinceListString, ProvinceListTypeToken().type)
         }
         return cityList
     }

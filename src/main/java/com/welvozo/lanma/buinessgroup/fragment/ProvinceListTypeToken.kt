@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.welvozo.lanma.buinessgroup.bean.AreaBean
 
 /**
- * This is open so an anonymous subclass can capture ArrayList<AreaBean> for Gson at runtime.
+ * A direct subclass of TypeToken, used as it is: Gson reads ArrayList<AreaBean> from its generic superclass
+ * (an anonymous subclass of it is refused).
  */
 internal open class ProvinceListTypeToken : TypeToken<ArrayList<AreaBean>>()

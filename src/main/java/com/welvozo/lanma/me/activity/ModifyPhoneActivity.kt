@@ -206,6 +206,7 @@ class ModifyPhoneActivity : BaseActivity() {
             var keyHeight = screenHeight - r.bottom // 软键盘高度
 
             val params = tvSure.layoutParams as ConstraintLayout.LayoutParams
+            val before = Triple(params.bottomToBottom, params.topToBottom, params.bottomMargin)
             // The keyboard counts as open when the hidden part exceeds 15% of the root height. For
             // example, with a root of 2000 px, that is more than 300 px.
             if (keyHeight > screenHeight * 0.15) {
@@ -217,6 +218,8 @@ class ModifyPhoneActivity : BaseActivity() {
                 // The margin is in raw pixels, not dp.
                 params.bottomMargin = 16
             }
+            // Setting the same params again asks for another layout, whose listener calls this again.
+            if (before == Triple(params.bottomToBottom, params.topToBottom, params.bottomMargin)) return@addOnGlobalLayoutListener
             tvSure.layoutParams = params
             tvSure.requestLayout()
         }

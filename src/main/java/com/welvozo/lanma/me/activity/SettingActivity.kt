@@ -61,6 +61,8 @@ class SettingActivity : BaseActivity() {
             val label = adapter.getItem(position) as? String ?: return@setOnItemChildClickListener
             when (label) {
                 "消息免打扰" -> {
+                    // The list is redrawn from userBean when another switch is tapped.
+                    userBean?.appMsgDisturb = if ((view as Switch).isChecked) 1 else 0
                     // The do-not-disturb flag is the ninth positional argument, followed by
                     // userBean.
                     meViewModel.updateUserSetting(
