@@ -272,12 +272,16 @@ public final class Backend {
             mine.addProperty("ownerId", user);
             return list(RECORDS.find(CIRCLE_NOTICES, mine, Collections.emptySet()), input);
         }
+        // Circles' members, applications, blacklist, transfer, search and posts: the server's steps (Circles).
+        if (Circles.handles(template)) return Circles.answer(RECORDS, template, user, input);
         // A moment's comments and replies are records of their own, which each read of the moment carries.
         if (action.equals("sendCommentOrReply")) {
             input.add("userMomentsId", input.get("momentsId"));
-            notifyOwner(user, input);
+            notifyOwner(user, input, 1);
             return written(kind, RECORDS.add(COMMENTS, input, user), 1);
         }
+        // A like on another's moment tells its owner as a comment does.
+        if (action.equals("giveLike")) notifyOwner(user, input, 2);
         if (action.equals("unreadMessageList") || action.equals("getNotReadMessageNumber")) {
             JsonObject mine = new JsonObject();
             mine.addProperty("ownerId", user);
@@ -698,8 +702,8 @@ public final class Backend {
         }
     }
 
-    /** A comment on another's moment leaves its owner a notification (type 1: a comment). */
-    private static void notifyOwner(String user, JsonObject comment) {
+    /** A comment or a like on another's moment leaves its owner a notification (type 1: a comment, 2: a like). */
+    private static void notifyOwner(String user, JsonObject comment, int type) {
         JsonObject id = new JsonObject();
         id.add("id", comment.get("momentsId"));
         for (JsonObject moment : RECORDS.find(MOMENTS, id, Collections.emptySet())) {
@@ -707,7 +711,7 @@ public final class Backend {
             JsonObject message = new JsonObject();
             message.add("ownerId", moment.get("userId"));
             message.addProperty("userId", user);
-            message.addProperty("type", 1);
+            message.addProperty("type", type);
             message.add("commentContent", comment.get("content"));
             message.add("userMomentsId", moment.get("id"));
             if (moment.has("textContent")) message.add("textContent", moment.get("textContent"));

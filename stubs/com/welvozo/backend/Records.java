@@ -39,7 +39,7 @@ final class Records {
     static {
         for (String v : new String[]{"add", "save", "create", "insert", "publish", "submit", "apply"}) VERBS.put(v, Op.ADD);
         for (String v : new String[]{"update", "upd", "edit", "modify", "change", "set", "sort", "cancel", "reset"}) VERBS.put(v, Op.UPDATE);
-        for (String v : new String[]{"del", "delete", "remove", "clear"}) VERBS.put(v, Op.DELETE);
+        for (String v : new String[]{"del", "delete", "remove", "clear", "disband"}) VERBS.put(v, Op.DELETE);
         for (String v : new String[]{"get", "find", "list", "query", "select", "page", "search", "my", "detail",
                 "check", "render", "info", "count", "verify", "has", "is", "load", "fetch"}) VERBS.put(v, Op.READ);
     }

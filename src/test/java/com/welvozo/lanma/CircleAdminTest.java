@@ -5,7 +5,7 @@ import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static com.welvozo.lanma.CirclesTest.call;
-import static com.welvozo.lanma.CirclesTest.circle;
+import static com.welvozo.lanma.CirclesTest.create;
 import static com.welvozo.lanma.CirclesTest.row;
 import static com.welvozo.lanma.CirclesTest.shows;
 import static com.welvozo.lanma.CirclesTest.status;
@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melmezo.lanma.R;
+import com.welvozo.common.component.TagLayout;
 import com.welvozo.lanma.buinessgroup.*;
 import com.welvozo.lanma.friendgroup.BusinessActivity;
 import org.junit.Rule;
@@ -40,6 +41,7 @@ public class CircleAdminTest {
         sure();
 
         shows(detail.findViewById(R.id.tagFollowPrice), "12.5 个钻石");
+        shows(CirclesTest.open(circleId, "解散圈子").findViewById(R.id.tagFollowPrice), "12.5 个钻石"); // read again
     }
 
     @Test
@@ -60,24 +62,26 @@ public class CircleAdminTest {
 
     @Test
     public void searchedMemberIsMadeAdmin() throws Exception {
-        BusinessActivity detail = ownCircle("13914000013", "Admin Circle 14");
-        String ann = member("Ann 14", "13914000098");
+        ownCircle("13914000013", "Admin Circle 14");
+        member("13914000098", "Ann 14");
+        BusinessActivity detail = owner("13914000013");
         detail.findViewById(ViewIds.tagAdminSetting).performClick();
         Activity admins = next(AdminSettingActivity.class);
         ((EditText) admins.findViewById(ViewIds.editSearch)).setText("Ann");
-        shows(root(admins), "设置管理员");
+        shows(root(admins), "Ann 14");
         findText(root(admins), "设置管理员").performClick();
         sure();
 
         shows(root(admins), "移除管理员");
-        assertTrue(held(ann).get("isAdmin").getAsBoolean());
+        assertTrue(held("13914000098").get("isAdmin").getAsBoolean());
     }
 
     @Test
     public void membersAreRemovedAndBlacklisted() throws Exception {
-        BusinessActivity detail = ownCircle("13914000014", "Members Circle 14");
-        member("Bo 14", "13914000097");
-        member("Cy 14", "13914000096");
+        ownCircle("13914000014", "Members Circle 14");
+        member("13914000097", "Bo 14");
+        member("13914000096", "Cy 14");
+        BusinessActivity detail = owner("13914000014");
         detail.findViewById(ViewIds.tagMember).performClick();
         Activity members = next(MemberActivity.class);
         shows(root(members), "Cy 14");
@@ -87,38 +91,43 @@ public class CircleAdminTest {
         row(findText(root(members), "Cy 14")).findViewById(R.id.tvRemove).performClick();
         sure();
 
-        waitFor(() -> call("POST", "user/userCircle/blackList", "{'circleId':" + circleId + "}").getAsJsonArray("data").toString()
-                .split("\"accountId\":\"13914000096\"").length == 3); // the member, and the blacklist entry
+        waitFor(AppDriver::requestsDone);
+        detail.findViewById(ViewIds.tagBackName).performClick();
+        shows(root(next(BusinessBackNameActivity.class)), "Cy 14");
     }
 
     @Test
     public void transferredCircleLeavesMyCircles() throws Exception {
+        ownCircle("13914000016", "Handed Circle 14");
+        member("13914000095", "Dee 14");
         app.login("13914000016");
-        circleId = circle(OWNED.replace("NAME", "Handed Circle 14"));
-        member("Dee 14", "13914000095");
         Activity mine = CirclesTest.myCircles("Handed Circle 14");
         row(findText(root(mine), "Handed Circle 14")).performClick();
         BusinessActivity detail = next(BusinessActivity.class);
         waitFor(() -> "解散圈子".equals(status(detail)));
         detail.findViewById(ViewIds.tagTransferGroup).performClick();
         Activity transfer = next(TransferBuinessActivity.class);
-        ((EditText) transfer.findViewById(ViewIds.editSearch)).setText("13914000095"); // by account
+        ((EditText) transfer.findViewById(ViewIds.editSearch)).setText("De"); // part of the name
         shows(root(transfer), "Dee 14");
         row(findText(root(transfer), "Dee 14")).performClick();
         sure();
 
         waitFor(transfer::isFinishing);
         waitFor(() -> findText(root(mine), "Handed Circle 14") == null); // the row leaves by an animation on the looper's clock
+        app.login("13914000095");
+        CirclesTest.open(circleId, "解散圈子"); // the new owner's
     }
 
     @Test
     public void adminDeletesACirclePost() throws Exception {
-        BusinessActivity detail = ownCircle("13914000017", "Posts Circle 14");
-        call("POST", "user/userCirclePosting/publish", "{'circleId':" + circleId
-                + ",'content':'spam post 14','userCommentName':'','userNickName':'Eve 14','userId':'13914000094'}");
+        ownCircle("13914000017", "Posts Circle 14");
+        member("13914000094", "Eve 14");
+        CirclesTest.post("spam post 14", "Posts Circle 14");
+        BusinessActivity detail = owner("13914000017");
         detail.findViewById(ViewIds.tagPost).performClick();
         Activity posts = next(PostManagementActivity.class);
         shows(root(posts), "spam post 14");
+        shows(root(posts), "Eve 14");
         row(findText(root(posts), "spam post 14")).findViewById(ViewIds.tvDelete).performClick();
 
         waitFor(() -> findText(root(posts), "spam post 14") == null);
@@ -127,9 +136,12 @@ public class CircleAdminTest {
 
     @Test
     public void joinRequestsAreAgreedAndRejected() throws Exception {
-        BusinessActivity detail = ownCircle("13914000018", "Requests Circle 14");
-        String fay = circle("{'circleId':" + circleId + ",'status':0,'userNickName':'Fay 14','accountId':'13914000093'}");
-        String gus = circle("{'circleId':" + circleId + ",'status':0,'userNickName':'Gus 14','accountId':'13914000092'}");
+        BusinessActivity checked = ownCircle("13914000018", "Requests Circle 14");
+        ((TagLayout) checked.findViewById(ViewIds.tagFlowCheck)).getBtnSwitch().performClick(); // newcomers are checked
+        waitFor(AppDriver::requestsDone);
+        member("13914000093", "Fay 14", "审核中");
+        member("13914000092", "Gus 14", "审核中");
+        BusinessActivity detail = owner("13914000018");
         detail.findViewById(ViewIds.tagNewFlow).performClick();
         Activity requests = next(NewFlowActivity.class);
         shows(root(requests), "Gus 14");
@@ -140,33 +152,45 @@ public class CircleAdminTest {
         row(findText(root(requests), "Gus 14")).findViewById(R.id.tvReject).performClick();
         waitFor(() -> findText(root(requests), "Gus 14") == null);
 
-        assertEquals(1, held(fay).get("status").getAsInt());
-        assertEquals(2, held(gus).get("status").getAsInt());
+        app.login("13914000093");
+        CirclesTest.open(circleId, "取消关注"); // a member now
+        app.login("13914000092");
+        CirclesTest.open(circleId, "加入圈子");
     }
 
     // ------------------------------------------------------------ helpers
 
-    private static final String OWNED = "{'name':'NAME','introduce':'about','status':1,'userStatus':1,'isOwner':true,'isAdmin':true,'circlePostingPrice':'UNLIMITED'}";
-
     private String circleId;
 
-    /** Logs in as phone, gives the server a circle that user owns, and opens its detail. */
+    /** Logs in as phone, creates a circle, and opens its detail. */
     private BusinessActivity ownCircle(String phone, String name) throws Exception {
         app.login(phone);
-        circleId = circle(OWNED.replace("NAME", name));
+        circleId = create(name);
         return CirclesTest.open(circleId, "解散圈子");
     }
 
-    /** A member of the current circle, as the server keeps it; its record id. */
-    private String member(String nickName, String userId) throws Exception {
-        return circle("{'circleId':" + circleId + ",'nickName':'" + nickName + "','userId':" + userId + ",'accountId':'" + userId + "'}");
+    /** The owner again, on the circle's detail. */
+    private BusinessActivity owner(String phone) throws Exception {
+        app.login(phone);
+        return CirclesTest.open(circleId, "解散圈子");
     }
 
-    /** The record the server holds under this id, read as the member list does. */
-    private JsonObject held(String id) throws Exception {
+    /** A user who names themselves and joins the current circle, staying logged in. */
+    private void member(String phone, String nickName) throws Exception {
+        member(phone, nickName, "取消关注");
+    }
+
+    private void member(String phone, String nickName, String after) throws Exception {
+        app.login(phone);
+        CirclesTest.nameMe(nickName);
+        CirclesTest.join(circleId, after);
+    }
+
+    /** The member of this user, read as the member list does. */
+    private JsonObject held(String userId) throws Exception {
         for (JsonElement e : call("POST", "user/userCircle/userCircleAppMemberList", "{'circleId':" + circleId + "}").getAsJsonArray("data")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get("userId").getAsString().equals(userId)) return e.getAsJsonObject();
         }
-        throw new AssertionError("no record " + id);
+        throw new AssertionError("no member " + userId);
     }
 }

@@ -5,11 +5,11 @@ import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static com.welvozo.lanma.CirclesTest.call;
-import static com.welvozo.lanma.CirclesTest.circle;
 import static com.welvozo.lanma.CirclesTest.row;
 import static com.welvozo.lanma.CirclesTest.shows;
 import static com.welvozo.lanma.CirclesTest.sure;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +57,7 @@ public class CircleSettingsTest {
         BusinessActivity detail = ownCircle("13914100002", "Deep Circle 14");
         ((TagLayout) detail.findViewById(ViewIds.tagDeepCheck)).getBtnSwitch().performClick();
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((TagLayout) CirclesTest.open(circleId, "解散圈子").findViewById(ViewIds.tagDeepCheck)).isCheck()); // read again
     }
 
     @Test
@@ -76,8 +77,14 @@ public class CircleSettingsTest {
 
     @Test
     public void blacklistedUserIsLetBackIn() throws Exception {
-        BusinessActivity detail = ownCircle("13914100004", "Black Circle 14");
-        circle("{'circleId':" + circleId + ",'nickName':'Hal 14','accountId':'13914100091'}"); // a blacklist entry
+        ownCircle("13914100004", "Black Circle 14");
+        member("13914100091", "Hal 14");
+        BusinessActivity detail = owner("13914100004");
+        Activity members = members();
+        shows(root(members), "Hal 14");
+        row(findText(root(members), "Hal 14")).findViewById(R.id.tvRemove).performClick();
+        sure();
+        waitFor(AppDriver::requestsDone);
         detail.findViewById(ViewIds.tagBackName).performClick();
         Activity black = next(BusinessBackNameActivity.class);
         shows(root(black), "Hal 14");
@@ -100,34 +107,37 @@ public class CircleSettingsTest {
         shadowOf(detail).receiveResult(pick, shadowOf(prices).getResultCode(), shadowOf(prices).getResultIntent());
 
         shows(detail.findViewById(ViewIds.tagPushRose), "5 个钻石");
-        waitFor(() -> "5".equals(held().get("circlePostingPrice").getAsString()));
+        waitFor(() -> held().has("circlePostingPrice") && "5".equals(held().get("circlePostingPrice").getAsString()));
     }
 
     @Test
     public void memberIsDeepBlacklisted() throws Exception {
         ownCircle("13914100006", "Deep Black Circle 14");
-        circle("{'circleId':" + circleId + ",'nickName':'Ike 14','userId':13914100092,'accountId':'13914100092'}");
-        Activity members = Robolectric.buildActivity(MemberActivity.class,
-                new Intent().putExtra("circleId", circleId)).setup().get();
+        member("13914100092", "Ike 14");
+        owner("13914100006");
+        Activity members = members();
         shows(root(members), "Ike 14");
         row(findText(root(members), "Ike 14")).findViewById(R.id.tvDeepBlack).performClick();
         waitFor(() -> CirclesTest.dialogSays("深度拉黑"));
         sure();
 
         waitFor(() -> "深度拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity black = Robolectric.buildActivity(BusinessBackNameActivity.class, new Intent().putExtra("circleId", circleId)).setup().get();
+        shows(root(black), "Ike 14");
+        shows(root(black), "深度拉黑");
     }
 
     @Test
     public void blockingAllPostsIsKept() throws Exception {
-        Activity settings = memberSettings("13914100007", "Block Circle 14", "");
+        Activity settings = memberSettings("13914100007", "Block Circle 14");
         ((TagLayout) settings.findViewById(ViewIds.tagBlockAllCircles)).getBtnSwitch().performClick();
         waitFor(() -> settingsOf().get("isBlockPosts").getAsBoolean());
     }
 
     @Test
     public void followedCityRemovedIsSaved() throws Exception {
-        Activity settings = memberSettings("13914100009", "Follow Circle 14",
-                ",'concernCity':[{'cityId':571,'cityName':'Hangzhou 14'},{'cityId':575,'cityName':'Shaoxing 14'}]");
+        followTwoCities("13914100009", "Follow Circle 14");
+        Activity settings = openMemberSettings("Follow Circle 14");
         shows(settings.findViewById(ViewIds.tagSetFollowRegion), "Hangzhou 14");
         settings.findViewById(ViewIds.tagSetFollowRegion).performClick();
         BusinessSelectCityActivity cities = next(BusinessSelectCityActivity.class);
@@ -142,7 +152,7 @@ public class CircleSettingsTest {
 
     @Test
     public void defaultCityFoundBySearchIsKept() throws Exception {
-        Activity settings = memberSettings("13962000001", "Default Circle 14", "");
+        Activity settings = memberSettings("13962000001", "Default Circle 14");
         call("POST", "system/sysArea/city", "{'cityId':574,'cityName':'Ningbo 14','provinceId':33}"); // the cities the server lists
         settings.findViewById(ViewIds.tagSetDefaultCity).performClick();
         Intent pick = AppDriver.started(BusinessSelectCityActivity.class);
@@ -165,26 +175,25 @@ public class CircleSettingsTest {
         call("POST", "system/baseConfig/add", "{'paymentShow':'','downloadUrl':'','circleConcernNum':[2,2,2,2,2,2,2,2]}");
         call("POST", "system/sysArea/city", "{'cityId':577,'cityName':'Wenzhou 14','provinceId':33}");
         restartApp();
-        Activity settings = openMemberSettings("Add Follow Circle 14", ",'concernCity':[{'cityId':571,'cityName':'Hangzhou 14'}]");
+        circleId = CirclesTest.create("Add Follow Circle 14");
+        Activity settings = openMemberSettings("Add Follow Circle 14");
         settings.findViewById(ViewIds.tagSetFollowRegion).performClick();
         BusinessSelectCityActivity cities = next(BusinessSelectCityActivity.class);
-        search(cities, "Wenzhou");
-        shows(root(cities), "Wenzhou 14");
-        row(findText(root(cities), "Wenzhou 14")).performClick();
-        shows(cities.findViewById(ViewIds.rvHotCity), "Wenzhou 14");
+        pickCity(cities, "Wenzhou 14");
         cities.topBarLayout().tvRightView().performClick();
         AppDriver.tapDialogButton("确定");
 
         waitFor(cities::isFinishing);
-        assertEquals(2, settingsOf().getAsJsonArray("concernCity").size());
+        assertEquals(1, settingsOf().getAsJsonArray("concernCity").size());
     }
 
     @Test
     public void joinApplicationShowsInTheOwnersCircleNotifications() throws Exception {
         String owner = "13962000003";
+        app.login(owner);
+        circleId = CirclesTest.create("Notice Circle 14");
         app.login("13962000004"); // the applicant
-        circleId = circle("{'name':'Notice Circle 14','status':1,'userId':'" + owner + "'}"); // the owner's circle
-        call("POST", "user/userCircle/applyJoin", "{'circleId':" + circleId + ",'inviterId':''}");
+        CirclesTest.join(circleId, "取消关注");
         app.login(owner);
         Activity news = Robolectric.buildActivity(BuinessGroupNewsActivity.class).setup().get();
         shows(root(news), "13962000004");
@@ -198,19 +207,61 @@ public class CircleSettingsTest {
 
     private BusinessActivity ownCircle(String phone, String name) throws Exception {
         app.login(phone);
-        circleId = circle("{'name':'" + name + "','introduce':'about','status':1,'userStatus':1,'isOwner':true,'isAdmin':true,'circlePostingPrice':'UNLIMITED'}");
+        circleId = CirclesTest.create(name);
         return CirclesTest.open(circleId, "解散圈子");
     }
 
-    /** The member settings of a circle the user follows, opened from my circles. */
-    private Activity memberSettings(String phone, String name, String more) throws Exception {
+    /** The owner again, on the circle's detail. */
+    private BusinessActivity owner(String phone) throws Exception {
         app.login(phone);
-        return openMemberSettings(name, more);
+        return CirclesTest.open(circleId, "解散圈子");
     }
 
-    private Activity openMemberSettings(String name, String more) throws Exception {
-        circleId = circle("{'name':'" + name + "','status':1,'userStatus':1}");
-        circle("{'circleId':" + circleId + ",'lookMyPost':0,'isBlockPosts':false" + more + "}");
+    /** A user who names themselves and joins the current circle. */
+    private void member(String phone, String nickName) throws Exception {
+        app.login(phone);
+        CirclesTest.nameMe(nickName);
+        CirclesTest.join(circleId, "取消关注");
+    }
+
+    /** The current circle's member management, loaded. */
+    private Activity members() {
+        return Robolectric.buildActivity(MemberActivity.class, new Intent().putExtra("circleId", circleId)).setup().get();
+    }
+
+    /** The member settings of a circle the user creates, opened from my circles. */
+    private Activity memberSettings(String phone, String name) throws Exception {
+        app.login(phone);
+        circleId = CirclesTest.create(name);
+        return openMemberSettings(name);
+    }
+
+    /** With two followed cities allowed (the server's config) and listed, the user creates a circle and follows two cities on its settings. */
+    private void followTwoCities(String phone, String name) throws Exception {
+        app.login(phone);
+        call("POST", "system/baseConfig/add", "{'paymentShow':'','downloadUrl':'','circleConcernNum':[2,2,2,2,2,2,2,2]}");
+        call("POST", "system/sysArea/city", "{'cityId':571,'cityName':'Hangzhou 14','provinceId':33}");
+        call("POST", "system/sysArea/city", "{'cityId':575,'cityName':'Shaoxing 14','provinceId':33}");
+        restartApp();
+        circleId = CirclesTest.create(name);
+        openMemberSettings(name).findViewById(ViewIds.tagSetFollowRegion).performClick();
+        BusinessSelectCityActivity cities = next(BusinessSelectCityActivity.class);
+        pickCity(cities, "Hangzhou 14");
+        pickCity(cities, "Shaoxing 14");
+        cities.topBarLayout().tvRightView().performClick();
+        AppDriver.tapDialogButton("确定");
+        waitFor(cities::isFinishing);
+    }
+
+    /** Searches the city picker for a city and adds it to the chosen ones. */
+    private static void pickCity(BusinessSelectCityActivity cities, String city) {
+        search(cities, city.split(" ")[0]);
+        shows(root(cities), city);
+        row(findText(cities.findViewById(ViewIds.viewPager2), city)).performClick();
+        shows(cities.findViewById(ViewIds.rvHotCity), city);
+    }
+
+    private Activity openMemberSettings(String name) throws Exception {
         Activity mine = CirclesTest.myCircles(name);
         row(findText(root(mine), name)).findViewById(R.id.tvSetting).performClick();
         Activity settings = next(BuinessSettingActivity.class);

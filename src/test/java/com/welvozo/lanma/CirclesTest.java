@@ -27,6 +27,7 @@ import com.welvozo.lanma.buinessgroup.*;
 import com.welvozo.lanma.find.BuinessGroupFragment;
 import com.welvozo.lanma.friendgroup.BusinessActivity;
 import com.welvozo.lanma.imextension.activity.ChooseContactActivity;
+import com.welvozo.lanma.me.activity.EditProfileActivity;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicReference;
@@ -68,8 +69,9 @@ public class CirclesTest {
     @Test
     public void circleNameOnAFindTabPostOpensItsDetail() throws Exception {
         app.login("13914000002");
-        String id = circle("{'name':'Tea Circle 14','introduce':'green tea','status':1}");
-        call("POST", "user/userCirclePosting/publish", "{'circleId':" + id + ",'circleName':'Tea Circle 14','content':'hello tea','userCommentName':'','userNickName':'Poster 14'}");
+        create("Tea Circle 14");
+        post("hello tea", "Tea Circle 14");
+        app.login("13914000019");
 
         RecyclerView hall = AppDriver.host(new BuinessGroupFragment()).findViewById(R.id.rvList);
         waitFor(() -> hall.getAdapter().getItemCount() > 0);
@@ -79,28 +81,30 @@ public class CirclesTest {
         BusinessActivity detail = next(BusinessActivity.class);
         waitFor(() -> "加入圈子".equals(status(detail)));
         assertEquals("Tea Circle 14", ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("green tea", ((TextView) detail.findViewById(R.id.tvDesc)).getText().toString());
+        assertEquals("about Tea Circle 14", ((TextView) detail.findViewById(R.id.tvDesc)).getText().toString());
     }
 
     @Test
-    public void joiningAFreeCircleSendsTheApplication() throws Exception {
+    public void joiningAFreeCircleMakesAMember() throws Exception {
+        app.login("13914000031");
+        String id = create("Free Circle 14");
         app.login("13914000003");
-        String id = circle("{'name':'Free Circle 14','status':1}");
-        render(id, "0");
         BusinessActivity detail = open(id, "加入圈子");
         detail.findViewById(R.id.tvStatus).performClick();
 
-        waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject applied = applications(id).get(1).getAsJsonObject();
-        assertEquals("", applied.get("payPassword").getAsString());
-        assertEquals(0, applied.get("expectedFollowPrice").getAsInt());
+        waitFor(() -> "取消关注".equals(status(detail))); // the detail read again: joined
     }
 
     @Test
     public void joiningAPaidCircleAsksForAPayPasswordFirst() throws Exception {
+        app.login("13914000032");
+        String id = create("Paid Circle 14");
+        BusinessActivity owned = open(id, "解散圈子");
+        owned.findViewById(R.id.tagFollowPrice).performClick();
+        editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("10");
+        sure();
+        shows(owned.findViewById(R.id.tagFollowPrice), "10 个钻石");
         app.login("13914000004");
-        String id = circle("{'name':'Paid Circle 14','status':1}");
-        render(id, "10");
         BusinessActivity detail = open(id, "加入圈子");
         detail.findViewById(R.id.tvStatus).performClick();
 
@@ -109,13 +113,15 @@ public class CirclesTest {
         waitFor(() -> dialogSays("您还未设置支付密码"));
         AppDriver.tapDialogButton("去设置");
         assertEquals(1, AppDriver.started(com.welvozo.lanma.wallet.SetPayPwdActivity.class).getIntExtra("passwordType", 0));
-        assertEquals(1, applications(id).size()); // nothing sent without the password
+        assertTrue(!applications(id).toString().contains("13914000004")); // nothing sent without the password
     }
 
     @Test
     public void leavingACircleTellsListenersAndCloses() throws Exception {
+        app.login("13914000033");
+        String id = create("Left Circle 14");
         app.login("13914000005");
-        String id = circle("{'name':'Left Circle 14','status':1,'userStatus':1}");
+        join(id, "取消关注");
         Map<String, Object> told = new HashMap<>();
         TUICore.registerEvent("businessGroupModify", "businessGroupExit", (k, sub, param) -> told.putAll(param));
         BusinessActivity detail = open(id, "取消关注");
@@ -124,12 +130,14 @@ public class CirclesTest {
 
         waitFor(detail::isFinishing);
         assertEquals(id, told.get("buinessGroupId"));
+        open(id, "加入圈子");
     }
 
     @Test
     public void disbandedCircleLeavesMyCircles() throws Exception {
         app.login("13914000006");
-        String id = circle("{'name':'Gone Circle 14','status':1,'userStatus':1,'isOwner':true}");
+        create("Kept Circle 14");
+        create("Gone Circle 14");
         Activity mine = myCircles("Gone Circle 14");
         row(findText(root(mine), "Gone Circle 14")).performClick();
         BusinessActivity detail = next(BusinessActivity.class);
@@ -139,13 +147,14 @@ public class CirclesTest {
 
         waitFor(detail::isFinishing);
         waitFor(() -> findText(root(mine), "Gone Circle 14") == null); // the row leaves by an animation on the looper's clock
+        Activity again = myCircles("Kept Circle 14"); // first from the cached page, then as the server lists them
+        waitFor(() -> findText(root(again), "Gone Circle 14") == null && findText(root(again), "Kept Circle 14") != null);
     }
 
     @Test
     public void memberSettingsKeepRemarkAndNewPostNotice() throws Exception {
         app.login("13914000007");
-        String id = circle("{'name':'Set Circle 14','status':1,'userStatus':1}");
-        circle("{'circleId':" + id + ",'lookMyPost':0,'isNewPostNotice':false}"); // the user's member settings
+        String id = create("Set Circle 14");
         Activity mine = myCircles("Set Circle 14");
         Activity settings = settings(mine, "Set Circle 14");
 
@@ -165,7 +174,7 @@ public class CirclesTest {
         V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(me), null);
         app.login(me);
         V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(friend), null);
-        circle("{'name':'Invite Circle 14','status':1,'userStatus':1,'adminVoList':[]}");
+        create("Invite Circle 14");
         Activity mine = myCircles("Invite Circle 14");
         row(findText(root(mine), "Invite Circle 14")).findViewById(R.id.tvShare).performClick();
         Intent pick = AppDriver.started(ChooseContactActivity.class);
@@ -184,37 +193,22 @@ public class CirclesTest {
     @Test
     public void postToTwoCirclesShowsInMyPostsAndDeletes() throws Exception {
         app.login("13914000008");
-        String a = circle("{'name':'Post A 14','status':1,'userStatus':1,'isRelease':true,'circlePostingPrice':'UNLIMITED'}");
-        String b = circle("{'name':'Post B 14','status':1,'userStatus':1,'isRelease':true,'circlePostingPrice':'UNLIMITED'}");
-        PublicActivity publish = Robolectric.buildActivity(PublicActivity.class).setup().get();
-        publish.findViewById(ViewIds.tagChooseGroup).performClick();
-        Intent pick = AppDriver.started(ChooseBusinessGroupActivity.class);
-        Activity chooser = AppDriver.launch(pick);
-        shows(root(chooser), "Post B 14");
-        row(findText(root(chooser), "Post A 14")).performClick();
-        row(findText(root(chooser), "Post B 14")).performClick();
-        chooser.findViewById(ViewIds.tvSure).performClick();
-        shadowOf(publish).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        ((EditText) publish.findViewById(ViewIds.editContent)).setText("two circles post");
-        publish.topBarLayout().tvRightView().performClick();
-        sure();
-        waitFor(publish::isFinishing);
+        create("Post A 14");
+        create("Post B 14");
+        post("two circles post", "Post A 14", "Post B 14");
 
-        JsonObject post = myPosts().get(0).getAsJsonObject();
-        assertEquals("[" + a + "," + b + "]", post.get("circleIds").toString());
-        // What the server adds to a post it keeps: the poster's names, and no city as a number.
-        call("POST", "user/userCirclePosting/publish", "{'id':" + post.get("id") + ",'userCommentName':'','userNickName':'me','cityId':0}");
         Activity mine = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
-        shows(root(mine), "two circles post");
-        row(findText(root(mine), "two circles post")).findViewById(ViewIds.tvDelete).performClick();
-        waitFor(() -> myPosts().size() == 0);
+        shows(root(mine), "Post B 14"); // kept under each circle
+        shows(root(mine), "Post A 14");
+        row(findText(root(mine), "Post A 14")).findViewById(ViewIds.tvDelete).performClick();
+        waitFor(() -> myPosts().size() == 1);
+        shows(root(Robolectric.buildActivity(MyReleaseActivity.class).setup().get()), "two circles post");
     }
 
     @Test
     public void reminderWordAddedFromMemberSettingsIsKept() throws Exception {
         app.login("13914000009");
-        String id = circle("{'name':'Word Circle 14','status':1,'userStatus':1}");
-        circle("{'circleId':'" + id + "','lookMyPost':0,'reminderWord':[]}");
+        String id = create("Word Circle 14");
         Activity mine = myCircles("Word Circle 14");
         Activity settings = settings(mine, "Word Circle 14");
         settings.findViewById(ViewIds.btn_add_tips).performClick();
@@ -310,14 +304,62 @@ public class CirclesTest {
         return v;
     }
 
-    /** A record of the circles the server keeps, as the logged-in user's (a circle, a member, settings...); its id. */
-    static String circle(String json) {
-        return call("POST", "user/userCircle/createUserCircle", json).getAsJsonObject("data").get("id").getAsString();
+    /** What the server answers the create render with (the price, the user's balance). */
+    private static void circle(String json) {
+        call("POST", "user/userCircle/createUserCircle", json);
     }
 
-    /** What the server answers a join render with: still to join (status -1), at this price. */
-    private static void render(String circleId, String price) {
-        call("POST", "user/userCircle/applyJoin", "{'circleId':" + circleId + ",'status':-1,'payPrice':" + price + "}");
+    /** A circle the logged-in user creates on the create screen; its id, as the user's circles list it. */
+    static String create(String name) {
+        Activity create = Robolectric.buildActivity(CreateBusinessGroupActivity.class).setup().get();
+        ((EditText) create.findViewById(ViewIds.editTitle)).setText(name);
+        ((EditText) create.findViewById(ViewIds.editDesc)).setText("about " + name);
+        create.findViewById(ViewIds.tvSure).performClick();
+        sure();
+        waitFor(create::isFinishing);
+        for (com.google.gson.JsonElement c : call("POST", "user/userCircle/myFollowList", "{}").getAsJsonArray("data")) {
+            if (c.toString().contains("\"name\":\"" + name + "\"")) return c.getAsJsonObject().get("id").getAsString();
+        }
+        throw new AssertionError("no circle " + name);
+    }
+
+    /** Joins the circle from its detail, until the detail reads this (取消关注: joined; 审核中: applied). */
+    static void join(String circleId, String after) {
+        BusinessActivity detail = open(circleId, "加入圈子");
+        detail.findViewById(R.id.tvStatus).performClick();
+        waitFor(() -> after.equals(status(detail)));
+    }
+
+    /** Names the logged-in user on the profile editor. */
+    static void nameMe(String nickName) throws Exception {
+        Activity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        edit.findViewById(R.id.tagName).performClick();
+        Activity modify = next(ModifyTextActivity.class);
+        ((EditText) modify.findViewById(R.id.editContent)).setText(nickName);
+        modify.findViewById(R.id.tvRight).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(modify).getResultIntent());
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Publishes text to the named circles from the publish screen. */
+    static void post(String text, String... circles) throws Exception {
+        // The publish button's double-tap gate keeps its last tap on Robolectric's clock, which starts over each test.
+        java.lang.reflect.Field gate = com.welvozo.lanma.utils.ClickGuard.class.getDeclaredField("lastClicks");
+        gate.setAccessible(true);
+        ((Map<?, ?>) gate.get(null)).clear();
+        PublicActivity publish = Robolectric.buildActivity(PublicActivity.class).setup().get();
+        publish.findViewById(ViewIds.tagChooseGroup).performClick();
+        Intent pick = AppDriver.started(ChooseBusinessGroupActivity.class);
+        Activity chooser = AppDriver.launch(pick);
+        for (String c : circles) shows(root(chooser), c);
+        for (String c : circles) row(findText(root(chooser), c)).performClick();
+        chooser.findViewById(ViewIds.tvSure).performClick();
+        shadowOf(publish).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        ((EditText) publish.findViewById(ViewIds.editContent)).setText(text);
+        publish.topBarLayout().tvRightView().performClick();
+        sure();
+        waitFor(publish::isFinishing);
     }
 
     /** The circle's applications the server holds (the render first). */

@@ -161,6 +161,25 @@ public class MomentsTest {
     }
 
     @Test
+    public void likeOnMyMomentShowsInNotifications() throws Exception {
+        app.login("13915000020");
+        publish("liked 20");
+        app.login("13915000021");
+        FriendGroupFragment feed = feed();
+        row(feed, "liked 20").findViewById(ViewIds.vMore).performClick();
+        popup().findViewById(ViewIds.tvPraise).performClick();
+        waitFor(() -> row(feed, "liked 20").findViewById(ViewIds.tvPraise).isShown());
+
+        app.login("13915000020");
+        FriendGroupFragment mine = feed();
+        row(mine, "liked 20");
+        waitFor(() -> header(list(mine), R.id.tvNews).isShown());
+        header(list(mine), R.id.tvNews).performClick();
+        Activity news = AppDriver.next(FriendGroupNewsActivity.class);
+        waitFor(() -> findText(root(news), "13915000021") != null && findText(root(news), "liked 20") != null);
+    }
+
+    @Test
     public void deleteMyMomentRemovesIt() throws Exception {
         app.login("13915000004");
         publish("delete me 04");
@@ -313,7 +332,7 @@ public class MomentsTest {
         FindFragment find = new FindFragment();
         AppDriver.host(find).findViewById(R.id.tvBusinessCircleSearchBox).performClick();
         Activity search = AppDriver.next(CircleSearchActivity.class);
-        ((EditText) search.findViewById(ViewIds.editSearch)).setText("Circle Fifteen");
+        ((EditText) search.findViewById(ViewIds.editSearch)).setText("fifteen"); // a part of the name
         RecyclerView circles = search.findViewById(ViewIds.rvCircleList);
         waitFor(() -> item(circles, "Circle Fifteen") != null);
         item(circles, "Circle Fifteen").performClick();

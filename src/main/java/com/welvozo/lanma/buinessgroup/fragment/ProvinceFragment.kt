@@ -25,8 +25,8 @@ class ProvinceFragment : BaseFragment() {
         val cityList: ArrayList<AreaBean> = arrayListOf()
         if (provinceListString != null && provinceListString.isNotEmpty()) {
             // The TypeToken subclass keeps the element type, so Gson builds AreaBean items instead
-            // of generic maps.
-            return Gson().fromJson(provinceListString, object : ProvinceListTypeToken() {}.type)
+            // of generic maps (Gson takes only a direct subclass of TypeToken).
+            return Gson().fromJson(provinceListString, ProvinceListTypeToken().type)
         }
         return cityList
     }

@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken
 import com.welvozo.lanma.buinessgroup.bean.AreaBean
 
 /**
- * This is open so an anonymous subclass can capture ArrayList<AreaBean> for Gson at runtime.
+ * Captures ArrayList<AreaBean> for Gson at runtime.
  */
 internal open class ProvinceListTypeToken : TypeToken<ArrayList<AreaBean>>()
