@@ -21,7 +21,7 @@ import java.util.UUID;
  * Circles as the app's circle screens use them. A circle is a record of user/userCircle, its owner the userId; a user's
  * place in a circle is a record of {@link #MEMBERS}: status 0 (applied), 1 (member) or 2 (refused), the admin flag, the
  * blacklist flag (type 2: deep), and the user's own settings of the circle (remarks, notices, followed cities...).
- * Creating a circle makes its owner a member and admin. Joining a free circle makes a member at once, or an application
+ * Creating a circle makes its owner a member and admin, posting open to all. Joining a free circle makes a member at once, or an application
  * where the circle checks newcomers (isVerify), which the owner's approval makes a member; a circle with a follow price
  * answers unpaid. Reads join each member's name and face from the users, and to a circle the reader's own place in it
  * (userStatus, isOwner, isAdmin, remarks). A post to several circles is kept once under each, with the poster's names.
@@ -61,6 +61,8 @@ final class Circles {
         switch (action) {
             case "createUserCircle": {
                 JsonObject circle = records.add(CIRCLES, input, user);
+                // A new circle lets every member post until its owner sets a posting price.
+                if (!circle.has("circlePostingPrice")) circle.addProperty("circlePostingPrice", "UNLIMITED");
                 JsonObject owner = place(records, circle.get("id"), user, true);
                 owner.addProperty("status", 1);
                 owner.addProperty("isAdmin", true);
