@@ -104,7 +104,7 @@ public class StartAndLoginTest {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewPager2 pager = home.findViewById(ViewIds.viewPager);
         int[] tabs = {ViewIds.tabChatBubble, ViewIds.tabContactBubble, ViewIds.tabStoreBubble, ViewIds.tabFindBubble, ViewIds.tabMeBubble};
-        String[] shows = {"消息", "暂无好友", "Tab Recommend", "好友圈", "ID号:13909000003"};
+        String[] shows = {"消息", "暂无好友", "推荐", "好友圈", "ID号:13909000003"};
         assertEquals(5, pager.getAdapter().getItemCount());
         for (int i = 0; i < tabs.length; i++) {
             home.findViewById(tabs[i]).performClick();
