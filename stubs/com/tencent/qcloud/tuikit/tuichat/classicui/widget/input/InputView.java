@@ -1,4 +1,4 @@
-// Stand-in for TUIKit's InputView: a text box with a send button and a "more" panel (the registered input-more items and the album picker); it has no voice or emoji buttons.
+// Stand-in for TUIKit's InputView: a text box with a send button and a "more" panel (the registered input-more items and the album picker, four to a row); it has no voice or emoji buttons.
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget.input;
 
 import android.content.Context;
@@ -11,13 +11,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCaller;
 
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.bean.InputMoreItem;
 import com.tencent.qcloud.tuikit.tuichat.config.classicui.TUIChatConfigClassic;
@@ -39,7 +39,6 @@ public class InputView extends LinearLayout {
     private EditText textInput;
     private TextView moreButton;
     private LinearLayout morePanel;
-    private HorizontalScrollView moreScroll;
     private MessageHandler messageHandler;
     private ChatInfo chatInfo;
     private boolean moreDisabled;
@@ -67,6 +66,7 @@ public class InputView extends LinearLayout {
         textInput = new EditText(context);
         textInput.setId(View.generateViewId());
         textInput.setMaxLines(4);
+        textInput.setHint("输入消息");
         row.addView(textInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         moreButton = new TextView(context);
         moreButton.setText("+");
@@ -80,10 +80,9 @@ public class InputView extends LinearLayout {
         row.addView(sendButton);
         addView(row);
         morePanel = new LinearLayout(context);
-        moreScroll = new HorizontalScrollView(context);
-        moreScroll.addView(morePanel);
-        moreScroll.setVisibility(GONE);
-        addView(moreScroll);
+        morePanel.setOrientation(VERTICAL);
+        morePanel.setVisibility(GONE);
+        addView(morePanel);
     }
 
     public void setMessageHandler(MessageHandler handler) {
@@ -111,7 +110,7 @@ public class InputView extends LinearLayout {
         moreDisabled = disable;
         moreButton.setVisibility(disable ? GONE : VISIBLE);
         if (disable) {
-            moreScroll.setVisibility(GONE);
+            morePanel.setVisibility(GONE);
         }
     }
 
@@ -153,12 +152,18 @@ public class InputView extends LinearLayout {
     }
 
     private void toggleMorePanel() {
-        if (moreDisabled || moreScroll.getVisibility() == VISIBLE) {
-            moreScroll.setVisibility(GONE);
+        if (moreDisabled || morePanel.getVisibility() == VISIBLE) {
+            morePanel.setVisibility(GONE);
             return;
         }
         morePanel.removeAllViews();
+        LinearLayout row = null;
         for (InputMoreItem item : moreItems()) {
+            if (row == null || row.getChildCount() == 4) {
+                row = new LinearLayout(getContext());
+                row.setWeightSum(4);
+                morePanel.addView(row);
+            }
             TextView button = new TextView(getContext());
             button.setText(item.getName());
             button.setGravity(Gravity.CENTER);
@@ -167,13 +172,13 @@ public class InputView extends LinearLayout {
                 button.setCompoundDrawablesWithIntrinsicBounds(0, item.getIconResId(), 0, 0);
             }
             button.setOnClickListener(v -> {
-                moreScroll.setVisibility(GONE);
+                morePanel.setVisibility(GONE);
                 item.onAction(chatInfo == null ? null : chatInfo.getId(),
                         chatInfo == null ? ChatInfo.TYPE_C2C : chatInfo.getType());
             });
-            morePanel.addView(button);
+            row.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        moreScroll.setVisibility(VISIBLE);
+        morePanel.setVisibility(VISIBLE);
     }
 
     /** The album item (when a picker is set), then the app's items, highest priority first. */
@@ -208,6 +213,7 @@ public class InputView extends LinearLayout {
                 }
             };
             album.setName("相册");
+            album.setIconResId(R.drawable.icon_more_picture_bg);
             items.add(0, album);
         }
         return items;
