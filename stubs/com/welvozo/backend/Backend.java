@@ -14,6 +14,8 @@ import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupManager;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 
 import java.io.IOException;
@@ -243,7 +245,7 @@ public final class Backend {
         if (path.equals("file/sts")) return envelope(200, OK, sts(user));
         // The captcha service: no image check here, so the app is told it is off.
         if (path.equals("code")) return envelope(200, OK, JsonParser.parseString("{\"captchaEnabled\":false}"));
-        BiConsumer<String, JsonObject> imStep = IM_STEPS.get(path);
+        BiConsumer<String, JsonObject> imStep = IM_STEPS.get(template);
         if (imStep != null) imStep.accept(user, input);
         if (path.equals("chat/im/batchDeleteUserFriend") && input.get("userFriendId") instanceof JsonArray) {
             for (JsonElement id : input.getAsJsonArray("userFriendId")) {
@@ -253,6 +255,10 @@ public final class Backend {
             }
         }
         if (path.equals("chat/im/getTargetGroupChatList")) return envelope(200, OK, imGroupsInCommon(user, input));
+        // Whether the friend's side of the chat still holds messages, as the IM service answers.
+        if (path.equals("user/userInfo/has/friend/chat") && input.has("friendId")) {
+            return envelope(200, OK, new JsonPrimitive(V2TIMMessageManager.holdsHistory(input.get("friendId").getAsString(), user)));
+        }
         // Joining by a group's QR code is open: its switch (user/user/group/qr/code/switch) is never turned off by the app.
         if (path.startsWith("user/user/group/qr/code/join/")) return envelope(200, OK, new JsonPrimitive("1"));
         // The server's join step: a group whose IM add option asks for approval sends the applicant to apply through IM.
@@ -715,12 +721,72 @@ public final class Backend {
         }
     }
 
-    /** The server's IM steps beside keeping the record, by path: friends added, deleted, updated; invisible mode. */
+    /** The server's IM steps beside keeping the record, by path: friends added, deleted, updated; invisible mode; mass send; a group's welcome message. */
     private static final Map<String, BiConsumer<String, JsonObject>> IM_STEPS = Map.of(
             "chat/im/friendAdd", Backend::imFriendApplication,
             "chat/im/friendDelete", Backend::imFriendDelete,
             "chat/im/friendUpdate", Backend::imFriendUpdate,
-            "user/im/cloaking", Backend::imCloaking);
+            "user/im/cloaking", Backend::imCloaking,
+            "user/user/group/mass/message", Backend::imMassSend,
+            "user/user/group/join/message/{groupId}", Backend::imJoinMessage);
+
+    /** The groups' welcome messages sent, one record a member and group. */
+    private static final String JOIN_MESSAGES_SENT = "user/user/group/join/message/sent";
+
+    /** The server's IM step of a mass send: the message reaches each chosen friend (userIds) and group (groupId), as the sender. */
+    private static void imMassSend(String user, JsonObject input) {
+        if (!user.equals(V2TIMManager.getInstance().getLoginUser())) return;
+        for (String key : new String[]{"userIds", "groupId"}) {
+            JsonElement to = input.get(key);
+            for (JsonElement id : to != null && to.isJsonArray() ? to.getAsJsonArray() : new JsonArray()) {
+                V2TIMMessage message = imMessage(input.get("msgType"), input.get("msgContent"));
+                if (message == null) return;
+                boolean friend = key.equals("userIds");
+                V2TIMManager.getMessageManager().sendMessage(message, friend ? id.getAsString() : null,
+                        friend ? null : id.getAsString(), 0, false, null, null);
+            }
+        }
+    }
+
+    /** An IM message from the mass send's type and content (the IM elements' own fields); pictures, videos and files go as file messages of their address. */
+    private static V2TIMMessage imMessage(JsonElement type, JsonElement content) {
+        if (type == null || content == null || !content.isJsonObject()) return null;
+        JsonObject c = content.getAsJsonObject();
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        switch (type.getAsString()) {
+            case "TIMTextElem": return im.createTextMessage(c.get("Text").getAsString());
+            case "TIMCustomElem": return im.createCustomMessage(c.get("Data").getAsString().getBytes(StandardCharsets.UTF_8));
+            case "TIMImageElem": {
+                String url = c.getAsJsonArray("ImageInfoArray").get(0).getAsJsonObject().get("URL").getAsString();
+                return im.createFileMessage(url, url.substring(url.lastIndexOf('/') + 1));
+            }
+            case "TIMVideoFileElem": {
+                String url = c.get("VideoUrl").getAsString();
+                return im.createFileMessage(url, url.substring(url.lastIndexOf('/') + 1));
+            }
+            case "TIMFileElem": return im.createFileMessage(c.get("Url").getAsString(), c.get("FileName").getAsString());
+            default: return null;
+        }
+    }
+
+    /**
+     * The server's IM step when a member enters a group's chat: the group's saved welcome message (joinMessage of
+     * user/user/group/setting) reaches that member, not the owner, once, from the owner, as a join-message notice.
+     */
+    private static void imJoinMessage(String user, JsonObject input) {
+        JsonObject keys = new JsonObject();
+        keys.add("groupId", input.get("groupId"));
+        List<JsonObject> settings = RECORDS.find("user/user/group/setting", keys, Collections.emptySet());
+        JsonElement welcome = settings.isEmpty() ? null : settings.get(settings.size() - 1).get("joinMessage");
+        if (welcome == null || !welcome.isJsonPrimitive() || welcome.getAsString().isEmpty()) return;
+        keys.addProperty("userId", user);
+        if (!RECORDS.find(JOIN_MESSAGES_SENT, keys, Collections.emptySet()).isEmpty()) return;
+        JsonObject notice = new JsonObject();
+        notice.addProperty("msgType", 215); // the chat kit's join-message notice
+        notice.add("joinMessage", welcome);
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(GSON.toJson(notice).getBytes(StandardCharsets.UTF_8));
+        if (V2TIMMessageManager.sendToMember(message, input.get("groupId").getAsString(), user)) RECORDS.add(JOIN_MESSAGES_SENT, keys, user);
+    }
 
     /**
      * What the server does with the IM service on an add-friend call: the applicant's friend application

@@ -214,7 +214,7 @@ public class V2TIMFriendshipManager {
         ok(callback);
     }
 
-    /** Drops each user from the caller's friend list and, for a both-way delete, the caller from theirs. */
+    /** Drops each user from the caller's friend list and, for a both-way delete, the caller from theirs; each list's owner is told. */
     public void deleteFromFriendList(List<String> userIDList, int deleteType, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
         List<V2TIMFriendOperationResult> result = new ArrayList<>();
         synchronized (S) {
@@ -224,8 +224,11 @@ public class V2TIMFriendshipManager {
             }
             for (String id : userIDList) {
                 boolean mine = S.user(me).friends.remove(id) != null;
-                if (deleteType == V2TIM_FRIEND_TYPE_BOTH) {
-                    S.user(id).friends.remove(me);
+                if (mine) {
+                    S.notifyFriendship(me, l -> l.onFriendListDeleted(Collections.singletonList(id)));
+                }
+                if (deleteType == V2TIM_FRIEND_TYPE_BOTH && S.user(id).friends.remove(me) != null) {
+                    S.notifyFriendship(id, l -> l.onFriendListDeleted(Collections.singletonList(me)));
                 }
                 result.add(mine ? new V2TIMFriendOperationResult(id, 0, "") : new V2TIMFriendOperationResult(id, ERR_NOT_FRIEND, "not a friend"));
             }

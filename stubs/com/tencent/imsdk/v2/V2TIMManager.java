@@ -22,6 +22,9 @@ import java.util.List;
 
 public class V2TIMManager {
     public static final String GROUP_TYPE_WORK = "Work";
+    public static final String GROUP_TYPE_PUBLIC = "Public";
+    public static final String GROUP_TYPE_MEETING = "Meeting";
+    public static final String GROUP_TYPE_COMMUNITY = "Community";
     public static final String GROUP_TYPE_AVCHATROOM = "AVChatRoom";
 
     public static final int V2TIM_STATUS_LOGINED = 1;

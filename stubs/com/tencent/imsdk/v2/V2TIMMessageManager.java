@@ -133,6 +133,43 @@ public class V2TIMMessageManager {
         return message.msgID;
     }
 
+    /**
+     * The IM service's targeted group message, as the app's server sends it: from the group's owner to one member only,
+     * who finds it in the group's history; nobody else holds it. False, and nothing sent, when that one is no member or
+     * is the owner.
+     */
+    public static boolean sendToMember(V2TIMMessage message, String groupID, String receiver) {
+        synchronized (S) {
+            IMStore.Group g = S.groups.get(groupID);
+            if (g == null || !g.members.containsKey(receiver) || receiver.equals(g.owner)) {
+                return false;
+            }
+            IMStore.User owner = S.user(g.owner);
+            message.sender = g.owner;
+            message.nickName = owner.nickName;
+            message.faceUrl = owner.faceUrl;
+            message.timestamp = S.now();
+            message.msgID = g.owner + "-" + message.timestamp + "-" + S.next();
+            message.random = S.random.nextInt(Integer.MAX_VALUE);
+            message.groupID = groupID;
+            message.seq = ++g.seq;
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+            V2TIMMessage record = message.copyFor(null);
+            S.messages.put(record.msgID, record);
+            S.deliver(S.user(receiver), V2TIMConversation.V2TIM_GROUP, groupID, record, true);
+        }
+        return true;
+    }
+
+    /** Whether the user's chat with the peer holds any message, as the app's server asks the IM service. */
+    public static boolean holdsHistory(String userID, String peer) {
+        synchronized (S) {
+            IMStore.User u = S.users.get(userID);
+            IMStore.Conversation c = u == null ? null : u.conversations.get(IMStore.conversationID(V2TIMConversation.V2TIM_C2C, peer));
+            return c != null && !c.messages.isEmpty();
+        }
+    }
+
     private static void sendFailed(V2TIMMessage message, Object callback, int code, String desc) {
         if (message != null) {
             message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;

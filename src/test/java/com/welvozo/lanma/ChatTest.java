@@ -6,16 +6,23 @@ import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
@@ -29,6 +36,8 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.InputView;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.GoodMessageHolder;
 import com.welvozo.lanma.friend.FriendCardActivity;
 import com.welvozo.lanma.main.MyConversationFragment;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Issue 6: the chat screen (TUIC2CChatActivity with the app's TUIC2CChatFragment) over the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +129,32 @@ public class ChatTest {
         waitFor(() -> findText(root(chat), "当前无法发送消息") != null);
         assertTrue(findText(root(chat), "对方账号已被封禁") != null);
         assertEquals(View.GONE, find(root(chat), InputView.class, null).getVisibility());
+    }
+
+    @Test
+    public void pictureSentFromAlbumIsDrawnAsThePicture() throws Exception {
+        app.login("13906000007");
+        Activity card = Robolectric.buildActivity(FriendCardActivity.class, new Intent().putExtra("chatId", "13906000008")).setup().get();
+        card.findViewById(com.melmezo.lanma.R.id.imageBtnSend).performClick();
+        TUIC2CChatActivity chat = next(TUIC2CChatActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        findText(root(chat), "+").performClick();
+        findText(root(chat), "相册").performClick();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sea.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(file.getPath());
+        picked.setPath(file.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+
+        RecyclerView list = chat.findViewById(R.id.chat_message_layout);
+        waitFor(() -> list.getChildCount() == 1);
+        ImageView picture = list.getChildAt(0).findViewById(R.id.content_image_iv);
+        waitFor(() -> picture != null && picture.isShown() && picture.getDrawable() != null);
+        assertNull(findText(list, "[图片]"));
     }
 
     /** The logged-in user's one-to-one history with peer, newest first. */

@@ -3,21 +3,18 @@ package com.welvozo.lanma;
 import static com.welvozo.lanma.AppDriver.findText;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
-import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMFriendApplicationResult;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
-import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloud.tuikit.tuicontact.bean.FriendApplicationBean;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.BlackListActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.NewFriendActivity;
 import com.welvozo.common.util.net.user.UserViewModel;
-import com.welvozo.lanma.friend.FriendCardActivity;
 import com.welvozo.lanma.main.MyContactFragment;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,33 +25,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Issue 16: the contacts tab and the blacklist page. */
+/** Issue 16: the contacts tab and the blacklist page; issue 21: its new friends entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @Rule public final AppDriver app = new AppDriver();
 
     @Test
-    public void acceptedFriendApplicationShowsInContactsTab() throws Exception {
-        String friend = "13916000001";
-        app.login(friend);
-        // What the server does on the applicant's add-friend call: an IM friend application to the other user.
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication("13916000002"), noop());
-        app.login("13916000002");
-
-        AtomicReference<V2TIMFriendApplicationResult> apps = new AtomicReference<>();
-        V2TIMManager.getFriendshipManager().getFriendApplicationList(callback(apps));
-        waitFor(() -> apps.get() != null);
-        V2TIMFriendApplication application = apps.get().getFriendApplicationList().get(0);
-        Intent card = new Intent(RuntimeEnvironment.getApplication(), FriendCardActivity.class)
-                .putExtra("chatId", friend)
-                .putExtra("newFriendApplication", new FriendApplicationBean(application));
-        Activity cardScreen = Robolectric.buildActivity(FriendCardActivity.class, card).setup().get();
-        cardScreen.findViewById(com.melmezo.lanma.R.id.btnAcceptFriendApplication).performClick();
-
-        Activity contacts = AppDriver.host(new MyContactFragment());
-        waitFor(() -> findText(root(contacts), friend) != null);
+    public void friendRequestRefusedInNewFriendsLeavesNoFriend() throws Exception {
+        FriendsTest.newFriends(app, "13921000001", "13921000002");
+        NewFriendActivity requests = AppDriver.next(NewFriendActivity.class);
+        waitFor(() -> findText(root(requests), "13921000001") != null);
+        findText(root(requests), "拒绝").performClick();
+        waitFor(() -> findText(root(requests), "已拒绝") != null);
+        assertTrue(AppDriver.<V2TIMFriendApplicationResult>im(V2TIMManager.getFriendshipManager()::getFriendApplicationList)
+                .getFriendApplicationList().isEmpty());
+        assertEquals(0, AppDriver.relation("13921000001"));
     }
 
     @Test
@@ -94,9 +80,5 @@ public class ContactsTest {
                 throw new AssertionError(code + " " + desc);
             }
         };
-    }
-
-    private static V2TIMValueCallback<V2TIMFriendOperationResult> noop() {
-        return callback(new AtomicReference<>());
     }
 }

@@ -26,8 +26,9 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.melmezo.lanma.R;
+import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.welvozo.backend.Backend;
 import com.welvozo.common.component.activities.BaseActivity;
@@ -53,7 +54,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -104,17 +104,21 @@ public class FoldersAndMassSendTest {
     }
 
     @Test
-    public void massSentTextIsPostedToBackend() throws Exception {
-        app.login("13913000002");
-        // A group of the user's in the IM stand-in, to send to.
-        AtomicReference<String> groupId = new AtomicReference<>();
-        V2TIMManager.getInstance().createGroup("Work", null, "Mass group", new V2TIMValueCallback<String>() {
-            @Override public void onSuccess(String id) { groupId.set(id); }
-            @Override public void onError(int code, String desc) { }
-        });
-        waitFor(() -> groupId.get() != null);
+    public void massSentTextReachesTheChosenFriendAndGroupChats() throws Exception {
+        String friend = "13921000030";
+        app.befriend(friend, "13913000002");
+        // A group of the user's, with the friend in it, to send to.
+        V2TIMGroupInfo info = new V2TIMGroupInfo();
+        info.setGroupType("Work");
+        info.setGroupName("Mass group");
+        V2TIMCreateGroupMemberInfo member = new V2TIMCreateGroupMemberInfo();
+        member.setUserID(friend);
+        AppDriver.<String>im(cb -> V2TIMManager.getGroupManager().createGroup(info, List.of(member), cb));
 
         Activity select = launch(new Intent(RuntimeEnvironment.getApplication(), MassSendSelectActivity.class));
+        RecyclerView contacts = select.findViewById(R.id.rvContactList);
+        waitFor(() -> findText(contacts, friend) != null);
+        ChatExtrasTest.tapRow(findText(contacts, friend));
         select.findViewById(R.id.tabGroup).performClick();
         RecyclerView groups = select.findViewById(R.id.rvGroupList);
         waitFor(() -> groups.findViewHolderForAdapterPosition(0) != null);
@@ -127,10 +131,15 @@ public class FoldersAndMassSendTest {
         confirm();
         waitFor(send::isFinishing);
 
-        JsonObject held = call(probe().lastMassMessage()).getAsJsonObject("data");
-        assertEquals("TIMTextElem", held.get("msgType").getAsString());
-        assertEquals("Hello all", held.getAsJsonObject("msgContent").get("Text").getAsString());
-        assertEquals(groupId.get(), held.getAsJsonArray("groupId").get(0).getAsString());
+        // The friend's chats tab: the chat with the sender and the group's chat each end with the text.
+        app.login(friend);
+        Activity chats = host(new MyConversationFragment());
+        for (String chat : new String[] {"13913000002", "Mass group"}) {
+            waitFor(() -> findText(root(chats), chat) != null);
+            View row = findText(root(chats), chat);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            assertNotNull(findText(row, "Hello all"));
+        }
     }
 
     @Test

@@ -15,13 +15,12 @@ import android.widget.Switch;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.imsdk.v2.V2TIMConversation;
-import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMFriendGroup;
 import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMReceiveMessageOptInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloud.tuikit.tuicontact.bean.FriendApplicationBean;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.NewFriendActivity;
 import com.welvozo.common.component.TagLayout;
 import com.welvozo.common.component.activities.BaseActivity;
 import com.welvozo.lanma.friend.AddFriendActivity;
@@ -29,6 +28,7 @@ import com.welvozo.lanma.friend.EditTagActivity;
 import com.welvozo.lanma.friend.FriendCardActivity;
 import com.welvozo.lanma.friend.FriendProfileMoreActivity;
 import com.welvozo.lanma.friend.SettingTagAndSignActivity;
+import com.welvozo.lanma.main.MyContactFragment;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,24 +61,14 @@ public class FriendsTest {
     }
 
     @Test
-    public void addFriendRequestReachesOtherWhoAgrees() throws Exception {
-        app.login("13915000022");
-        app.login("13915000023");
-        Activity card = card("13915000022");
-        waitFor(() -> card.findViewById(com.melmezo.lanma.R.id.imageBtnAddContact).isShown());
-        card.findViewById(com.melmezo.lanma.R.id.imageBtnAddContact).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送好友验证成功请等待") != null);
-
-        app.login("13915000022");
-        V2TIMFriendApplication application = im(V2TIMManager.getFriendshipManager()::getFriendApplicationList)
-                .getFriendApplicationList().get(0);
-        assertEquals("13915000023", application.getUserID());
-        Activity applicant = Robolectric.buildActivity(FriendCardActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                FriendCardActivity.class).putExtra("chatId", "13915000023")
-                .putExtra("newFriendApplication", new FriendApplicationBean(application))).setup().get();
-        applicant.findViewById(com.melmezo.lanma.R.id.btnAcceptFriendApplication).performClick();
-        waitFor(() -> relation("13915000023") == V2TIMFriendshipManager.V2TIM_FRIEND_RELATION_TYPE_BOTH_WAY);
+    public void addFriendRequestReachesOtherWhoAgreesInNewFriends() throws Exception {
+        Activity contacts = newFriends(app, "13915000023", "13915000022");
+        NewFriendActivity requests = AppDriver.next(NewFriendActivity.class);
+        waitFor(() -> findText(AppDriver.root(requests), "13915000023") != null);
+        findText(AppDriver.root(requests), "同意").performClick();
+        waitFor(() -> findText(AppDriver.root(requests), "已同意") != null);
+        waitFor(() -> findText(AppDriver.root(contacts), "13915000023") != null);
+        assertEquals(V2TIMFriendshipManager.V2TIM_FRIEND_RELATION_TYPE_BOTH_WAY, relation("13915000023"));
     }
 
     @Test
@@ -142,6 +132,25 @@ public class FriendsTest {
         findText(list, "+ Family 34").performClick();
         waitFor(() -> im((V2TIMValueCallback<List<V2TIMFriendGroup>> c) -> V2TIMManager.getFriendshipManager()
                 .getFriendGroups(null, c)).stream().anyMatch(g -> "Family 34".equals(g.getName())));
+    }
+
+    /**
+     * from asks to befriend to on to's card; then to, logged in, has the contacts tab open and has tapped its new
+     * friends entry: the contacts tab.
+     */
+    static Activity newFriends(AppDriver app, String from, String to) throws Exception {
+        app.login(to);
+        app.login(from);
+        Activity card = card(to);
+        waitFor(() -> card.findViewById(com.melmezo.lanma.R.id.imageBtnAddContact).isShown());
+        card.findViewById(com.melmezo.lanma.R.id.imageBtnAddContact).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送好友验证成功请等待") != null);
+        app.login(to);
+        Activity contacts = AppDriver.host(new MyContactFragment());
+        waitFor(() -> findText(AppDriver.root(contacts), "新的联系人") != null);
+        AppDriver.clickText(AppDriver.root(contacts), "新的联系人");
+        return contacts;
     }
 
     /** Makes a and b friends in IM (b logged in last), then opens b's more page on a's card. */

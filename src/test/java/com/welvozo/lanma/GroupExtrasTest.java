@@ -34,12 +34,12 @@ import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.GroupInfoActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.GroupApplyManagerActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.GroupJoinMessageSettingActivity;
 import com.welvozo.common.component.activities.BaseActivity;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.QRCodeUtil;
@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: the group extras (QR share, reminder words, tags) and the friend lists beside them (batch delete, tourists). */
+/** Issue 16: the group extras (QR share, reminder words, tags, welcome message) and the friend lists beside them (batch delete, tourists). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupExtrasTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -102,11 +102,7 @@ public class GroupExtrasTest {
     public void ownerAddsGroupTagFromManageGroup() throws Exception {
         app.login("13916100003");
         String group = createGroup("Chess");
-        Activity profile = launch(new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("group_id", group));
-        waitFor(() -> findText(root(profile), "群管理") != null);
-        findText(root(profile), "群管理").performClick();
-        Activity manage = next(com.tencent.qcloud.tuikit.tuicontact.classicui.pages.ManageGroupActivity.class);
-        manage.findViewById(com.tencent.qcloud.tuikit.tuicontact.R.id.group_tags_bar).performClick();
+        manage(group).findViewById(com.tencent.qcloud.tuikit.tuicontact.R.id.group_tags_bar).performClick();
         Intent intent = started(GroupTagSettingActivity.class);
         Activity tags = launch(intent);
         loaded(); // the add button saves the loaded tags with the new one
@@ -128,9 +124,6 @@ public class GroupExtrasTest {
         String kept = "13916100012";
         for (String friend : new String[] {gone, kept}) {
             app.login(friend);
-            V2TIMUserFullInfo self = new V2TIMUserFullInfo();
-            self.setNickname("Nick " + friend);
-            V2TIMManager.getInstance().setSelfInfo(self, null);
             V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(me), null);
         }
         app.login(me);
@@ -140,8 +133,9 @@ public class GroupExtrasTest {
         }
         post("system/coinCostConfig/add", "{\"batchRemoveFriends\":5}");
         Activity batch = launch(new Intent(RuntimeEnvironment.getApplication(), BatchDeleteFriendActivity.class));
-        waitFor(() -> findText(root(batch), "Nick " + gone) != null);
-        tapRow(findText(root(batch), "Nick " + gone));
+        // Friends who never named themselves are listed by their ids.
+        waitFor(() -> findText(root(batch), gone) != null);
+        tapRow(findText(root(batch), gone));
         ((BaseActivity) batch).topBarLayout().tvRightView().performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "批量删除好友需要消耗") != null);
@@ -218,6 +212,36 @@ public class GroupExtrasTest {
         ((ViewGroup) findText(root(requests), "13965000012").getParent()).getChildAt(2).performClick();
         waitFor(() -> findText(root(requests), "暂无入群申请") != null);
         assertEquals(List.of(owner, "13965000011"), members(group));
+    }
+
+    @Test
+    public void welcomeMessageSavedByOwnerGreetsTheMemberInTheGroupChat() throws Exception {
+        String owner = "13921000040";
+        String member = "13921000041";
+        app.login(owner);
+        String group = createGroup("Potters");
+        manage(group).findViewById(com.tencent.qcloud.tuikit.tuicontact.R.id.group_join_message).performClick();
+        Activity welcome = next(GroupJoinMessageSettingActivity.class);
+        loaded();
+        welcome.findViewById(com.tencent.qcloud.tuikit.tuicontact.R.id.group_join_message_add_text).performClick();
+        ((EditText) welcome.findViewById(com.tencent.qcloud.tuikit.tuicontact.R.id.group_join_message_text)).setText("Welcome, potter");
+        welcome.findViewById(com.tencent.qcloud.tuikit.tuicontact.R.id.group_join_message_setting_save).performClick();
+        waitFor(welcome::isFinishing);
+
+        app.login(member);
+        boolean[] joined = new boolean[1];
+        V2TIMManager.getInstance().joinGroup(group, "", new V2TIMCallback() {
+            @Override public void onSuccess() { joined[0] = true; }
+            @Override public void onError(int code, String desc) { }
+        });
+        waitFor(() -> joined[0]);
+        Activity chat = launch(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity.class).putExtra("chatId", group));
+        waitFor(() -> findText(chat.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.chat_message_layout), "Welcome, potter") != null);
+    }
+
+    /** The group's "群管理" screen, opened from its profile by the owner. */
+    private static Activity manage(String group) throws Exception {
+        return GroupsTest.manage(launch(new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("group_id", group)));
     }
 
     /** Waits until the app's requests are answered and their replies have run. */

@@ -56,7 +56,7 @@ public class GroupsTest {
     @Rule public final AppDriver app = new AppDriver();
 
     @Test
-    public void groupStartedFromContactsMenuHoldsThePickedFriend() throws Exception {
+    public void groupStartedFromContactsMenuHoldsThePickedFriendWhomTheOwnerMayMute() throws Exception {
         String me = "13916000048";
         String friend = "13916000049";
         app.login(friend);
@@ -71,6 +71,20 @@ public class GroupsTest {
         findText(root(start), "确定").performClick();
         String group = started(TUIGroupChatActivity.class).getStringExtra("chatId");
         assertEquals(2, members(group));
+
+        // The menu asks for a public group (type 1), whose members can be muted.
+        ManageGroupActivity manage = manage(launch(new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
+                .putExtra("group_id", group)));
+        manage.findViewById(R.id.group_manage_add_mute_member).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(manage).getNextStartedActivityForResult();
+        Activity picker = launch(pick.intent);
+        waitFor(() -> findText(root(picker), friend) != null);
+        ((View) findText(root(picker), friend).getParent()).performClick();
+        findText(root(picker), "确定").performClick();
+        shadowOf(manage).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.tapDialogButton("1天");
+        waitFor(() -> AppDriver.<List<V2TIMGroupMemberFullInfo>>im(cb -> V2TIMManager.getGroupManager()
+                .getGroupMembersInfo(group, Collections.singletonList(friend), cb)).get(0).getMuteUntil() > 0);
     }
 
     @Test
@@ -180,7 +194,7 @@ public class GroupsTest {
     }
 
     /** The group profile's "群管理", as the owner sees it. */
-    private static ManageGroupActivity manage(Activity profile) throws Exception {
+    static ManageGroupActivity manage(Activity profile) throws Exception {
         waitFor(() -> findText(root(profile), "群管理") != null);
         findText(root(profile), "群管理").performClick();
         return next(ManageGroupActivity.class);

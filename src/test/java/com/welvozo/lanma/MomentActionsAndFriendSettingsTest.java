@@ -44,6 +44,7 @@ import com.welvozo.lanma.find.FriendGroupFragment;
 import com.welvozo.lanma.friend.FriendCardActivity;
 import com.welvozo.lanma.friendgroup.PublicActivity;
 import com.welvozo.lanma.friendgroup.adapter.FriendGroupAdapter;
+import com.welvozo.lanma.main.MyContactFragment;
 import com.welvozo.lanma.utils.ClickGuard;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -202,12 +203,15 @@ public class MomentActionsAndFriendSettingsTest {
     // ---------------------------------------------------------------- friend settings
 
     @Test
-    public void deletedFriendIsGoneInIm() throws Exception {
+    public void deletedFriendIsGoneFromImAndContactsTab() throws Exception {
         Activity more = morePage(app, "13915100010", "13915100011");
+        Activity contacts = AppDriver.host(new MyContactFragment());
+        waitFor(() -> findText(root(contacts), "13915100010") != null);
         more.findViewById(ViewIds.tvDelete).performClick();
         AppDriver.tapDialogButton(more.getString(R.string.sure));
         waitFor(more::isFinishing);
         waitFor(() -> relation("13915100010") == 0);
+        waitFor(() -> findText(root(contacts), "13915100010") == null);
     }
 
     @Test
@@ -231,6 +235,14 @@ public class MomentActionsAndFriendSettingsTest {
         AppDriver.tapDialogButton(more.getString(R.string.sure));
         waitFor(() -> ShadowToast.showedToast("清空成功"));
         assertTrue(history("13915100014").isEmpty());
+    }
+
+    @Test
+    public void clearOnBothSidesAsksTheFriendWhoStillHoldsTheChat() throws Exception {
+        Activity more = morePage(app, "13921000010", "13921000011");
+        say("13921000010", "hello 11");
+        more.findViewById(ViewIds.tagSyncClearRecord).performClick();
+        waitFor(() -> ShadowToast.showedToast("发起成功"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.FriendMomentsMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.GoodMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.GroupInviteMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.GroupJoinMessageNoticeMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.ImageMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.MapLocationMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.MaterialOptionsMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.RedpacketMessageBean;
@@ -41,6 +42,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.Fri
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.GoodMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.GroupInviteMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.GroupJoinMessageNoticeMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.ImageMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.MapLocationMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.MaterialOptionsMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.RedpacketMessageHolder;
@@ -73,6 +75,8 @@ public class TUIChatService implements ITUIService {
 
     private TUIChatService() {
         holderTypes.add(TextMessageHolder.class);
+        holderClasses.put(ImageMessageBean.class, ImageMessageHolder.class);
+        holderTypes.add(ImageMessageHolder.class);
         // The custom messages whose beans and holders live in this module.
         addCustomMessageType("bussiness_card", CardMessageBean.class, CardMessageHolder.class);
         addCustomMessageType("bussiness_goods", GoodMessageBean.class, GoodMessageHolder.class);
@@ -141,8 +145,9 @@ public class TUIChatService implements ITUIService {
             }
         } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) {
             String name = message.getFileElem() == null ? null : message.getFileElem().getFileName();
-            beanClass = name != null && name.toLowerCase(Locale.ROOT).matches(".*\\.(m4a|mp3|aac|amr|wav|ogg|opus)$")
-                    ? SoundMessageBean.class : FileMessageBean.class;
+            name = name == null ? "" : name.toLowerCase(Locale.ROOT);
+            beanClass = name.matches(".*\\.(m4a|mp3|aac|amr|wav|ogg|opus)$") ? SoundMessageBean.class
+                    : name.matches(".*\\.(jpg|jpeg|png|gif|webp|bmp|heic)$") ? ImageMessageBean.class : FileMessageBean.class;
         }
         TUIMessageBean bean;
         try {

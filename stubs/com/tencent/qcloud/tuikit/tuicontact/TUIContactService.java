@@ -65,6 +65,11 @@ public class TUIContactService {
             }
 
             @Override
+            public void onFriendListDeleted(List<String> userList) {
+                dispatch(l -> l.onFriendListDeleted(userList));
+            }
+
+            @Override
             public void onBlackListAdd(List<V2TIMFriendInfo> infoList) {
                 dispatch(ContactEventListener::onBlackListChanged);
             }

@@ -39,6 +39,11 @@ public class ContactPresenter {
             }
 
             @Override
+            public void onFriendListDeleted(List<String> userList) {
+                reload(DATA_SOURCE_FRIEND_LIST);
+            }
+
+            @Override
             public void onGroupListChanged() {
                 reload(DATA_SOURCE_GROUP_LIST);
             }

@@ -117,7 +117,7 @@ public class MassSendContactAdapter extends RecyclerView.Adapter<MassSendContact
         }
         holder.ivHead.setVisibility(View.VISIBLE);
         holder.cbCheck.setVisibility(View.VISIBLE);
-        String displayName = !TextUtils.isEmpty(bean.getRemark()) ? bean.getRemark() : bean.getNickName();
+        String displayName = bean.getDisplayName();
         holder.tvName.setText(displayName);
         GlideEngine.loadUserIcon(holder.ivHead, bean.getAvatarUrl() != null ? bean.getAvatarUrl() : "");
 

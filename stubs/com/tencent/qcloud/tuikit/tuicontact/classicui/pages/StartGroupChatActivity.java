@@ -1,4 +1,4 @@
-// Stand-in for TUIKit's StartGroupChatActivity: pick friends, create a group with them in the IM stand-in, open its chat.
+// Stand-in for TUIKit's StartGroupChatActivity: pick friends, create a group of the asked type with them in the IM stand-in, open its chat.
 package com.tencent.qcloud.tuikit.tuicontact.classicui.pages;
 
 import android.os.Bundle;
@@ -25,8 +25,13 @@ import com.tencent.qcloud.tuikit.tuicontact.model.ContactProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The friends picked become the members of a new work group, named after the first few of them. */
+/**
+ * The friends picked become the members of a new group, named after the first few of them; its type is the one the
+ * caller asks for by "type" (0 Work, the default, 1 Public, 2 Meeting, 3 Community), as in the kit.
+ */
 public class StartGroupChatActivity extends BaseLightActivity {
+    private static final String[] GROUP_TYPES = {V2TIMManager.GROUP_TYPE_WORK, V2TIMManager.GROUP_TYPE_PUBLIC,
+            V2TIMManager.GROUP_TYPE_MEETING, V2TIMManager.GROUP_TYPE_COMMUNITY};
     private final List<ContactItemBean> picked = new ArrayList<>();
     private LinearLayout listView;
     private TextView statusView;
@@ -104,14 +109,16 @@ public class StartGroupChatActivity extends BaseLightActivity {
             members.add(member);
         }
         String name = TextUtils.join("、", names);
+        int type = getIntent().getIntExtra("type", 0);
+        String groupType = GROUP_TYPES[type >= 0 && type < GROUP_TYPES.length ? type : 0];
         V2TIMGroupInfo info = new V2TIMGroupInfo();
-        info.setGroupType(V2TIMManager.GROUP_TYPE_WORK);
+        info.setGroupType(groupType);
         info.setGroupName(name);
         confirm.setEnabled(false);
         V2TIMManager.getGroupManager().createGroup(info, members, new V2TIMValueCallback<String>() {
             @Override
             public void onSuccess(String groupId) {
-                ClassicUIUtils.startChatActivity(groupId, V2TIMConversation.V2TIM_GROUP, name, V2TIMManager.GROUP_TYPE_WORK);
+                ClassicUIUtils.startChatActivity(groupId, V2TIMConversation.V2TIM_GROUP, name, groupType);
                 finish();
             }
 

@@ -1,4 +1,4 @@
-// Stand-in for TUIKit's TUIContactFragment: the logged-in user's friends from the IM stand-in, indexed by letter; a tap opens the friend's profile card.
+// Stand-in for TUIKit's TUIContactFragment: a "新的联系人" entry with the count of unread friend applications, then the logged-in user's friends from the IM stand-in, indexed by letter; a tap opens the friend's profile card.
 package com.tencent.qcloud.tuikit.tuicontact.classicui.pages;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,12 +18,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.imsdk.v2.V2TIMFriendApplicationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.TUICore;
+import com.tencent.qcloud.tuikit.tuicontact.TUIContactService;
 import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
+import com.tencent.qcloud.tuikit.tuicontact.bean.FriendApplicationBean;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.util.ClassicUIUtils;
 import com.tencent.qcloud.tuikit.tuicontact.component.indexlib.indexbar.helper.IIndexBarDataHelper;
 import com.tencent.qcloud.tuikit.tuicontact.component.indexlib.indexbar.helper.IndexBarDataHelperImpl;
 import com.tencent.qcloud.tuikit.tuicontact.component.indexlib.indexbar.widget.IndexBar;
 import com.tencent.qcloud.tuikit.tuicontact.component.indexlib.suspension.SuspensionDecoration;
+import com.tencent.qcloud.tuikit.tuicontact.interfaces.ContactEventListener;
 import com.tencent.qcloud.tuikit.tuicontact.interfaces.IContactListView;
 import com.tencent.qcloud.tuikit.tuicontact.presenter.ContactPresenter;
 
@@ -36,19 +44,45 @@ public class TUIContactFragment extends Fragment implements IContactListView {
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     private IndexBar indexBar;
     private TextView emptyView;
+    private ContactRowView newFriendRow;
+    // Kept here because the service holds its listeners weakly.
+    private final ContactEventListener applicationListener = new ContactEventListener() {
+        @Override
+        public void onFriendApplicationListAdded(List<? extends FriendApplicationBean> applicationList) {
+            refreshNewFriendCount();
+        }
+
+        @Override
+        public void onFriendApplicationListDeleted(List<String> userIDList) {
+            refreshNewFriendCount();
+        }
+
+        @Override
+        public void onFriendApplicationListRead() {
+            refreshNewFriendCount();
+        }
+    };
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter.setContactListView(this);
         presenter.setFriendListListener();
+        TUIContactService.getInstance().addContactEventListener(applicationListener);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Context context = requireContext();
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        newFriendRow = new ContactRowView(context);
+        newFriendRow.bind("新的联系人", null, null);
+        newFriendRow.setOnClickListener(v -> TUICore.startActivity(this, "NewFriendActivity", null));
+        column.addView(newFriendRow);
         FrameLayout root = new FrameLayout(context);
+        column.addView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         RecyclerView list = new RecyclerView(context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         list.setLayoutManager(layoutManager);
@@ -99,13 +133,30 @@ public class TUIContactFragment extends Fragment implements IContactListView {
         emptyView.setPadding(padding, padding, padding, padding);
         root.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        return root;
+        return column;
     }
 
     @Override
     public void onResume() {
         super.onResume();
         presenter.loadDataSource(ContactPresenter.DATA_SOURCE_FRIEND_LIST);
+        refreshNewFriendCount();
+    }
+
+    /** The entry shows how many received applications are unread, nothing when none. */
+    private void refreshNewFriendCount() {
+        V2TIMManager.getFriendshipManager().getFriendApplicationList(new V2TIMValueCallback<V2TIMFriendApplicationResult>() {
+            @Override
+            public void onSuccess(V2TIMFriendApplicationResult result) {
+                if (newFriendRow != null) {
+                    newFriendRow.detail.setText(result.getUnreadCount() > 0 ? String.valueOf(result.getUnreadCount()) : null);
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
     }
 
     @Override
