@@ -238,7 +238,8 @@ public final class Backend {
             if (token != null) TOKENS.remove(token);
             return envelope(200, OK, JsonNull.INSTANCE);
         }
-        boolean open = path.startsWith("auth/") || path.startsWith("system/") || path.equals("code");
+        // A banned user, who cannot log in, may still appeal.
+        boolean open = path.startsWith("auth/") || path.startsWith("system/") || path.equals("code") || template.equals(Accounts.APPEAL);
         if (!open && user == null) return envelope(401, "登录状态已过期", JsonNull.INSTANCE);
         if (path.equals("file/sts")) return envelope(200, OK, sts(user));
         // The captcha service: no image check here, so the app is told it is off.
@@ -274,6 +275,8 @@ public final class Backend {
         }
         // Circles' members, applications, blacklist, transfer, search and posts: the server's steps (Circles).
         if (Circles.handles(template)) return Circles.answer(RECORDS, template, user, input);
+        // The account, wallet and me-area steps: bans and appeals, phone, real name, points, premium numbers (Accounts).
+        if (Accounts.handles(template)) return Accounts.answer(RECORDS, template, user, input);
         // A moment's comments and replies are records of their own, which each read of the moment carries.
         if (action.equals("sendCommentOrReply")) {
             input.add("userMomentsId", input.get("momentsId"));
@@ -331,6 +334,8 @@ public final class Backend {
                 }
             }
         }
+        // A pay password set, changed or reset on the user's record reads as set from then on.
+        if (op == Records.Op.UPDATE && family.equals(Records.USERS) && input.has("payPassword")) input.addProperty("hasPayPassword", true);
         // Marking read (system/message/batchRead): every record of the family is read from now on.
         List<String> said = Records.words(action);
         if (said.size() > 1 && said.get(said.size() - 1).equals("read")) {
@@ -652,7 +657,9 @@ public final class Backend {
         }
         if (phone == null) return envelope(500, "手机号不能为空", JsonNull.INSTANCE);
         String digits = phone.replaceAll("\\D", "");
-        String id = digits.isEmpty() ? Integer.toHexString(phone.hashCode()) : digits;
+        // The account whose mobile this is (changed to it, perhaps), else the one made from the phone.
+        String id = userOf(new JsonPrimitive(phone));
+        if (id == null) id = digits.isEmpty() ? Integer.toHexString(phone.hashCode()) : digits;
         JsonObject keys = new JsonObject();
         keys.addProperty("id", id);
         if (RECORDS.find(Records.USERS, keys, Collections.emptySet()).isEmpty()) {
@@ -665,6 +672,7 @@ public final class Backend {
             user.addProperty("vipFlag", "0"); // a new account is no member (the app reads the flag on every user)
             RECORDS.add(Records.USERS, user, id);
         }
+        if (Accounts.banned(RECORDS, id)) return envelope(551, "账号已被封禁", JsonNull.INSTANCE);
         String token = UUID.randomUUID().toString().replace("-", "");
         TOKENS.put(token, id);
         JsonObject data = new JsonObject();

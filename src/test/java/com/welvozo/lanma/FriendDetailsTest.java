@@ -5,6 +5,7 @@ import static com.welvozo.lanma.AppDriver.im;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,9 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.welvozo.common.component.activities.BaseActivity;
 import com.welvozo.lanma.friend.FriendCardActivity;
 import com.welvozo.lanma.friend.FriendProfileMoreActivity;
+import com.welvozo.lanma.friendgroup.ComplaintTypeActivity;
 import com.welvozo.lanma.imextension.activity.ShareGroupsActivity;
+import com.welvozo.lanma.other.activity.ComplaintActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15: a friend's description, phone and picture, and the groups in common. */
+/** Issue 15: a friend's description, phone and picture, and the groups in common; reporting the friend (the types are an administrator's). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendDetailsTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -75,6 +78,27 @@ public class FriendDetailsTest {
         more.findViewById(ViewIds.tagShareGroup).performClick();
         Activity shared = AppDriver.next(ShareGroupsActivity.class);
         waitFor(() -> findText(root(shared), "Anglers 04") != null);
+    }
+
+    @Test
+    public void reportOffersTheAdministratorsTypesThenTheComplaint() throws Exception {
+        app.befriend("13915200005", "13915200006");
+        AppDriver.backend("system/dict/data/add", "{\"dictType\":\"user_complaint\",\"dictLabel\":\"Scam 05\"}"); // an administrator's types
+        BaseActivity card = (BaseActivity) card("13915200005");
+        waitFor(() -> {
+            card.topBarLayout().getRightIcon().performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        Activity more = AppDriver.next(FriendProfileMoreActivity.class);
+        more.findViewById(ViewIds.tagComplaint).performClick();
+        Intent pick = AppDriver.started(ComplaintTypeActivity.class);
+        Activity types = AppDriver.launch(pick);
+        waitFor(() -> findText(root(types), "Scam 05") != null);
+        ChatExtrasTest.tapRow(findText(root(types), "Scam 05"));
+        shadowOf(more).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        Intent complaint = AppDriver.started(ComplaintActivity.class);
+        assertEquals("Scam 05", complaint.getStringExtra("complainReason"));
+        assertEquals("13915200005", complaint.getStringExtra("chatId"));
     }
 
     @Test

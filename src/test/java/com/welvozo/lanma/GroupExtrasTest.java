@@ -153,6 +153,12 @@ public class GroupExtrasTest {
     @Test
     public void touristFriendListsTheServersFriendsAndOpensTheCard() throws Exception {
         app.login("13916100020");
+        // No one came through the user's outside links yet: the list is empty (no other users, not the user itself).
+        Activity none = launch(new Intent(RuntimeEnvironment.getApplication(), TouristFriendListActivity.class));
+        waitFor(AppDriver::requestsDone);
+        AppDriver.idle(100);
+        assertTrue(findText(root(none), "暂无") != null);
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) none.findViewById(R.id.rvFriendList)).getAdapter().getItemCount());
         post("user/userInfo/extra/tourist/friends/add", "{\"id\":\"13916100021\",\"nickName\":\"Tom Tourist\",\"type\":1}");
         Activity tourists = launch(new Intent(RuntimeEnvironment.getApplication(), TouristFriendListActivity.class));
         waitFor(() -> findText(root(tourists), "Tom Tourist") != null);

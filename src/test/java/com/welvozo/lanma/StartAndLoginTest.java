@@ -5,6 +5,7 @@ import static com.welvozo.lanma.AppDriver.idle;
 import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.melmezo.lanma.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUILogin;
+import com.welvozo.lanma.login.CaptchaAppealDialog;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.main.HomePageAdapter;
@@ -36,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the start (privacy, splash), login by SMS code and by password, home's five tabs, auto-login. */
+/** Issue 9: the start (privacy, splash), login by SMS code and by password, a banned account's appeal, home's five tabs, auto-login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -70,6 +73,25 @@ public class StartAndLoginTest {
         login.findViewById(R.id.tvLogin).performClick();
         next(HomeActivity.class);
         assertEquals("13909000001", TUILogin.getLoginUser());
+    }
+
+    @Test
+    public void bannedAccountAppealsFromTheLoginScreen() throws Exception {
+        AppDriver.backend("system/userBanned/add", "{\"userId\":\"13909000007\"}"); // an administrator's ban
+        Activity login = agreedLoginScreen();
+        type(login, R.id.editId, "13909000007");
+        type(login, R.id.editCode, "8888");
+        login.findViewById(R.id.ivCheck).performClick();
+        login.findViewById(R.id.tvLogin).performClick();
+        // The login is refused as banned: the appeal dialog opens with the account tried, its captcha (off here) asked for.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CaptchaAppealDialog && AppDriver.requestsDone());
+        idle(100);
+        Dialog appeal = ShadowDialog.getLatestDialog();
+        assertEquals("13909000007", ((EditText) appeal.findViewById(R.id.etAppealAccount)).getText().toString());
+        type(appeal, R.id.etAppealReason, "误封，请核实");
+        appeal.findViewById(R.id.btnAppealConfirm).performClick();
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(appeal.isShowing());
     }
 
     @Test
@@ -159,5 +181,9 @@ public class StartAndLoginTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void type(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
     }
 }

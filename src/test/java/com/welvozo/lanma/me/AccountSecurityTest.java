@@ -51,7 +51,8 @@ public class AccountSecurityTest {
 
     @Test
     public void phoneIsChangedByOldThenNewNumberSms() throws Exception {
-        changePhone(accountSecurity(login("13910100001")));
+        HomeActivity home = login("13910100001");
+        changePhone(accountSecurity(home));
         Activity modify = next(ModifyPhoneActivity.class);
         EditText phone = modify.findViewById(R.id.editPhone);
         waitFor(() -> phone.getText().toString().equals("13910100001"));
@@ -62,6 +63,10 @@ public class AccountSecurityTest {
         // The old number's code is taken: the screen now asks for the new number.
         waitFor(phone::isEnabled);
         changeTo(modify, "13910100051");
+        // Opened again, the screen shows the account's number: the new one.
+        changePhone(accountSecurity(home));
+        EditText again = next(ModifyPhoneActivity.class).findViewById(R.id.editPhone);
+        waitFor(() -> again.getText().toString().equals("13910100051"));
     }
 
     @Test
@@ -152,7 +157,7 @@ public class AccountSecurityTest {
         modify.findViewById(R.id.tvSure).performClick();
         waitFor(modify::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend(token(), USER, "{}").contains("\"newMobile\":\"" + number + "\""));
+        assertTrue(backend(token(), USER, "{}").contains("\"mobile\":\"" + number + "\""));
     }
 
     private static void changePhone(Activity security) throws Exception {

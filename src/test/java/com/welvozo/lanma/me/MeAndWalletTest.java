@@ -44,6 +44,7 @@ import com.welvozo.lanma.wallet.ApplyWithdrawActivity;
 import com.welvozo.lanma.wallet.PaySettingActivity;
 import com.welvozo.lanma.wallet.SetPayPwdActivity;
 import com.welvozo.lanma.wallet.WalletActivity;
+import com.welvozo.lanma.wallet.WithdrawHistoryActivity;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Rule;
@@ -133,7 +134,8 @@ public class MeAndWalletTest {
     @Test
     public void withdrawalIsPostedWithItsAmount() throws Exception {
         HomeActivity home = login("13900001006");
-        backend("user/pointsCash/add", "{\"cashPoints\":\"100\",\"cashMoney\":\"10\",\"points\":\"500\"}");
+        backend("system/pointsCash/add", "{\"cashPoints\":\"100\",\"cashMoney\":\"10\"}"); // the administrator's rule
+        backend("user/userInfo/updateUserInfo", "{\"points\":\"500\"}"); // points earned
         clickText(meTab(home).getRoot(), "我的收益");
         Activity wallet = next(WalletActivity.class);
         wallet.findViewById(R.id.tvWithdraw).performClick();
@@ -143,8 +145,11 @@ public class MeAndWalletTest {
         apply.findViewById(R.id.tvWithdraw).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.editPwd)).setText("135790");
         waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend("user/pointsCash/list", "{}").contains("\"pointsAmount\":\"300\""));
+        // The points asked for are frozen until the withdrawal is reviewed; it waits in the history.
+        waitFor(() -> text(root(apply), R.id.tvBalance).contains("当前积分 200 "));
+        wallet.findViewById(R.id.tagWithdrawHistory).performClick();
+        View history = root(next(WithdrawHistoryActivity.class));
+        waitFor(() -> find(history, "-300") != null && find(history, "待审核") != null);
     }
 
     // ---------------------------------------------------------------- driving the app
@@ -165,11 +170,17 @@ public class MeAndWalletTest {
         HomeActivity home = login("13967000001");
         backend("user/userInfo/updateAppUserQuestions", "{\"securityQuestionOne\":\"母亲的名字？\",\"securityQuestionTwo\":\"小学的名字？\","
                 + "\"securityQuestionThree\":\"第一只宠物？\",\"securityAnswerOne\":\"答案0\",\"securityAnswerTwo\":\"答案1\",\"securityAnswerThree\":\"答案2\"}");
-        backend("user/userInfo/updateUserInfo", "{\"payPassword\":\"246810\",\"hasPayPassword\":true}"); // a pay password set before
         clickText(meTab(home).getRoot(), "支付设置");
         Activity settings = next(PaySettingActivity.class);
         waitFor(AppDriver::requestsDone);
         idle(100);
+        settings.findViewById(R.id.tagModifyPwd).performClick(); // a pay password set before
+        Activity set = next(SetPayPwdActivity.class);
+        for (int i = 0; i < 2; i++) {
+            ((TextView) set.findViewById(R.id.editPwd)).setText("246810");
+            idle(100);
+        }
+        waitFor(set::isFinishing);
         settings.findViewById(R.id.tagForgetPwd).performClick();
         Activity choose = next(ForgetPwdChooseValidateTypeActivity.class);
         waitFor(() -> find(choose.findViewById(R.id.rvList), "回答密保问题") != null);
@@ -204,7 +215,6 @@ public class MeAndWalletTest {
         waitFor(AppDriver::requestsDone);
         idle(100);
         int toasts = ShadowToast.shownToastCount();
-        String alipays = backend("user/userInfo/bindAlipay/list", "{}"), wechats = backend("user/userInfo/bindWechat/list", "{}");
         // Alipay's SDK (no Alipay app here) answers at once without an auth code: the wallet drops it, saying nothing.
         wallet.findViewById(R.id.tagBindAliPay).performClick();
         idle(1000);
@@ -221,8 +231,8 @@ public class MeAndWalletTest {
         assertEquals(View.GONE, wallet.findViewById(R.id.progressContair).getVisibility());
         assertEquals("", ((TagLayout) wallet.findViewById(R.id.tagBindAliPay)).getRightText());
         assertEquals("", ((TagLayout) wallet.findViewById(R.id.tagBindWX)).getRightText());
-        assertEquals(alipays, backend("user/userInfo/bindAlipay/list", "{}")); // the backend holds what other tests bound, no more
-        assertEquals(wechats, backend("user/userInfo/bindWechat/list", "{}"));
+        String user = backend("user/userInfo/getAppUserInfo", "{}");
+        assertFalse(user.contains("wechatId") || user.contains("alipayId"));
         assertEquals(null, shadowOf(wallet).getNextStartedActivity());
     }
 }

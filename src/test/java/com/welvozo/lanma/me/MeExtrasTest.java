@@ -23,6 +23,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.melmezo.lanma.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
@@ -34,10 +37,14 @@ import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.activity.*;
+import com.welvozo.lanma.supplier.RegisterSupplierActivity;
+import com.welvozo.lanma.supplier.RegisterSupplierResultActivity;
 import com.welvozo.lanma.wallet.SetPayPwdActivity;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
@@ -51,7 +58,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Teen mode, invisible mode, voice invite, general's clearing, reserved phone, customer service and announcement detail, from the me tab. */
+/** Teen mode, invisible mode, voice invite, general's clearing, reserved phone, customer service, announcement detail and supplier application, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MeExtrasTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -199,6 +206,38 @@ public class MeExtrasTest {
         TextView title = detail.findViewById(R.id.tvTitle);
         waitFor(() -> "升级公告13910200007".contentEquals(title.getText()));
         assertEquals("2026-12-01 10:00", ((TextView) detail.findViewById(R.id.tvTime)).getText().toString());
+    }
+
+    @Test
+    public void supplierApplicationWaitsForReviewOnTheResultScreen() throws Exception {
+        HomeActivity home = login("13910200008");
+        clickText(meTab(home).getRoot(), "商家申请");
+        Activity result = next(RegisterSupplierResultActivity.class);
+        waitFor(() -> find(result.getWindow().getDecorView(), "去申请") != null);
+        result.findViewById(R.id.tvSure).performClick();
+        Activity register = next(RegisterSupplierActivity.class);
+        RecyclerView base = register.findViewById(R.id.rvBaseList), papers = register.findViewById(R.id.rvPictureList);
+        ((EditText) base.getChildAt(0).findViewById(R.id.editContent)).setText("13910200008");
+        ((EditText) base.getChildAt(1).findViewById(R.id.editContent)).setText("123456");
+        for (int i = 0; i < 3; i++) {
+            papers.scrollToPosition(i);
+            idle(1000); // the picker takes no second tap within a moment of the last
+            papers.findViewHolderForAdapterPosition(i).itemView.performClick();
+            // The gallery (an outside library's screen) hands back the picked picture.
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "paper" + i + ".png");
+            Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
+            LocalMedia media = new LocalMedia();
+            media.setRealPath(picture.getPath());
+            media.setPath(picture.getPath());
+            media.setMimeType("image/png");
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        }
+        register.findViewById(R.id.tvSure).performClick();
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The result screen, opened again, shows the application waiting for the platform's review.
+        clickText(meTab(home).getRoot(), "商家申请");
+        Activity again = next(RegisterSupplierResultActivity.class);
+        waitFor(() -> find(again.getWindow().getDecorView(), "平台审核中") != null);
     }
 
     // ---------------------------------------------------------------- driving the app

@@ -212,7 +212,11 @@ public class ProfileAndSettingsTest {
         ((EditText) identity.findViewById(R.id.etIdCard)).setText("11010119900307123X");
         identity.findViewById(R.id.tvSubmit).performClick();
         waitFor(identity::isFinishing);
-        assertTrue(backend("user/userInfo/extra/identity/certification/list", "{}").contains("\"idCard\":\"11010119900307123X\""));
+        // Opened again, the form shows the certified name and number, masked.
+        clickText(root(settings), "实名认证");
+        Activity again = next(IdentityCertificationActivity.class);
+        waitFor(() -> find(root(again), "姓名：张**") != null);
+        assertTrue(find(root(again), "身份证号：110************23X") != null);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.melmezo.lanma.R;
 import com.melmezo.lanma.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.welvozo.common.component.TagLayout;
 import com.welvozo.common.component.bean.UIConfig;
 import com.welvozo.common.util.UserManager;
 import com.welvozo.lanma.AppDriver;
@@ -44,7 +45,6 @@ import com.welvozo.lanma.wallet.PaySettingActivity;
 import com.welvozo.lanma.wallet.SetPayPwdActivity;
 import com.welvozo.lanma.wallet.WalletActivity;
 import com.welvozo.lanma.wallet.WalletDetailsActivity;
-import com.welvozo.lanma.wallet.WithdrawHistoryActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,11 +140,14 @@ public class VipAndPayTest {
     }
 
     @Test
-    public void searchedNumberNotListedCanAskToBeTold() throws Exception {
+    public void searchFindsAListedNumberAndOffersFeedbackForAnUnknownOne() throws Exception {
         login("13911000006");
-        backend("system/sysLuckNumber/add", "{\"luckNumber\":\"13145200\",\"type\":\"0\"}");
+        backend("system/sysLuckNumber/add", "{\"number\":\"52013146\",\"luckNumber\":\"52013146\",\"gold\":66,\"targetType\":\"0\"}");
         mall().findViewById(R.id.edSearch).performClick();
         Activity search = next(LianghaoSearchActivity.class);
+        ((EditText) search.findViewById(R.id.edSearch)).setText("52013146");
+        RecyclerView found = search.findViewById(R.id.rvList);
+        waitFor(() -> find(found, "52013146") != null);
         ((EditText) search.findViewById(R.id.edSearch)).setText("13145200");
         waitFor(() -> text(search, R.id.tvSearchTips).contains("该靓号暂未上架"));
         search.findViewById(R.id.tvSubmit).performClick();
@@ -152,10 +155,28 @@ public class VipAndPayTest {
     }
 
     @Test
+    public void numberBoughtWithDiamondsIsPaidFromTheBalanceAndKept() throws Exception {
+        login("13911000017");
+        backend("system/sysLuckNumber/add", "{\"number\":\"66668888\",\"luckNumber\":\"66668888\",\"gold\":99,\"targetType\":\"0\"}");
+        buyWithDiamonds("66668888");
+        waitFor(() -> dialogSays("钻石不足")); // none held yet: refused, and a recharge is offered
+        backend("user/userInfo/updateUserInfo", "{\"gold\":\"150\"}"); // diamonds an administrator credited
+        Activity mall = buyWithDiamonds("66668888");
+        waitFor(() -> dialogSays("购买成功"));
+        holds(USER, "\"gold\":\"51\"");
+        mall.findViewById(R.id.tvMyLianghao).performClick();
+        RecyclerView mine = next(MyLianghaoActivity.class).findViewById(R.id.rvList);
+        waitFor(() -> find(mine, "66668888") != null);
+    }
+
+    @Test
     public void myNumberIsListedForSaleAndDelisted() throws Exception {
         login("13911000007");
-        backend("user/userLuck/addUserLuckNumber", "{\"id\":\"7110007\",\"luckId\":\"7110007\",\"luckNumber\":\"66661111\",\"status\":\"0\"}");
-        mall().findViewById(R.id.tvMyLianghao).performClick();
+        backend("system/sysLuckNumber/add", "{\"number\":\"66661111\",\"luckNumber\":\"66661111\",\"gold\":10,\"targetType\":\"0\"}");
+        backend("user/userInfo/updateUserInfo", "{\"gold\":\"10\"}"); // diamonds an administrator credited
+        Activity mall = buyWithDiamonds("66661111");
+        waitFor(() -> dialogSays("购买成功"));
+        mall.findViewById(R.id.tvMyLianghao).performClick();
         Activity mine = next(MyLianghaoActivity.class);
         RecyclerView list = mine.findViewById(R.id.rvList);
         waitFor(() -> find(list, "66661111") != null);
@@ -199,18 +220,10 @@ public class VipAndPayTest {
     }
 
     @Test
-    public void withdrawalHistoryShowsAWithdrawal() throws Exception {
-        HomeActivity home = login("13911000010");
-        backend("user/pointsCash/history/add", "{\"pointsAmount\":300,\"cashAmount\":30,\"status\":1,\"withdrawWay\":1}");
-        wallet(home).findViewById(R.id.tagWithdrawHistory).performClick();
-        Activity history = next(WithdrawHistoryActivity.class);
-        waitFor(() -> find(history.findViewById(R.id.rvList), "-300") != null);
-    }
-
-    @Test
     public void pointsAreExchangedForDiamonds() throws Exception {
         HomeActivity home = login("13911000011");
-        backend("user/pointsCash/add", "{\"platformPoints\":\"100\",\"platformCoin\":\"10\"}");
+        backend("system/pointsCash/add", "{\"platformPoints\":\"100\",\"platformCoin\":\"10\"}"); // the administrator's rule
+        backend("user/userInfo/updateUserInfo", "{\"points\":\"500\"}"); // points earned
         wallet(home).findViewById(R.id.tagExchangeGold).performClick();
         Activity exchange = next(ExchangeCoinActivity.class);
         waitFor(() -> text(exchange, R.id.tvExchangeInfo).equals("100积分可兑换10钻石"));
@@ -218,34 +231,40 @@ public class VipAndPayTest {
         exchange.findViewById(R.id.tvExchange).performClick();
         pwdDialog("135790");
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
-        holds("user/pointsCash/exchangeCoin/list", "\"pointsCount\":\"200\"");
+        waitFor(() -> "300".equals(text(exchange, R.id.tvIntegral)));
+        holds(USER, "\"gold\":\"20\"");
     }
 
     @Test
     public void wechatAuthResultBindsWechatForPayouts() throws Exception {
         HomeActivity home = login("13911000015");
-        wallet(home).findViewById(R.id.tagBindWX).performClick();
+        Activity wallet = wallet(home);
+        wallet.findViewById(R.id.tagBindWX).performClick();
         // WeChat hands its auth result to the app's entry screen, which tells the wallet.
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "wx-code-15";
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
-        holds("user/userInfo/bindWechat/list", "\"code\":\"wx-code-15\"");
+        waitFor(() -> "已绑定".equals(((TagLayout) wallet.findViewById(R.id.tagBindWX)).getRightText()));
     }
 
     // ---------------------------------------------------------------- pay password
 
     @Test
     public void payPasswordIsSetFromPaySettings() throws Exception {
-        setPayPassword(login("13911000012"), "246810");
+        HomeActivity home = login("13911000012");
+        setPayPassword(home, "246810");
         holds(USER, "\"payPassword\":\"246810\"");
+        // Pay settings, opened again, read the user from the server: a password is set, so it offers a change.
+        clickable(find(meTab(home).getRoot(), "支付设置")).performClick();
+        Activity settings = next(PaySettingActivity.class);
+        waitFor(() -> "修改支付密码".equals(((TagLayout) settings.findViewById(R.id.tagModifyPwd)).getLeftTextView().getText().toString()));
     }
 
     @Test
     public void wrongPayPasswordIsRefusedAndTheRightOneChangesIt() throws Exception {
         HomeActivity home = login("13911000013");
         setPayPassword(home, "246810");
-        backend("user/userInfo/updateUserInfo", "{\"hasPayPassword\":true}"); // what the server reports once one is set
         Activity change = payPasswordScreen(home, R.id.tagModifyPwd);
         waitFor(() -> "修改支付密码".equals(text(change, R.id.tvTitle)));
         typePwd(change, "111111");
@@ -310,6 +329,23 @@ public class VipAndPayTest {
         });
         me.tvLianghaoTitle.performClick();
         return next(LianghaoMallActivity.class);
+    }
+
+    /** Picks the number in the mall and pays for it with diamonds (the pay password asked for on the way). */
+    private static Activity buyWithDiamonds(String number) throws Exception {
+        Activity mall = mall();
+        RecyclerView list = mall.findViewById(R.id.rvList);
+        waitFor(() -> find(list, number) != null);
+        clickable(find(list, number)).performClick();
+        idle(100);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvPayList)).getChildAt(0).performClick();
+        pwdDialog("135790");
+        return mall;
+    }
+
+    private static boolean dialogSays(String text) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && AppDriver.findText(d.getWindow().getDecorView(), text) != null;
     }
 
     private static Activity wallet(HomeActivity home) throws Exception {

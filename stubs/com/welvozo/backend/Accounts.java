@@ -1,0 +1,296 @@
+// Stand-in for the app's REST backend: the server's account, wallet and me-area steps (bans and appeals, phone,
+// real name, payout binding, points, premium numbers, supplier applications, tourist friends).
+package com.welvozo.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Steps on the user's own record (users in {@link Records#USERS}, extras in {@link #EXTRA}) that the me tab's screens
+ * read back. An administrator's data is kept as posted: bans ({@link #BANS}: a user's id bans the account, so its
+ * login answers 551), the points rules ({@link #RULES}: cashPoints / cashMoney for a withdrawal, platformPoints /
+ * platformCoin for an exchange) and numbers for sale ({@link #NUMBERS}). Points and diamonds (gold) are the user's
+ * balances: a withdrawal freezes the points it asks for and waits for review (status 0), an exchange turns points into
+ * diamonds by the rule, and a number ordered with diamonds (paymentType 2) takes its price from them, is paid at once
+ * and moves to the buyer's numbers; a number ordered for WeChat or Alipay stays unpaid.
+ */
+final class Accounts {
+
+    static final String EXTRA = "user/userInfo/extra";
+    static final String BANS = "system/userBanned";
+    static final String RULES = "system/pointsCash";
+    static final String NUMBERS = "system/sysLuckNumber";
+    static final String APPEAL = "user/userBannedAppeal/submitUserBannedAppeal";
+    private static final String WITHDRAWALS = "user/pointsCash/history";
+    private static final String EXCHANGES = "user/pointsCash/exchangeCoin";
+    private static final String MY_NUMBERS = "user/userLuck";
+    private static final String ORDERS = "order/luckNumber";
+    private static final String TOURISTS = "user/userInfo/extra/tourist/friends";
+    private static final String OK = "操作成功";
+    /** The app's code for a balance too low to pay (NetCode.ERROR_CODE_RECHARGE). */
+    private static final int NOT_ENOUGH = 505;
+    private static final int PAID = 2;
+    private static final int BY_DIAMONDS = 2;
+
+    private static final Set<String> PATHS = new HashSet<>(Arrays.asList(
+            APPEAL, "user/userInfo/updateMobile", "user/userInfo/extra/identity/certification",
+            "user/userInfo/bindWechat", "user/userInfo/bindAlipay", "user/pointsCash/renderPointCash",
+            "user/pointsCash/renderExchangeCoin", "user/pointsCash/submitPointCash", WITHDRAWALS, EXCHANGES,
+            "system/sysLuckNumber/verifyNumberByApp", "order/luckNumber/addOrderLuckNumber", "order/luckNumber/payOrder",
+            "user/supplier/apply/register/auto", TOURISTS));
+
+    private Accounts() {
+    }
+
+    static boolean handles(String template) {
+        return PATHS.contains(template);
+    }
+
+    /** Whether an administrator has banned this user. */
+    static boolean banned(Records records, String user) {
+        JsonObject keys = new JsonObject();
+        keys.addProperty("userId", user);
+        return !records.find(BANS, keys, Collections.emptySet()).isEmpty();
+    }
+
+    static synchronized JsonObject answer(Records records, String template, String user, JsonObject input) {
+        JsonObject me = user == null ? null : records.own(Records.USERS, user);
+        switch (template) {
+            case APPEAL: {
+                // A banned user cannot log in: the appeal is kept for the account of the posted mobile.
+                JsonObject appeal = new JsonObject();
+                appeal.add("mobile", input.get("mobile"));
+                appeal.add("appealText", input.get("appealText"));
+                JsonObject keys = new JsonObject();
+                keys.add("mobile", input.get("mobile"));
+                List<JsonObject> of = input.has("mobile") ? records.find(Records.USERS, keys, Collections.emptySet()) : List.of();
+                return ok(records.add("user/userBannedAppeal", appeal, of.isEmpty() ? null : of.get(0).get("id").getAsString()));
+            }
+            case "user/userInfo/updateMobile":
+                return ok(set(records, me, "mobile", input.get("newMobile")));
+            case "user/userInfo/extra/identity/certification": {
+                JsonObject fields = new JsonObject();
+                fields.addProperty("isRealName", 1);
+                fields.add("realName", input.get("name"));
+                fields.add("idCard", input.get("idCard"));
+                JsonObject extra = records.own(EXTRA, user);
+                if (extra == null) return ok(records.add(EXTRA, fields, user));
+                records.merge(Collections.singletonList(extra), fields);
+                return ok(extra);
+            }
+            case "user/userInfo/bindWechat":
+                // The sign-in code stands for the WeChat (or Alipay) account that payouts go to.
+                return ok(set(records, me, "wechatId", input.get("code")));
+            case "user/userInfo/bindAlipay":
+                return ok(set(records, me, "alipayId", input.get("code")));
+            case "user/pointsCash/renderPointCash":
+            case "user/pointsCash/renderExchangeCoin": {
+                boolean cash = template.endsWith("PointCash");
+                JsonObject rule = rule(records, cash ? "cashPoints" : "platformPoints");
+                JsonObject render = new JsonObject();
+                for (String k : cash ? new String[]{"cashPoints", "cashMoney"} : new String[]{"platformPoints", "platformCoin"}) {
+                    if (rule != null) render.add(k, rule.get(k));
+                }
+                render.addProperty("points", amount(me, "points").toPlainString());
+                if (!cash) render.addProperty("gold", amount(me, "gold").toPlainString());
+                return ok(render);
+            }
+            case "user/pointsCash/submitPointCash": {
+                BigDecimal points = number(input.get("pointsAmount"));
+                if (points.signum() <= 0 || amount(me, "points").compareTo(points) < 0) return refused(500, "积分不足");
+                take(records, me, "points", points);
+                set(records, me, "freezePoints", new JsonPrimitive(amount(me, "freezePoints").add(points).toPlainString()));
+                JsonObject withdrawal = new JsonObject();
+                withdrawal.addProperty("pointsAmount", points);
+                withdrawal.add("withdrawWay", input.get("withdrawWay"));
+                withdrawal.addProperty("status", 0);
+                JsonObject rule = rule(records, "cashPoints");
+                if (rule != null && number(rule.get("cashPoints")).signum() > 0) {
+                    withdrawal.addProperty("cashAmount", points.multiply(number(rule.get("cashMoney")))
+                            .divide(number(rule.get("cashPoints")), 2, RoundingMode.DOWN));
+                }
+                return ok(records.add(WITHDRAWALS, withdrawal, user));
+            }
+            case WITHDRAWALS:
+                return list(mine(records, WITHDRAWALS, user), input);
+            case EXCHANGES: {
+                JsonObject rule = rule(records, "platformPoints");
+                BigDecimal points = number(input.get("pointsCount"));
+                if (rule == null || number(rule.get("platformPoints")).signum() <= 0) return refused(500, "暂未开放兑换");
+                if (points.signum() <= 0 || amount(me, "points").compareTo(points) < 0) return refused(500, "积分不足");
+                BigDecimal gold = points.multiply(number(rule.get("platformCoin")))
+                        .divide(number(rule.get("platformPoints")), 0, RoundingMode.DOWN);
+                take(records, me, "points", points);
+                take(records, me, "gold", gold.negate());
+                JsonObject exchange = new JsonObject();
+                exchange.add("pointsCount", input.get("pointsCount"));
+                exchange.addProperty("coinCount", gold);
+                return ok(records.add(EXCHANGES, exchange, user));
+            }
+            case "system/sysLuckNumber/verifyNumberByApp":
+                return ok(verify(records, input.get("luckNumber"), user));
+            case "order/luckNumber/addOrderLuckNumber": {
+                JsonObject number = forSale(records, input.get("luckNumber"));
+                if (number == null) return refused(500, "该靓号已下架");
+                JsonObject order = new JsonObject();
+                for (String k : new String[]{"luckNumber", "type", "paymentType"}) if (input.has(k)) order.add(k, input.get(k));
+                order.add("totalAmount", number.get("gold"));
+                order.addProperty("payStatus", 0);
+                JsonObject added = records.add(ORDERS, order, user);
+                added.addProperty("orderNo", added.get("id").getAsString());
+                return Backend.envelope(200, OK, new JsonPrimitive(added.get("orderNo").getAsString()));
+            }
+            case "order/luckNumber/payOrder":
+                return pay(records, input, user, me);
+            case "user/supplier/apply/register/auto": {
+                // No one reviews the papers here: the application waits for the platform (status 0).
+                JsonObject application = new JsonObject();
+                for (String k : new String[]{"mobile", "idImageFront", "idImageBack", "license"}) application.add(k, input.get(k));
+                application.addProperty("status", 0);
+                JsonObject held = records.own("user/supplier", user);
+                if (held == null) return ok(records.add("user/supplier", application, user));
+                records.merge(Collections.singletonList(held), application);
+                return ok(held);
+            }
+            case TOURISTS: {
+                // Friends who came through one of the user's outside links (WeChat, H5, Douyin: type), as posted.
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject t : mine(records, TOURISTS, user)) if (!input.has("type") || Records.same(t.get("type"), input.get("type"))) found.add(t);
+                return list(found, input);
+            }
+            default:
+                return refused(404, "未知路径");
+        }
+    }
+
+    /** A number's search: the number on sale, else whose it is (3: the user's own, 1: sold to another), else 0: not listed. */
+    private static JsonObject verify(Records records, JsonElement wanted, String user) {
+        JsonObject answer = new JsonObject();
+        answer.add("number", wanted);
+        JsonObject number = forSale(records, wanted);
+        if (number != null) {
+            answer.add("sysLuckNumber", number.deepCopy());
+            return answer;
+        }
+        JsonObject keys = new JsonObject();
+        keys.add("luckNumber", wanted);
+        List<JsonObject> owned = wanted == null ? List.of() : records.find(MY_NUMBERS, keys, Collections.emptySet());
+        if (owned.isEmpty()) {
+            answer.addProperty("type", "0");
+        } else if (user != null && Records.same(owned.get(0).get("userId"), new JsonPrimitive(user))) {
+            answer.addProperty("type", "3");
+        } else {
+            answer.addProperty("type", "1");
+            answer.add("targetUserId", owned.get(0).get("userId"));
+        }
+        return answer;
+    }
+
+    /** Paying a number's order: with diamonds it is paid at once (no payment parameters); otherwise it waits unpaid. */
+    private static JsonObject pay(Records records, JsonObject input, String user, JsonObject me) {
+        JsonObject keys = new JsonObject();
+        keys.add("orderNo", input.get("orderNo"));
+        keys.addProperty("userId", user);
+        List<JsonObject> orders = input.has("orderNo") ? records.find(ORDERS, keys, Collections.emptySet()) : List.of();
+        if (orders.isEmpty()) return refused(500, "订单不存在");
+        JsonObject order = orders.get(0);
+        if (number(order.get("paymentType")).intValue() != BY_DIAMONDS) {
+            // WeChat Pay or Alipay: the payment stand-ins pay nothing, so no payment parameters are made.
+            return ok(records.add(ORDERS + "/payOrder", input, user));
+        }
+        if (number(order.get("payStatus")).intValue() == PAID) return Backend.envelope(200, OK, JsonNull.INSTANCE);
+        JsonObject number = forSale(records, order.get("luckNumber"));
+        if (number == null) return refused(500, "该靓号已下架");
+        BigDecimal price = number(number.get("gold"));
+        if (amount(me, "gold").compareTo(price) < 0) return refused(NOT_ENOUGH, "钻石不足");
+        take(records, me, "gold", price);
+        order.addProperty("payStatus", PAID);
+        records.remove(NUMBERS, Collections.singletonList(number));
+        JsonObject bought = number.deepCopy();
+        bought.remove("id");
+        bought.remove("userId");
+        bought.add("luckNumber", order.get("luckNumber"));
+        bought.addProperty("status", "0");
+        JsonObject mine = records.add(MY_NUMBERS, bought, user);
+        mine.addProperty("luckId", mine.get("id").getAsString());
+        return Backend.envelope(200, OK, JsonNull.INSTANCE);
+    }
+
+    /** The number on sale that is this one (its number or luckNumber), or null. */
+    private static JsonObject forSale(Records records, JsonElement wanted) {
+        if (wanted == null || !wanted.isJsonPrimitive()) return null;
+        for (String k : new String[]{"number", "luckNumber"}) {
+            JsonObject keys = new JsonObject();
+            keys.add(k, wanted);
+            List<JsonObject> found = records.find(NUMBERS, keys, Collections.emptySet());
+            if (!found.isEmpty()) return found.get(0);
+        }
+        return null;
+    }
+
+    /** The administrator's latest rule that carries this field, or null. */
+    private static JsonObject rule(Records records, String field) {
+        List<JsonObject> all = records.find(RULES, new JsonObject(), Collections.emptySet());
+        for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).has(field)) return all.get(i);
+        return null;
+    }
+
+    private static List<JsonObject> mine(Records records, String family, String user) {
+        JsonObject keys = new JsonObject();
+        keys.addProperty("userId", user);
+        return records.find(family, keys, Collections.emptySet());
+    }
+
+    private static JsonObject set(Records records, JsonObject r, String field, JsonElement value) {
+        if (r == null) return null;
+        JsonObject fields = new JsonObject();
+        fields.add(field, value);
+        records.merge(Collections.singletonList(r), fields);
+        return r;
+    }
+
+    /** Takes an amount off one of the user's balances (a negative amount adds to it). */
+    private static void take(Records records, JsonObject me, String balance, BigDecimal amount) {
+        set(records, me, balance, new JsonPrimitive(amount(me, balance).subtract(amount).toPlainString()));
+    }
+
+    private static BigDecimal amount(JsonObject r, String field) {
+        return r == null ? BigDecimal.ZERO : number(r.get(field));
+    }
+
+    private static BigDecimal number(JsonElement v) {
+        try {
+            return v != null && v.isJsonPrimitive() ? new BigDecimal(v.getAsString().trim()) : BigDecimal.ZERO;
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static JsonObject list(List<JsonObject> all, JsonObject input) {
+        JsonArray page = Records.array(Records.page(all, input));
+        JsonObject o = Backend.envelope(200, OK, page);
+        o.add("rows", page);
+        o.addProperty("total", all.size());
+        return o;
+    }
+
+    private static JsonObject ok(JsonObject data) {
+        return Backend.envelope(200, OK, data == null ? JsonNull.INSTANCE : data.deepCopy());
+    }
+
+    private static JsonObject refused(int code, String msg) {
+        return Backend.envelope(code, msg, JsonNull.INSTANCE);
+    }
+}
