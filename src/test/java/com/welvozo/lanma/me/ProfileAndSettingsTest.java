@@ -130,7 +130,8 @@ public class ProfileAndSettingsTest {
     public void doNotDisturbIsSavedAndShownAgain() throws Exception {
         FragmentMeBinding me = meTab(login("13910000005"));
         Activity settings = settings(me);
-        waitFor(() -> switchOf(settings, "消息免打扰") != null);
+        waitFor(() -> switchOf(settings, "消息免打扰") != null && AppDriver.requestsDone());
+        idle(100); // the screen's user has landed: the switch is tapped as a user would, on a loaded screen
         switchOf(settings, "消息免打扰").performClick();
         waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"appMsgDisturb\":1"));
         V2TIMReceiveMessageOptInfo[] opt = new V2TIMReceiveMessageOptInfo[1];
@@ -141,6 +142,7 @@ public class ProfileAndSettingsTest {
         waitFor(() -> opt[0] != null && opt[0].getAllReceiveMessageOpt() == 2);
         // Another switch redraws the list: do-not-disturb stays on.
         switchOf(settings, "语音邀请上线").performClick();
+        idle(100);
         assertTrue(switchOf(settings, "消息免打扰").isChecked());
         Activity again = settings(me);
         waitFor(() -> switchOf(again, "消息免打扰") != null && switchOf(again, "消息免打扰").isChecked());
