@@ -136,8 +136,9 @@ public class StoreSellerTest {
         String goodId = backend("mall/goods/add", "{\"name\":\"Dist good b2-6\",\"minSellPrice\":\"9.9\",\"minPoint\":\"2\","
                 + "\"mainPicUrl\":\"\",\"quantity\":5}").getAsJsonObject("data").get("id").getAsString();
         DistributionChooseActivity choose = (DistributionChooseActivity) fromMe(home, "货品管理", DistributionChooseActivity.class);
-        waitFor(() -> choose.getCurrentFragment() != null);
-        waitFor(AppDriver::requestsDone); // the page's first load lands before the search's
+        // The page's first load, sent once its view is made, lands before the search's.
+        waitFor(() -> choose.getCurrentFragment() != null && choose.getCurrentFragment().getView() != null);
+        waitFor(AppDriver::requestsDone);
         ((EditText) choose.findViewById(ViewIds.editSearch)).setText("Dist good b2-6");
         choose.findViewById(ViewIds.tvSearch).performClick();
         RecyclerView list = choose.getCurrentFragment().getView().findViewById(ViewIds.rvList);
