@@ -274,6 +274,8 @@ public final class Backend {
         }
         // Circles' members, applications, blacklist, transfer, search and posts: the server's steps (Circles).
         if (Circles.handles(template)) return Circles.answer(RECORDS, template, user, input);
+        // The mall's quotes, orders, cart orders, tag goods and shop goods: the server's steps (Mall).
+        if (Mall.handles(template)) return Mall.answer(RECORDS, template, user, input);
         // A moment's comments and replies are records of their own, which each read of the moment carries.
         if (action.equals("sendCommentOrReply")) {
             input.add("userMomentsId", input.get("momentsId"));
@@ -405,8 +407,6 @@ public final class Backend {
                 JsonObject added = RECORDS.add(family, input, user);
                 // A goods order gets its number as it gets its id; its status is what the app posted, or none.
                 if (family.equals("order/goods") && !added.has("orderNo")) added.addProperty("orderNo", added.get("id").getAsString());
-                // A cart order (the pay order over the cart's lines) gets its pay order number likewise.
-                if (family.equals("order/goods/cart/order") && !added.has("payOrderNo")) added.addProperty("payOrderNo", added.get("id").getAsString());
                 return written(kind, added, 1);
             case UPDATE:
                 return update(family, kind, input, keys, pathParams, user);
@@ -437,6 +437,8 @@ public final class Backend {
                 if (user != null && Records.actionWords(template).contains("my")) keys.addProperty("userId", user);
                 // A list of goods orders (bought, or sold through the shop) holds the user's own.
                 if (user != null && family.equals("order/goods") && kind == Routes.Kind.LIST) keys.addProperty("userId", user);
+                // So does the list of delivery addresses (user/userAddress/findUserAddressList).
+                if (user != null && family.equals("user/userAddress") && kind == Routes.Kind.LIST) keys.addProperty("userId", user);
                 return read(family, action, kind, route, input, keys, pathParams, user);
         }
     }
@@ -486,8 +488,6 @@ public final class Backend {
                                    JsonObject keys, Set<String> pathParams, String user) {
         if (family.equals("order/goods/cart") && action.equals("list")) return envelope(200, OK, cartGroups(user));
         if (action.equals("shareUserCollectFolder")) return envelope(200, OK, folderShares(input));
-        // A quote for one SKU is what the request says, named from the goods; orders are read named the same way.
-        if (family.equals("order/goods") && action.equals("renderOrder")) return envelope(200, OK, named(input));
         List<JsonObject> found = RECORDS.find(family, keys, pathParams);
         if (family.equals(MOMENTS)) {
             for (JsonObject moment : found) {
@@ -496,7 +496,8 @@ public final class Backend {
                 moment.add("commentList", Records.array(RECORDS.find(COMMENTS, of, Collections.emptySet())));
             }
         }
-        if (family.equals("order/goods")) found.replaceAll(Backend::named);
+        // Orders are read named from the goods whose SKU they hold, with the server's time (Mall).
+        if (family.equals("order/goods")) found.replaceAll(r -> Mall.clocked(named(r)));
         switch (kind) {
             case LIST:
                 if (route.scalarItems) {
@@ -571,7 +572,7 @@ public final class Backend {
     }
 
     /** A line (cart, order, quote) named from the goods whose SKU it holds: the goods' id and name, and the SKU's fields, that it lacks. */
-    private static JsonObject named(JsonObject line) {
+    static JsonObject named(JsonObject line) {
         JsonObject item = line.deepCopy();
         for (JsonObject good : RECORDS.find("mall/goods", new JsonObject(), Collections.emptySet())) {
             if (!good.has("goodsSkuList")) continue;

@@ -19,13 +19,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.melmezo.lanma.R;
 import com.welvozo.common.util.AppUtil;
 import com.welvozo.lanma.AppDriver;
+import com.welvozo.lanma.ViewIds;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.activity.AddAddressActivity;
@@ -92,6 +96,26 @@ public class StoreBuyerTest {
     }
 
     @Test
+    public void aTagsPageFiltersItsFreeShippingGoods() throws Exception {
+        seller("mall/goods/tags/enabled/add", "{\"id\":\"912400\",\"name\":\"标签四\",\"icon\":\"\"}");
+        seller("mall/goods/mall/add", goodsJson(912017, "包邮好物十七", 0, ",\"tagId\":\"912400\",\"freeShipping\":1"));
+        seller("mall/goods/mall/add", goodsJson(912018, "运费好物十八", 0, ",\"tagId\":\"912400\",\"freeShipping\":0"));
+        seller("mall/goods/mall/add", goodsJson(912019, "别标签好物十九", 0, ",\"freeShipping\":1"));
+        StoreFragmentKt store = storeTab(login("13912000017"));
+        View[] page = new View[1];
+        assertTrue(waitFor(() -> store.getCurrentFragment() != null && (page[0] = store.getCurrentFragment().getView()) != null));
+        row(waitForText(page[0], "标签四")).performClick();
+        Activity tag = next(MallSecondLevelActivity.class);
+        View root = tag.getWindow().getDecorView();
+        assertNotNull(waitForText(root, "运费好物十八"));
+        assertNotNull(waitForText(root, "包邮好物十七"));
+        assertNull(findText(root, "别标签好物十九"));
+        tag.findViewById(R.id.tvFreeShipping).performClick();
+        assertTrue(waitFor(() -> findText(root, "运费好物十八") == null));
+        assertNotNull(findText(root, "包邮好物十七"));
+    }
+
+    @Test
     public void goodsAddedToTheCartShowInTheCart() throws Exception {
         goods(912005, "购物车好物五", 0);
         HomeActivity home = login("13912000005");
@@ -123,23 +147,29 @@ public class StoreBuyerTest {
     }
 
     @Test
-    public void boughtGoodsShowUnpaidInMyOrders() throws Exception {
+    public void anOrderFromTheConfirmScreenCarriesItsAmountsAndAddress() throws Exception {
         goods(912006, "立即购买好物六", 0);
         HomeActivity home = login("13912000006");
-        buyer("user/userAddress/addUserAddress", "{\"name\":\"收货人六\",\"phone\":\"13912000006\",\"address\":\"幸福路6号\","
-                + "\"detailAddress\":\"幸福路6号\",\"isDefault\":true,\"provinceId\":0,\"cityId\":0,\"areaId\":0,\"streetId\":0}");
+        address("收货人六", "幸福路6号");
         Activity detail = openDetail(home, "立即购买好物六");
         assertTrue(waitFor(() -> text(detail, R.id.tvSendTo).equals("幸福路6号")));
         detail.findViewById(R.id.tvBuy).performClick();
         pickSkuAndConfirm();
         Activity confirm = next(SureGoodOrderActivity.class);
-        // The quote for the default address came (none leaves the total blank).
-        assertTrue(waitFor(() -> text(confirm, R.id.tvTotalMoney).startsWith("总计")));
+        // The quote for the default address, then for two pieces: the total worked out from the price and the count.
+        assertTrue(waitFor(() -> text(confirm, R.id.tvTotalMoney).equals("总计¥9.90")));
+        confirm.findViewById(ViewIds.ivAdd).performClick();
+        assertTrue(waitFor(() -> text(confirm, R.id.tvTotalMoney).equals("总计¥19.80")));
         confirm.findViewById(R.id.tvPay).performClick();
         // The order is made and its payment asked for; the payment answers no pay data, so nothing is paid.
         assertTrue(waitFor(() -> buyer("order/goods/orderList", "{}").contains("\"skuId\":9120061")));
         Activity orders = launch(new Intent(app(), MyOrderActivity.class));
-        assertEquals("待付款", text(waitForRow(orders.findViewById(R.id.rvList), "立即购买好物六"), R.id.tvState));
+        View row = waitForRow(orders.findViewById(R.id.rvList), "立即购买好物六");
+        assertEquals("待付款", text(row, R.id.tvState));
+        assertEquals("共2件 应付：¥19.8", text(row, R.id.tvTotal));
+        row.performClick();
+        Activity order = next(MyOrderDetailActivity.class);
+        assertNotNull(waitForText(order.getWindow().getDecorView(), "幸福路6号"));
     }
 
     @Test
@@ -163,7 +193,7 @@ public class StoreBuyerTest {
         goods(912008, "取消好物八", 0);
         backend("", "system/dict/data/type/add", "{\"dictType\":\"order_refund_reason\",\"dictLabel\":\"不想要了\",\"dictValue\":\"1\"}");
         login("13912000008");
-        buyer("order/goods/createOrder", "{\"buyCount\":1,\"skuId\":9120081,\"spuId\":912008,\"userAddressId\":1,\"source\":0}");
+        order(912008, 0, "");
         Activity orders = launch(new Intent(app(), MyOrderActivity.class));
         RecyclerView list = orders.findViewById(R.id.rvList);
         waitForRow(list, "取消好物八").findViewById(R.id.tvGrayBtn).performClick();
@@ -176,11 +206,11 @@ public class StoreBuyerTest {
     public void orderDetailShowsThePaidOrder() throws Exception {
         goods(912009, "详情好物九", 0);
         login("13912000009");
-        order(912009, 1, "");
+        long id = order(912009, 1, "");
         Activity orders = launch(new Intent(app(), MyOrderActivity.class));
         waitForRow(orders.findViewById(R.id.rvList), "详情好物九").performClick();
         Activity detail = next(MyOrderDetailActivity.class);
-        assertEquals(9120090L, detail.getIntent().getLongExtra("orderId", -1));
+        assertEquals(id, detail.getIntent().getLongExtra("orderId", -1));
         View root = detail.getWindow().getDecorView();
         assertNotNull(waitForText(root, "详情好物九"));
         assertEquals("申请退款", text(detail, R.id.tvBlueBtn));
@@ -190,8 +220,8 @@ public class StoreBuyerTest {
     public void aRefundIsApplied() throws Exception {
         goods(912012, "退款好物十二", 0);
         login("13912000012");
-        order(912012, 1, "");
-        seller("order/goods/refund/add", "{\"orderNo\":\"9120120\",\"maxRefundFee\":\"9.90\",\"supportedType\":1,"
+        long id = order(912012, 1, "");
+        seller("order/goods/refund/add", "{\"orderNo\":\"" + id + "\",\"maxRefundFee\":\"9.90\",\"supportedType\":1,"
                 + "\"reasonItemList\":[{\"reasonId\":\"7\",\"reasonText\":\"发错货了\",\"proofRequired\":false,\"refundDescRequired\":true}]}");
         Activity orders = launch(new Intent(app(), MyOrderActivity.class));
         waitForRow(orders.findViewById(R.id.rvList), "退款好物十二").findViewById(R.id.tvGrayBtn).performClick();
@@ -209,8 +239,8 @@ public class StoreBuyerTest {
     public void anAfterSaleIsViewedAndWithdrawn() throws Exception {
         goods(912015, "售后好物十五", 0);
         login("13912000015");
-        order(912015, 2, ",\"refundRequestId\":9120150,\"refundRequestStatus\":0");
-        seller("order/goods/refund/add", "{\"id\":9120150,\"orderId\":9120150,\"orderNo\":\"9120150\",\"refundStatus\":0,"
+        long id = order(912015, 2, ",\"refundRequestId\":9120150,\"refundRequestStatus\":0");
+        seller("order/goods/refund/add", "{\"id\":9120150,\"orderId\":" + id + ",\"orderNo\":\"" + id + "\",\"refundStatus\":0,"
                 + "\"refundAmount\":\"9.90\",\"refundType\":0,\"refundReason\":\"7\",\"refundReasonText\":\"发错货了\",\"refundRemark\":\"\"}");
         Activity orders = launch(new Intent(app(), MyOrderActivity.class));
         View row = waitForRow(orders.findViewById(R.id.rvList), "售后好物十五");
@@ -230,8 +260,8 @@ public class StoreBuyerTest {
         goods(912013, "合并好物十三", 0);
         goods(912014, "合并好物十四", 0);
         login("13912000013");
-        order(912013, 0, "");
-        order(912014, 0, "");
+        long first = order(912013, 0, "");
+        long second = order(912014, 0, "");
         Activity orders = launch(new Intent(app(), MyOrderActivity.class));
         waitForRow(orders.findViewById(R.id.rvTopList), "待付款").performClick();
         // The tab's own list answered (its rows are those of the list before it).
@@ -246,7 +276,7 @@ public class StoreBuyerTest {
         // Both numbers go out in one payment; it answers no pay data, so nothing is paid.
         assertTrue(waitFor(() -> "微信支付参数不完整".equals(ShadowToast.getTextOfLatestToast())));
         String asked = buyer("order/goods/orders/pay/list", "{}");
-        assertTrue(asked, asked.contains("\"9120130\"") && asked.contains("\"9120140\""));
+        assertTrue(asked, asked.contains("\"" + first + "\"") && asked.contains("\"" + second + "\""));
     }
 
     @Test
@@ -415,25 +445,64 @@ public class StoreBuyerTest {
      * mall list and the detail; the SKU says it can be sold post-free. Returns its id.
      */
     static long goods(long id, String name, long categoryId) throws Exception {
-        String json = "{\"id\":" + id + ",\"name\":\"" + name + "\",\"categoryId\":" + categoryId + ",\"mainPicUrl\":\"\","
-                + "\"minSellPrice\":\"9.90\",\"maxSellPrice\":\"9.90\",\"quantity\":5,\"salesVolume\":\"0\",\"maxPoint\":\"0\","
-                + "\"minPoint\":\"0\",\"integral\":\"0\",\"desc\":\"\",\"images\":[],\"isDistributed\":false,\"isMine\":false,"
-                + "\"status\":1,\"type\":0,\"localhost\":\"杭州\",\"goodsSkuList\":[{\"id\":" + (id * 10 + 1) + ",\"spuId\":" + id
-                + ",\"originPrice\":\"9.90\",\"sellPrice\":\"9.90\",\"quantity\":5,\"quantityWarning\":0,\"skuPicUrl\":\"\","
-                + "\"skuPvs\":\"\",\"skuName\":\"标准\",\"integral\":\"0\",\"isCanSell\":true,\"postFee\":\"0\"}]}";
+        String json = goodsJson(id, name, categoryId, "");
         for (String path : new String[]{"mall/goods/recommend/add", "mall/goods/mall/add", "mall/goods/add"}) seller(path, json);
         // The mall's SKU tag above the recommend list (with none, the stand-in would list the goods as tags).
         seller("mall/goods/tags/enabled/add", "{\"id\":\"912000\",\"name\":\"精选\",\"icon\":\"\"}");
         return id;
     }
 
-    /** The user's order of the goods as the backend holds it, in this status, with more fields; its id and number are the goods id * 10. */
-    static void order(long goodsId, int status, String more) throws Exception {
-        buyer("order/goods/add", "{\"id\":" + goodsId * 10 + ",\"buyCount\":1,\"skuId\":" + (goodsId * 10 + 1) + ",\"spuId\":" + goodsId
-                + ",\"orderStatus\":" + status + ",\"actualPayAmount\":\"9.90\",\"goodsAmount\":\"9.90\",\"totalAmount\":\"9.90\","
-                + "\"postFeeAmount\":\"0\",\"hasOverRefundTime\":false,\"closeBy\":0,\"closeReason\":\"\",\"paymentType\":0,"
-                + "\"waitPayOverTime\":\"\",\"currentTime\":\"\",\"payTime\":\"2026-01-01 10:00:00\",\"deliveryAddress\":{\"id\":1,"
-                + "\"name\":\"收货人\",\"phone\":\"13912000000\",\"detailAddress\":\"幸福路1号\",\"isDefault\":true}" + more + "}");
+    /** Those goods as the back office posts them, with more fields (a tag, a shipping mode). */
+    static String goodsJson(long id, String name, long categoryId, String more) {
+        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"categoryId\":" + categoryId + more + ",\"mainPicUrl\":\"\","
+                + "\"minSellPrice\":\"9.90\",\"maxSellPrice\":\"9.90\",\"quantity\":5,\"salesVolume\":\"0\",\"maxPoint\":\"0\","
+                + "\"minPoint\":\"0\",\"integral\":\"0\",\"desc\":\"\",\"images\":[],\"isDistributed\":false,\"isMine\":false,"
+                + "\"status\":1,\"type\":0,\"localhost\":\"杭州\",\"goodsSkuList\":[{\"id\":" + (id * 10 + 1) + ",\"spuId\":" + id
+                + ",\"originPrice\":\"9.90\",\"sellPrice\":\"9.90\",\"quantity\":5,\"quantityWarning\":0,\"skuPicUrl\":\"\","
+                + "\"skuPvs\":\"\",\"skuName\":\"标准\",\"integral\":\"0\",\"isCanSell\":true,\"postFee\":\"0\"}]}";
+    }
+
+    /**
+     * The user's order of the goods, one piece, placed as the user places one: a default address added on its screen,
+     * the goods bought from their detail, the order made on the confirm screen and paid by
+     * WeChat, which pays nothing. A later status (1 paid, 2 shipped) and the more fields are what a payment notice,
+     * the seller's shipping or a refund bring: posted as the seller. Returns the order's id, which is also its number.
+     */
+    static long order(long goodsId, int status, String more) throws Exception {
+        address("收货人", "幸福路1号");
+        Activity detail = launch(new Intent(app(), GoodDetailActivity.class).putExtra("goodId", goodsId));
+        assertTrue(waitFor(() -> text(detail, R.id.tvSendTo).equals("幸福路1号")));
+        assertTrue(waitFor(AppDriver::requestsDone)); // the goods' detail answered too
+        idle();
+        detail.findViewById(R.id.tvBuy).performClick();
+        pickSkuAndConfirm();
+        Activity confirm = next(SureGoodOrderActivity.class);
+        assertTrue(waitFor(() -> text(confirm, R.id.tvTotalMoney).startsWith("总计¥")));
+        confirm.findViewById(R.id.tvPay).performClick();
+        long sku = goodsId * 10 + 1;
+        long[] id = new long[1];
+        assertTrue(waitFor(() -> {
+            for (JsonElement o : JsonParser.parseString(buyer("order/goods/orderList", "{}")).getAsJsonObject().getAsJsonArray("data")) {
+                if (o.getAsJsonObject().get("skuId").getAsLong() == sku) id[0] = o.getAsJsonObject().get("id").getAsLong();
+            }
+            return id[0] != 0;
+        }));
+        assertTrue(waitFor(AppDriver::requestsDone)); // the payment asked for answered
+        idle();
+        String paid = status > 0 ? ",\"payTime\":\"2026-01-01 10:00:00\"" : "";
+        if (status > 0 || !more.isEmpty()) seller("order/goods/update", "{\"id\":" + id[0] + ",\"orderStatus\":" + status + paid + more + "}");
+        return id[0];
+    }
+
+    /** A default address added on the add-address screen, as the user adds one. */
+    static void address(String name, String street) throws Exception {
+        Activity add = launch(new Intent(app(), AddAddressActivity.class));
+        ((EditText) add.findViewById(R.id.etName)).setText(name);
+        ((EditText) add.findViewById(R.id.etPhone)).setText("13912000000");
+        ((EditText) add.findViewById(R.id.etAddress)).setText(street);
+        ((CheckBox) add.findViewById(R.id.cbDefault)).setChecked(true);
+        add.findViewById(R.id.tvSave).performClick();
+        assertTrue(waitFor(add::isFinishing));
     }
 
     /** A POST to the stand-in as a seller logged in over HTTP (the back office's part). */

@@ -4,6 +4,7 @@ import static com.welvozo.lanma.AppDriver.backend;
 import static com.welvozo.lanma.AppDriver.launch;
 import static com.welvozo.lanma.AppDriver.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static com.welvozo.lanma.store.StoreBuyerTest.*;
@@ -52,27 +53,31 @@ public class StoreOrdersTest {
     }
 
     @Test
-    public void theCartIsCheckedOutAndItsOrderPaid() throws Exception {
+    public void theCartIsCheckedOutIntoAnUnpaidOrder() throws Exception {
         goods(912201, "结算好物一", 0);
         login("13912200001");
-        buyer("user/userAddress/addUserAddress", "{\"name\":\"收货人\",\"phone\":\"13912200001\",\"address\":\"幸福路1号\","
-                + "\"detailAddress\":\"幸福路1号\",\"isDefault\":true,\"provinceId\":0,\"cityId\":0,\"areaId\":0,\"streetId\":0}");
-        buyer("order/goods/cart/add", "{\"buyCount\":1,\"skuId\":9122011}");
+        address("收货人", "幸福路1号");
+        buyer("order/goods/cart/add", "{\"buyCount\":2,\"skuId\":9122011}");
         Activity cart = launch(new Intent(app(), OrderCartActivity.class));
         waitForRow(cart.findViewById(R.id.rvCart), "结算好物一");
         cart.findViewById(R.id.cbAll).performClick();
         cart.findViewById(R.id.tvCheckout).performClick();
         tapInDialog("微信支付");
-        // The order is made; its payment answers no pay data, so the order list is shown to look at.
-        next(MyOrderActivity.class);
+        // The cart's line becomes an order, its amount worked out by the server; its payment answers no pay data,
+        // so the order list shows it unpaid, and the cart no longer holds the line.
+        Activity orders = next(MyOrderActivity.class);
         assertNotEquals("下单失败", ShadowToast.getTextOfLatestToast());
+        View row = waitForRow(orders.findViewById(R.id.rvList), "结算好物一");
+        assertEquals("待付款", text(row, R.id.tvState));
+        assertEquals("共2件 应付：¥19.8", text(row, R.id.tvTotal));
+        assertFalse(buyer("order/goods/cart/list", "{}").contains("9122011"));
     }
 
     @Test
     public void receiptIsConfirmedFromMyOrders() throws Exception {
         goods(912202, "收货好物二", 0);
         login("13961000001");
-        order(912202, 2, "");
+        long id = order(912202, 2, "");
         Activity orders = launch(new Intent(app(), MyOrderActivity.class));
         RecyclerView list = orders.findViewById(R.id.rvList);
         View row = waitForRow(list, "收货好物二");
@@ -89,7 +94,7 @@ public class StoreOrdersTest {
         idle();
         waitForRow(tabs, "已完成").performClick();
         assertTrue(waitFor(() -> "已完成".equals(text(waitForRow(list, "收货好物二"), R.id.tvState))));
-        assertTrue(buyer("order/goods/orderList", "{\"orderStatus\":3}").contains("\"id\":9122020"));
+        assertTrue(buyer("order/goods/orderList", "{\"orderStatus\":3}").contains("\"orderNo\":\"" + id + "\""));
     }
 
     @Test
@@ -97,13 +102,13 @@ public class StoreOrdersTest {
         goods(912203, "物流好物三", 0);
         login("13912200003");
         String express = ",\"companyName\":\"顺丰速运\",\"postId\":\"SF9122030\",\"data\":[{\"content\":\"已签收\",\"status\":\"签收\",\"time\":\"2026-01-02\"}]";
-        order(912203, 2, express);
-        buyer("order/goods/orderExpressDetail/add", "{\"orderId\":9122030,\"companyCode\":\"SF\",\"isCheck\":false" + express + "}");
-        Intent toDetail = new Intent(app(), MyOrderDetailActivity.class).putExtra("orderId", 9122030L);
+        long id = order(912203, 2, express);
+        seller("order/goods/orderExpressDetail/add", "{\"orderId\":" + id + ",\"companyCode\":\"SF\",\"isCheck\":false" + express + "}");
+        Intent toDetail = new Intent(app(), MyOrderDetailActivity.class).putExtra("orderId", id);
         Activity detail = launch(toDetail);
         waitForText(detail.getWindow().getDecorView(), "查看物流").performClick();
         Activity logistics = next(ExpressDetailActivity.class);
-        assertEquals(9122030L, logistics.getIntent().getLongExtra("orderId", -1));
+        assertEquals(id, logistics.getIntent().getLongExtra("orderId", -1));
         assertTrue(waitFor(() -> "SF9122030".equals(text(logistics, R.id.tvExpressId))));
         assertEquals("顺丰速运", text(logistics, R.id.tvExpressName));
     }
@@ -112,8 +117,8 @@ public class StoreOrdersTest {
     public void aRefusedRefundIsModified() throws Exception {
         goods(912204, "改退款好物四", 0);
         login("13912200004");
-        order(912204, 2, ",\"refundRequestId\":9122040,\"refundRequestStatus\":1");
-        seller("order/goods/refund/add", "{\"id\":9122040,\"orderId\":9122040,\"orderNo\":\"9122040\",\"refundStatus\":1,"
+        long id = order(912204, 2, ",\"refundRequestId\":9122040,\"refundRequestStatus\":1");
+        seller("order/goods/refund/add", "{\"id\":9122040,\"orderId\":" + id + ",\"orderNo\":\"" + id + "\",\"refundStatus\":1,"
                 + "\"refundAmount\":\"9.90\",\"refundType\":0,\"refundReason\":\"发错货了\",\"refundReasonText\":\"发错货了\",\"refundRemark\":\"旧说明\","
                 + "\"maxRefundFee\":\"9.90\",\"supportedType\":1,"
                 + "\"reasonItemList\":[{\"reasonId\":\"7\",\"reasonText\":\"发错货了\",\"proofRequired\":false,\"refundDescRequired\":true}]}");

@@ -65,17 +65,9 @@ public class StoreSellerTest {
     @Rule public final AppDriver app = new AppDriver();
 
     @Test
-    public void postedGoodShowsInMyShopList() throws Exception {
-        HomeActivity home = login("13912100001");
-        postGood("Shop good b2-1", true);
-        Activity manager = fromMe(home, "商品管理", GoodManagerActivity.class);
-        waitRow(manager.findViewById(R.id.rvList), "Shop good b2-1");
-    }
-
-    @Test
     public void unshelfAndShelfAgain() throws Exception {
         HomeActivity home = login("13912100002");
-        postGood("Shelf good b2-2", true);
+        distribute(912122, "Shelf good b2-2");
         Activity manager = fromMe(home, "商品管理", GoodManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.rvList);
         waitRow(list, "Shelf good b2-2").findViewById(R.id.tvUpDown).performClick();
@@ -93,7 +85,7 @@ public class StoreSellerTest {
     @Test
     public void deleteGoodLeavesMyShop() throws Exception {
         HomeActivity home = login("13912100003");
-        postGood("Delete good b2-3", true);
+        distribute(912123, "Delete good b2-3");
         Activity manager = fromMe(home, "商品管理", GoodManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.rvList);
         waitRow(list, "Delete good b2-3").findViewById(R.id.tvDelete).performClick();
@@ -105,8 +97,8 @@ public class StoreSellerTest {
     @Test
     public void searchShowsOnlyTheNamedGood() throws Exception {
         HomeActivity home = login("13912100004");
-        postGood("Apple b2-4", true);
-        postGood("Pear b2-4", true);
+        distribute(912124, "Apple b2-4");
+        distribute(912125, "Pear b2-4");
         Activity manager = fromMe(home, "商品管理", GoodManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.rvList);
         waitRow(list, "Apple b2-4");
@@ -118,7 +110,7 @@ public class StoreSellerTest {
     @Test
     public void pickerReturnsTheTappedGood() throws Exception {
         login("13912100005");
-        postGood("Picked good b2-5", true);
+        distribute(912126, "Picked good b2-5");
         Activity publish = Robolectric.buildActivity(PublicActivity.class).setup().get();
         publish.findViewById(ViewIds.tvSelectGoods).performClick();
         IntentForResult asked = shadowOf(publish).getNextStartedActivityForResult();
@@ -252,14 +244,17 @@ public class StoreSellerTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp") // the store tab's list, as StoreBuyerTest
     public void goodsDetailDistributesToMyShop() throws Exception {
         StoreBuyerTest.goods(961003, "Detail dist h12s3-3", 0);
-        Activity detail = StoreBuyerTest.openDetail(login("13961000003"), "Detail dist h12s3-3");
+        HomeActivity home = login("13961000003");
+        Activity detail = StoreBuyerTest.openDetail(home, "Detail dist h12s3-3");
         detail.findViewById(ViewIds.tvDistribution).performClick();
         positive();
         waitFor(() -> "分销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, detail.findViewById(ViewIds.tvDistribution).getVisibility());
-        // My shop's goods now hold the goods (the shop list's own read).
-        String mine = backend("user/userShopGoods/myShopGoods", "{\"pageNum\":1,\"pageSize\":20}").toString();
-        assertTrue(mine, mine.contains("\"goodsSpuId\":\"961003\""));
+        // My shop's goods list shows the goods with the goods' data.
+        Activity manager = fromMe(home, "商品管理", GoodManagerActivity.class);
+        View row = waitRow(manager.findViewById(R.id.rvList), "Detail dist h12s3-3");
+        assertEquals("¥9.90", ((TextView) row.findViewById(R.id.tvMoney)).getText().toString());
+        assertEquals("库存：5", ((TextView) row.findViewById(R.id.tvInventory)).getText().toString());
     }
 
     @Test
@@ -392,10 +387,14 @@ public class StoreSellerTest {
 
     // ---------------------------------------------------------------- the backend stand-in
 
-    /** A goods record in my shop, as a distribution posts it (with the name its search matches). */
-    private static void postGood(String name, boolean onShelf) {
-        backend("user/userShopGoods/add", "{\"goodsId\":1,\"goodsName\":\"" + name + "\",\"goodName\":\"" + name + "\",\"isShelf\":" + onShelf
-                + ",\"mainPicUrl\":\"\",\"minPoint\":\"1\",\"minSellPrice\":\"9.90\",\"quantity\":3,\"salesVolume\":0}");
+    /** Goods the back office posts (a seller's post), distributed into my shop from their detail, as the user does. */
+    private static void distribute(long id, String name) throws Exception {
+        StoreBuyerTest.seller("mall/goods/add", StoreBuyerTest.goodsJson(id, name, 0, ""));
+        Activity detail = launch(new Intent(app(), GoodDetailActivity.class).putExtra("goodId", id));
+        waitFor(() -> name.equals(text(detail, R.id.tvName)));
+        detail.findViewById(ViewIds.tvDistribution).performClick();
+        positive();
+        waitFor(() -> detail.findViewById(ViewIds.tvDistribution).getVisibility() == View.INVISIBLE); // distributed
     }
 
     private static void postCustomer(String name) {
