@@ -725,11 +725,13 @@ public final class Backend {
         }
     }
 
-    /** The server's IM steps beside keeping the record, by path: friends added, deleted, updated; invisible mode; mass send; a group's welcome message. */
+    /** The server's IM steps beside keeping the record, by path: friends added, deleted, updated; invisible mode; a profile's name and face; mass send; a join to an open group; a group's welcome message. */
     private static final Map<String, BiConsumer<String, JsonObject>> IM_STEPS = Map.of(
             "chat/im/friendAdd", Backend::imFriendApplication,
             "chat/im/friendDelete", Backend::imFriendDelete,
             "chat/im/friendUpdate", Backend::imFriendUpdate,
+            "user/userInfo/updateAppUserInfo", Backend::imProfile,
+            "user/user/group/join/v2/{groupId}", Backend::imJoinOpenGroup,
             "user/im/cloaking", Backend::imCloaking,
             "user/user/group/mass/message", Backend::imMassSend,
             "user/user/group/join/message/{groupId}", Backend::imJoinMessage);
@@ -790,6 +792,27 @@ public final class Backend {
         notice.add("joinMessage", welcome);
         V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(GSON.toJson(notice).getBytes(StandardCharsets.UTF_8));
         if (V2TIMMessageManager.sendToMember(message, input.get("groupId").getAsString(), user)) RECORDS.add(JOIN_MESSAGES_SENT, keys, user);
+    }
+
+    /**
+     * The server's join step for a group that lets applicants in at once: the user becomes a member and, as on every
+     * join, gets the group's welcome message; the answer's applyRequired 0 tells the app it has joined.
+     */
+    private static void imJoinOpenGroup(String user, JsonObject input) {
+        if (!V2TIMGroupManager.addToOpenGroup(input.get("groupId").getAsString(), user)) return;
+        input.addProperty("applyRequired", 0);
+        imJoinMessage(user, input);
+    }
+
+    /** The server's IM step of a profile edit: the caller's IM profile takes the posted nickname and head image, as chats, contacts and members show them. */
+    private static void imProfile(String user, JsonObject input) {
+        if (!user.equals(V2TIMManager.getInstance().getLoginUser())) return;
+        V2TIMUserFullInfo info = new V2TIMUserFullInfo();
+        JsonElement name = input.get("nickName");
+        JsonElement face = input.get("headImage");
+        if (name != null && name.isJsonPrimitive()) info.setNickname(name.getAsString());
+        if (face != null && face.isJsonPrimitive()) info.setFaceUrl(face.getAsString());
+        V2TIMManager.getInstance().setSelfInfo(info, null);
     }
 
     /**

@@ -112,6 +112,21 @@ public class V2TIMGroupManager {
         }
     }
 
+    /**
+     * Not an SDK call: the app's server adding a user to a group that lets applicants in at once (add option "any"),
+     * as it does when the user joins through it. False, and nothing changed, for a missing group or one of another option.
+     */
+    public static boolean addToOpenGroup(String groupID, String userID) {
+        synchronized (S) {
+            IMStore.Group g = empty(groupID) ? null : S.groups.get(groupID);
+            if (g == null || g.addOpt != V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY) {
+                return false;
+            }
+            g.members.putIfAbsent(userID, new IMStore.Member(V2TIM_GROUP_MEMBER_ROLE_MEMBER));
+            return true;
+        }
+    }
+
     /** The applications waiting in the groups the caller owns or administers. */
     public void getGroupApplicationList(V2TIMValueCallback<V2TIMGroupApplicationResult> callback) {
         V2TIMGroupApplicationResult result = new V2TIMGroupApplicationResult();

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16: the contacts tab and the blacklist page; issue 21: its new friends entry. */
+/** Issue 16: the contacts tab and the blacklist page; issue 21: its new friends entry, a friend's name edited on the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -57,6 +57,15 @@ public class ContactsTest {
 
         waitFor(() -> findText(root(page), other) == null);
         assertFalse(imBlackList().contains(other));
+    }
+
+    @Test
+    public void nicknameEditedOnTheProfileShowsInTheFriendsContacts() throws Exception {
+        app.befriend("13921000004", "13921000003");
+        CirclesTest.nameMe("Nora Lane");
+        app.login("13921000004");
+        Activity contacts = AppDriver.host(new MyContactFragment());
+        waitFor(() -> findText(root(contacts), "Nora Lane") != null);
     }
 
     private static List<String> imBlackList() {

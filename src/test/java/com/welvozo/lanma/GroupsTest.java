@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 16: groups (start, join by invite, manage from the profile, members, my groups) and the message box. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +87,7 @@ public class GroupsTest {
     }
 
     @Test
-    public void groupInviteInChatOpensApplyToJoin() throws Exception {
+    public void groupInviteInChatJoinsTheOpenGroupAndOpensItsChat() throws Exception {
         String owner = "13916000040";
         app.login(owner);
         String group = createGroup("Work", "Hikers");
@@ -105,9 +104,9 @@ public class GroupsTest {
         View join = apply.findViewById(ViewIds.tvJoin);
         waitFor(() -> join.isEnabled() && findText(root(apply), "Hikers") != null);
         join.performClick();
-        waitFor(apply::isFinishing);
-        // The backend takes the application; IM membership waits for the group's approval.
-        assertEquals("申请已提交，管理员审核", ShadowToast.getTextOfLatestToast());
+        // The backend lets the user into a group that needs no approval, and the app opens its chat.
+        assertEquals(group, started(TUIGroupChatActivity.class).getStringExtra("chatId"));
+        assertEquals(2, members(group));
     }
 
     @Test
@@ -204,14 +203,14 @@ public class GroupsTest {
         return AppDriver.<String>im(cb -> V2TIMManager.getInstance().createGroup(type, null, name, cb));
     }
 
+    /** The user joins the group on its join screen, up to its chat opening. */
     private void join(String user, String group) throws Exception {
         app.login(user);
-        boolean[] joined = new boolean[1];
-        V2TIMManager.getInstance().joinGroup(group, "", new com.tencent.imsdk.v2.V2TIMCallback() {
-            @Override public void onSuccess() { joined[0] = true; }
-            @Override public void onError(int code, String desc) { }
-        });
-        waitFor(() -> joined[0]);
+        Activity apply = launch(new Intent(RuntimeEnvironment.getApplication(), ApplyJoinGroupActivity.class).putExtra("bobData", group));
+        View join = apply.findViewById(ViewIds.tvJoin);
+        waitFor(join::isEnabled);
+        join.performClick();
+        started(TUIGroupChatActivity.class);
     }
 
     private static int members(String group) {
