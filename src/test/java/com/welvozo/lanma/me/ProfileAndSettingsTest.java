@@ -130,8 +130,8 @@ public class ProfileAndSettingsTest {
     public void doNotDisturbIsSavedAndShownAgain() throws Exception {
         FragmentMeBinding me = meTab(login("13910000005"));
         Activity settings = settings(me);
-        waitFor(() -> switchOf(settings, "消息免打扰") != null && AppDriver.requestsDone());
-        idle(100); // the screen's user has landed: the switch is tapped as a user would, on a loaded screen
+        // Tapped once the screen's user has landed, as a user taps a loaded screen.
+        waitFor(() -> switchOf(settings, "消息免打扰") != null && ((SettingActivity) settings).getUserBean() != null);
         switchOf(settings, "消息免打扰").performClick();
         waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"appMsgDisturb\":1"));
         V2TIMReceiveMessageOptInfo[] opt = new V2TIMReceiveMessageOptInfo[1];
