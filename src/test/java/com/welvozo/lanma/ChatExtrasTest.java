@@ -124,7 +124,7 @@ public class ChatExtrasTest {
         app.login("13916000014");
         TUIC2CChatActivity chat = openChat(stranger);
         waitFor(() -> findText(root(chat), "加为好友") != null);
-        View block = findText(root(chat), "Block");
+        View block = findText(root(chat), "拉黑");
         ((View) block.getParent()).performClick();
         AppDriver.tapDialogButton(RuntimeEnvironment.getApplication().getString(com.tencent.qcloud.tuicore.R.string.sure));
         waitFor(() -> AppDriver.<List<V2TIMFriendInfo>>im(V2TIMManager.getFriendshipManager()::getBlackList)
