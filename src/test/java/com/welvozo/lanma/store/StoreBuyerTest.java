@@ -271,6 +271,7 @@ public class StoreBuyerTest {
         waitForRow(list, "合并好物十三");
         orders.findViewById(R.id.tvSelectAll).performClick();
         assertTrue(text(orders, R.id.tvMergePay).startsWith("合并付款("));
+        ShadowToast.reset(); // each order placed above ended with the same toast
         orders.findViewById(R.id.tvMergePay).performClick();
         tapInDialog("微信支付");
         // Both numbers go out in one payment; it answers no pay data, so nothing is paid.
