@@ -45,7 +45,7 @@ final class Accounts {
     private static final int BY_DIAMONDS = 2;
 
     private static final Set<String> PATHS = new HashSet<>(Arrays.asList(
-            APPEAL, "user/userInfo/updateMobile", "user/userInfo/extra/identity/certification",
+            APPEAL, "user/userLuck/listUserLuckNumber", "user/userInfo/updateMobile", "user/userInfo/extra/identity/certification",
             "user/userInfo/bindWechat", "user/userInfo/bindAlipay", "user/pointsCash/renderPointCash",
             "user/pointsCash/renderExchangeCoin", "user/pointsCash/submitPointCash", WITHDRAWALS, EXCHANGES,
             "system/sysLuckNumber/verifyNumberByApp", "order/luckNumber/addOrderLuckNumber", "order/luckNumber/payOrder",
@@ -164,6 +164,9 @@ final class Accounts {
                 records.merge(Collections.singletonList(held), application);
                 return ok(held);
             }
+            case "user/userLuck/listUserLuckNumber":
+                // My numbers: the ones this user holds, not everyone's.
+                return list(mine(records, MY_NUMBERS, user), input);
             case TOURISTS: {
                 // Friends who came through one of the user's outside links (WeChat, H5, Douyin: type), as posted.
                 List<JsonObject> found = new ArrayList<>();

@@ -167,6 +167,7 @@ public class VipAndPayTest {
         mall.findViewById(R.id.tvMyLianghao).performClick();
         RecyclerView mine = next(MyLianghaoActivity.class).findViewById(R.id.rvList);
         waitFor(() -> find(mine, "66668888") != null);
+        assertEquals(1, mine.getAdapter().getItemCount()); // only the user's own, not others' bought before
     }
 
     @Test
