@@ -2,7 +2,10 @@
 // real name, payout binding, points, premium numbers, supplier applications, tourist friends).
 package com.welvozo.backend;
 
-import com.google.gson.JsonArray;
+import static com.welvozo.backend.Backend.OK;
+import static com.welvozo.backend.Backend.list;
+import static com.welvozo.backend.Backend.ok;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -38,7 +41,6 @@ final class Accounts {
     private static final String MY_NUMBERS = "user/userLuck";
     private static final String ORDERS = "order/luckNumber";
     private static final String TOURISTS = "user/userInfo/extra/tourist/friends";
-    private static final String OK = "操作成功";
     /** The app's code for a balance too low to pay (NetCode.ERROR_CODE_RECHARGE). */
     private static final int NOT_ENOUGH = 505;
     private static final int PAID = 2;
@@ -279,18 +281,6 @@ final class Accounts {
         } catch (NumberFormatException e) {
             return BigDecimal.ZERO;
         }
-    }
-
-    private static JsonObject list(List<JsonObject> all, JsonObject input) {
-        JsonArray page = Records.array(Records.page(all, input));
-        JsonObject o = Backend.envelope(200, OK, page);
-        o.add("rows", page);
-        o.addProperty("total", all.size());
-        return o;
-    }
-
-    private static JsonObject ok(JsonObject data) {
-        return Backend.envelope(200, OK, data == null ? JsonNull.INSTANCE : data.deepCopy());
     }
 
     private static JsonObject refused(int code, String msg) {

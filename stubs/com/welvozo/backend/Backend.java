@@ -60,7 +60,7 @@ public final class Backend {
 
     public static final int PORT = 18080;
 
-    private static final String OK = "操作成功";
+    static final String OK = "操作成功";
     private static final Gson GSON = new Gson();
 
     private static final Records RECORDS = new Records();
@@ -190,12 +190,18 @@ public final class Backend {
         return o;
     }
 
-    private static JsonObject list(List<JsonObject> all, JsonObject input) {
+    /** A page of the records, in data and rows, with their total. */
+    static JsonObject list(List<JsonObject> all, JsonObject input) {
         JsonArray page = Records.array(Records.page(all, input));
         JsonObject o = envelope(200, OK, page);
         o.add("rows", page);
         o.addProperty("total", all.size());
         return o;
+    }
+
+    /** One record, as a copy, or null data. */
+    static JsonObject ok(JsonObject data) {
+        return envelope(200, OK, data == null ? JsonNull.INSTANCE : data.deepCopy());
     }
 
     private static JsonObject api(String method, String path, Map<String, String> query, byte[] body, Headers h) {
@@ -537,12 +543,9 @@ public final class Backend {
                 // No declared type (an undeclared path, or a bean the build lacks): a list when the path says so.
                 List<String> w = Records.words(action);
                 if (keys.size() == 0 && (w.contains("list") || w.contains("page"))) return list(found, input);
-                JsonObject one = target(family, found, keys, user);
-                return envelope(200, OK, one == null ? JsonNull.INSTANCE : one.deepCopy());
-            default: {
-                JsonObject r = target(family, found, keys, user);
-                return envelope(200, OK, r == null ? JsonNull.INSTANCE : r.deepCopy());
-            }
+                return ok(target(family, found, keys, user));
+            default:
+                return ok(target(family, found, keys, user));
         }
     }
 

@@ -1,6 +1,9 @@
 // Stand-in for the app's REST backend: the server's circle steps (members, applications, blacklist, transfer, search, posts to circles).
 package com.welvozo.backend;
 
+import static com.welvozo.backend.Backend.list;
+import static com.welvozo.backend.Backend.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -31,7 +34,6 @@ final class Circles {
     static final String CIRCLES = "user/userCircle";
     static final String MEMBERS = "user/userCircle/member";
     static final String POSTS = "user/userCirclePosting";
-    private static final String OK = "操作成功";
     private static final String C = "user/userCircle/";
 
     private static final Set<String> PATHS = new HashSet<>(Arrays.asList(
@@ -374,18 +376,6 @@ final class Circles {
             out.add(m);
         }
         return out;
-    }
-
-    private static JsonObject list(List<JsonObject> all, JsonObject input) {
-        JsonArray page = Records.array(Records.page(all, input));
-        JsonObject o = Backend.envelope(200, OK, page);
-        o.add("rows", page);
-        o.addProperty("total", all.size());
-        return o;
-    }
-
-    private static JsonObject ok(JsonObject data) {
-        return Backend.envelope(200, OK, data == null ? JsonNull.INSTANCE : data.deepCopy());
     }
 
     /** Whether a value, or a member's nickName or accountId, holds the keyword, in any case; any does for no keyword. */

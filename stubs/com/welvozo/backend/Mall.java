@@ -1,6 +1,10 @@
 // Stand-in for the app's REST backend: the server's mall steps (quotes and orders joined with their goods, address and amounts; cart orders; a tag's goods; goods distributed into a shop).
 package com.welvozo.backend;
 
+import static com.welvozo.backend.Backend.OK;
+import static com.welvozo.backend.Backend.list;
+import static com.welvozo.backend.Backend.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -38,7 +42,6 @@ final class Mall {
     private static final String CART_ORDERS = "order/goods/cart/order";
     private static final String ADDRESSES = "user/userAddress";
     private static final String SHOP_GOODS = "user/userShopGoods";
-    private static final String OK = "操作成功";
     /** How long an order waits for its payment. */
     private static final long PAY_WINDOW_MS = 30 * 60_000L;
     /** What an order keeps of the request that made it. */
@@ -251,18 +254,6 @@ final class Mall {
 
     private static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(millis));
-    }
-
-    private static JsonObject list(List<JsonObject> all, JsonObject input) {
-        JsonArray page = Records.array(Records.page(all, input));
-        JsonObject o = Backend.envelope(200, OK, page);
-        o.add("rows", page);
-        o.addProperty("total", all.size());
-        return o;
-    }
-
-    private static JsonObject ok(JsonObject data) {
-        return Backend.envelope(200, OK, data == null ? JsonNull.INSTANCE : data.deepCopy());
     }
 
     private static JsonObject refused(String why) {
