@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -35,24 +34,9 @@ public class NewFriendActivity extends BaseLightActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFF5F5F5);
-        TextView title = new TextView(this);
-        title.setText("新的联系人");
-        title.setTextSize(18);
-        title.setTextColor(0xFF212121);
-        title.setPadding(48, 36, 48, 36);
-        root.addView(title);
-        statusView = new TextView(this);
-        statusView.setPadding(48, 24, 48, 24);
-        statusView.setTextColor(0xFF888888);
-        root.addView(statusView);
-        ScrollView scroll = new ScrollView(this);
-        listView = new LinearLayout(this);
-        listView.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(listView);
-        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        ContactListPage root = new ContactListPage(this, "新的联系人");
+        statusView = root.status;
+        listView = root.list;
         setContentView(root);
 
         V2TIMManager.getFriendshipManager().getFriendApplicationList(new V2TIMValueCallback<V2TIMFriendApplicationResult>() {
