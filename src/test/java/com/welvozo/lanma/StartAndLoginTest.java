@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -84,9 +85,10 @@ public class StartAndLoginTest {
         login.findViewById(R.id.ivCheck).performClick();
         login.findViewById(R.id.tvLogin).performClick();
         // The login is refused as banned: the appeal dialog opens with the account tried, its captcha (off here) asked for.
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CaptchaAppealDialog && AppDriver.requestsDone());
-        idle(100);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CaptchaAppealDialog);
         Dialog appeal = ShadowDialog.getLatestDialog();
+        // The captcha's answer lands after the dialog shows (its request starts on a background thread): its row hides then.
+        waitFor(() -> appeal.findViewById(R.id.llAppealCaptcha).getVisibility() == View.GONE);
         assertEquals("13909000007", ((EditText) appeal.findViewById(R.id.etAppealAccount)).getText().toString());
         type(appeal, R.id.etAppealReason, "误封，请核实");
         appeal.findViewById(R.id.btnAppealConfirm).performClick();
