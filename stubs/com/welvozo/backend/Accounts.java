@@ -43,6 +43,8 @@ final class Accounts {
     private static final String TOURISTS = "user/userInfo/extra/tourist/friends";
     /** The app's code for a balance too low to pay (NetCode.ERROR_CODE_RECHARGE). */
     private static final int NOT_ENOUGH = 505;
+    /** The app's code for a user with no pay password set (NetCode.ERROR_CODE_NO_PAY_PASSWORD): it sends the user to set one. */
+    private static final int NO_PAY_PASSWORD = 600;
     private static final int PAID = 2;
     private static final int BY_DIAMONDS = 2;
 
@@ -218,9 +220,8 @@ final class Accounts {
         if (number(order.get("payStatus")).intValue() == PAID) return Backend.envelope(200, OK, JsonNull.INSTANCE);
         JsonObject number = forSale(records, order.get("luckNumber"));
         if (number == null) return refused(500, "该靓号已下架");
-        BigDecimal price = number(number.get("gold"));
-        if (amount(me, "gold").compareTo(price) < 0) return refused(NOT_ENOUGH, "钻石不足");
-        take(records, me, "gold", price);
+        JsonObject unpaid = spend(records, user, number(number.get("gold")));
+        if (unpaid != null) return unpaid;
         order.addProperty("payStatus", PAID);
         records.remove(NUMBERS, Collections.singletonList(number));
         JsonObject bought = number.deepCopy();
@@ -231,6 +232,31 @@ final class Accounts {
         JsonObject mine = records.add(MY_NUMBERS, bought, user);
         mine.addProperty("luckId", mine.get("id").getAsString());
         return Backend.envelope(200, OK, JsonNull.INSTANCE);
+    }
+
+    /**
+     * A spend that carries the pay password (payPassword, or payPwd) is refused unless it is the one the user set: with
+     * none set, code 600. Setting, changing and checking the password are no spends; an empty one is sent by free joins.
+     */
+    static JsonObject payPasswordRefusal(Records records, String template, String user, JsonObject input) {
+        if (Records.words(Records.lastSegment(template)).contains("password")) return null;
+        for (String k : new String[]{"payPassword", "payPwd"}) {
+            JsonElement given = input.get(k);
+            if (given == null || !given.isJsonPrimitive() || given.getAsString().isEmpty()) continue;
+            JsonObject me = records.own(Records.USERS, user);
+            JsonElement set = me == null ? null : me.get("payPassword");
+            if (set == null || !set.isJsonPrimitive() || set.getAsString().isEmpty()) return refused(NO_PAY_PASSWORD, "请先设置支付密码");
+            return Records.same(set, given) ? null : refused(500, "支付密码错误");
+        }
+        return null;
+    }
+
+    /** Takes a price in diamonds (gold) off the payer's balance: a refusal when it is short, else null. */
+    static JsonObject spend(Records records, String user, BigDecimal price) {
+        JsonObject me = records.own(Records.USERS, user);
+        if (amount(me, "gold").compareTo(price) < 0) return refused(NOT_ENOUGH, "钻石不足");
+        take(records, me, "gold", price);
+        return null;
     }
 
     /** The number on sale that is this one (its number or luckNumber), or null. */

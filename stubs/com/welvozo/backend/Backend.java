@@ -249,6 +249,9 @@ public final class Backend {
         // A banned user, who cannot log in, may still appeal.
         boolean open = path.startsWith("auth/") || path.startsWith("system/") || path.equals("code") || template.equals(Accounts.APPEAL);
         if (!open && user == null) return envelope(401, "登录状态已过期", JsonNull.INSTANCE);
+        // A spend with a pay password that is not the user's, or with none set, goes no further (Accounts).
+        JsonObject refusal = open ? null : Accounts.payPasswordRefusal(RECORDS, template, user, input);
+        if (refusal != null) return refusal;
         if (path.equals("file/sts")) return envelope(200, OK, sts(user));
         // The captcha service: no image check here, so the app is told it is off.
         if (path.equals("code")) return envelope(200, OK, JsonParser.parseString("{\"captchaEnabled\":false}"));
