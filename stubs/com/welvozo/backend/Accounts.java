@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend: the server's account, wallet and me-area steps (bans and appeals, phone,
-// real name, payout binding, points, premium numbers, supplier applications, tourist friends).
+// real name, payout binding, points, premium numbers, VIP packages, supplier applications, tourist friends).
 package com.welvozo.backend;
 
 import static com.welvozo.backend.Backend.OK;
@@ -13,11 +13,14 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -27,7 +30,8 @@ import java.util.Set;
  * platformCoin for an exchange) and numbers for sale ({@link #NUMBERS}). Points and diamonds (gold) are the user's
  * balances: a withdrawal freezes the points it asks for and waits for review (status 0), an exchange turns points into
  * diamonds by the rule, and a number ordered with diamonds (paymentType 2) takes its price from them, is paid at once
- * and moves to the buyer's numbers; a number ordered for WeChat or Alipay stays unpaid.
+ * and moves to the buyer's numbers; a number ordered for WeChat or Alipay stays unpaid. A VIP package
+ * ({@link #VIP_PACKAGES}, an administrator's) is bought with diamonds and makes a member (see {@link #vipOrder}).
  */
 final class Accounts {
 
@@ -36,6 +40,11 @@ final class Accounts {
     static final String RULES = "system/pointsCash";
     static final String NUMBERS = "system/sysLuckNumber";
     static final String APPEAL = "user/userBannedAppeal/submitUserBannedAppeal";
+    private static final String VIP_PACKAGES = "system/sysVipConfig";
+    private static final String VIP_LEVELS = "system/vipExperienceConfig";
+    private static final String VIP_ORDER = "order/vip/createOrder";
+    private static final String VIP_ORDERS = "order/vip";
+    private static final long DAY = 24 * 3600_000L;
     private static final String WITHDRAWALS = "user/pointsCash/history";
     private static final String EXCHANGES = "user/pointsCash/exchangeCoin";
     private static final String MY_NUMBERS = "user/userLuck";
@@ -53,7 +62,7 @@ final class Accounts {
             "user/userInfo/bindWechat", "user/userInfo/bindAlipay", "user/pointsCash/renderPointCash",
             "user/pointsCash/renderExchangeCoin", "user/pointsCash/submitPointCash", WITHDRAWALS, EXCHANGES,
             "system/sysLuckNumber/verifyNumberByApp", "order/luckNumber/addOrderLuckNumber", "order/luckNumber/payOrder",
-            "user/supplier/apply/register/auto", TOURISTS));
+            "user/supplier/apply/register/auto", TOURISTS, VIP_ORDER));
 
     private Accounts() {
     }
@@ -158,6 +167,8 @@ final class Accounts {
             }
             case "order/luckNumber/payOrder":
                 return pay(records, input, user, me);
+            case VIP_ORDER:
+                return vipOrder(records, input, user);
             case "user/supplier/apply/register/auto": {
                 // No one reviews the papers here: the application waits for the platform (status 0).
                 JsonObject application = new JsonObject();
@@ -232,6 +243,60 @@ final class Accounts {
         JsonObject mine = records.add(MY_NUMBERS, bought, user);
         mine.addProperty("luckId", mine.get("id").getAsString());
         return Backend.envelope(200, OK, JsonNull.INSTANCE);
+    }
+
+    /**
+     * A VIP package (vipConfigId) bought with diamonds: its price (an SVIP package's, type 2, plus increasePrice) leaves
+     * the payer's gold, and the buyer, or targetUserId for a gift, gets its experience and, for a VIP or SVIP package,
+     * becomes a member of its type (vipFlag, the higher one while a membership runs) until its days (lifespan) past the
+     * running membership's end, or now. The level rises to the highest of the administrator's levels ({@link #VIP_LEVELS}:
+     * vipLevel, vipExperience) that the experience reaches, and is at least 1 for a member.
+     */
+    private static JsonObject vipOrder(Records records, JsonObject input, String user) {
+        List<JsonObject> meals = records.find(VIP_PACKAGES, keys("id", input.get("vipConfigId")), Collections.emptySet());
+        if (meals.isEmpty()) return refused(500, "套餐不存在");
+        JsonObject meal = meals.get(0);
+        JsonElement target = input.get("targetUserId");
+        boolean gift = target != null && target.isJsonPrimitive() && !target.getAsString().isEmpty();
+        List<JsonObject> members = records.find(Records.USERS, keys("id", gift ? target : new JsonPrimitive(user)), Collections.emptySet());
+        if (members.isEmpty()) return refused(500, "用户不存在");
+        JsonObject member = members.get(0);
+        int type = number(meal.get("type")).intValue();
+        BigDecimal price = number(meal.get("price")).add(type == 2 ? number(meal.get("increasePrice")) : BigDecimal.ZERO);
+        JsonObject unpaid = spend(records, user, price);
+        if (unpaid != null) return unpaid;
+        long now = System.currentTimeMillis();
+        long end = number(member.get("vipEndTime")).longValue();
+        int flag = end > now ? number(member.get("vipFlag")).intValue() : 0;
+        JsonObject fields = new JsonObject();
+        if (type == 1 || type == 2) {
+            end = Math.max(end, now) + number(meal.get("lifespan")).longValue() * DAY;
+            flag = Math.max(flag, type);
+            fields.addProperty("vipFlag", String.valueOf(flag));
+            fields.addProperty("vipEndTime", end);
+            fields.addProperty("vipExpireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(end)));
+        }
+        int experience = number(member.get("experience")).add(number(meal.get("experience"))).intValue();
+        int level = Math.max(flag > 0 ? 1 : 0, number(member.get("vipLevel")).intValue());
+        for (JsonObject l : records.find(VIP_LEVELS, new JsonObject(), Collections.emptySet())) {
+            if (experience >= number(l.get("vipExperience")).intValue()) level = Math.max(level, number(l.get("vipLevel")).intValue());
+        }
+        fields.addProperty("experience", experience);
+        fields.addProperty("vipLevel", level);
+        records.merge(Collections.singletonList(member), fields);
+        JsonObject order = new JsonObject();
+        order.add("vipConfigId", meal.get("id"));
+        order.add("targetUserId", member.get("id"));
+        order.addProperty("price", price.toPlainString());
+        order.addProperty("payStatus", PAID);
+        records.add(VIP_ORDERS, order, user);
+        return Backend.envelope(200, OK, JsonNull.INSTANCE);
+    }
+
+    private static JsonObject keys(String field, JsonElement value) {
+        JsonObject keys = new JsonObject();
+        keys.add(field, value);
+        return keys;
     }
 
     /**

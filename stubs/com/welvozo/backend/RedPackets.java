@@ -23,7 +23,8 @@ import java.util.Random;
  * SendRedpacketActivity puts on the chat message. A packet sent to a user is that user's alone; one sent to a group
  * is open to the members (the IM stand-in's), an exclusive one (redType 3) only to exclusiveUserId. A normal packet
  * (redType 1) holds redCount shares of redAmount each; a lucky one (2) splits redAmount over redCount shares at
- * random, at least 0.01 each; an exclusive one is one share of redAmount. Each user takes one share, while shares
+ * random, at least 0.01 each; an exclusive one is one share of redAmount. The total leaves the sender's diamonds
+ * (gold; short: refused) and each share taken joins the taker's. Each user takes one share, while shares
  * remain, within 24 hours of the send. checkReceive answers whether the caller may open it (false, with the reason
  * as msg); grab takes the share (refused with code 500 and the reason); getRedPacketReceive answers the packet with
  * its grabs as RedpacketDetail reads them.
@@ -62,6 +63,7 @@ final class RedPackets {
         grab.addProperty("receiveUserId", user);
         grab.addProperty("receiveAmount", share.toPlainString());
         records.add(GRABS, grab, user);
+        Accounts.spend(records, user, share.stripTrailingZeros().negate()); // a spend of less than nothing credits
         return Backend.envelope(200, OK, new JsonPrimitive(share.toPlainString()));
     }
 
@@ -74,6 +76,8 @@ final class RedPackets {
         if (total.movePointRight(2).compareTo(BigDecimal.valueOf(count)) < 0) {
             return Backend.envelope(500, "每个礼包至少0.01", JsonNull.INSTANCE);
         }
+        JsonObject unpaid = Accounts.spend(records, user, total.stripTrailingZeros());
+        if (unpaid != null) return unpaid;
         JsonObject packet = new JsonObject();
         packet.addProperty("redType", type);
         packet.addProperty("redCount", count);

@@ -26,6 +26,8 @@ import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.MeFragmentKt;
+import com.welvozo.lanma.wallet.PaySettingActivity;
+import com.welvozo.lanma.wallet.SetPayPwdActivity;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,6 +42,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Test helper, a rule of each test class: drives the app's own screens (start, privacy, login) and waits on the loopback
@@ -244,6 +247,21 @@ public final class AppDriver extends ExternalResource {
             if (f instanceof MeFragmentKt) return ((MeFragmentKt) f).getMViewBinding();
         }
         throw new AssertionError("no me tab");
+    }
+
+    /** Sets the logged-in user's first pay password as a user does: the me tab's 支付设置, its set entry, the password twice. */
+    public static void setPayPassword(String pwd) throws Exception {
+        clickText(meTab(Robolectric.buildActivity(HomeActivity.class).setup().get()).getRoot(), "支付设置");
+        Activity settings = next(PaySettingActivity.class);
+        waitFor(AppDriver::requestsDone); // the user's reply tells the entry whether to set or change
+        idle(100);
+        settings.findViewById(R.id.tagModifyPwd).performClick();
+        Activity set = next(SetPayPwdActivity.class);
+        for (int i = 0; i < 2; i++) {
+            ((TextView) set.findViewById(R.id.editPwd)).setText(pwd);
+            idle(100);
+        }
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A TextView under root that reads exactly this text (shown or not), or null. */

@@ -52,6 +52,7 @@ import com.welvozo.lanma.imextension.activity.ChooseContactActivity;
 import com.welvozo.lanma.imextension.custommessage.viewholder.BobFileMessageHolder;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.main.MyContactFragment;
+import com.welvozo.lanma.me.activity.ApplicationCionActivity;
 import com.welvozo.lanma.san.ScanActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,14 +216,19 @@ public class ChatExtrasTest {
     public void redPacketSentBehindPayPasswordIsDrawnAndOpensItsDetail() throws Exception {
         String friend = "13916000021";
         app.befriend(friend, "13916000020");
+        payable();
         TUIC2CChatActivity chat = openChat(friend);
         tapMoreItem(chat, "礼包");
         SendRedpacketActivity send = next(SendRedpacketActivity.class);
-        ((EditText) send.findViewById(R.id.editMoney)).setText("5");
         ((EditText) send.findViewById(R.id.editRemark)).setText("For tea");
-        send.findViewById(R.id.tvSend).performClick();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(com.welvozo.common.R.id.editPwd)).setText("135790");
+        for (String diamonds : new String[]{"50", "5"}) { // more than held is refused
+            ((EditText) send.findViewById(R.id.editMoney)).setText(diamonds);
+            send.findViewById(R.id.tvSend).performClick();
+            ((TextView) ShadowDialog.getLatestDialog().findViewById(com.welvozo.common.R.id.editPwd)).setText("135790");
+            if (diamonds.equals("50")) waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "钻石不足") != null);
+        }
         waitFor(send::isFinishing);
+        diamondsShown("15");
 
         RecyclerView list = chat.findViewById(R.id.chat_message_layout);
         waitFor(() -> findText(list, "For tea") != null);
@@ -307,6 +313,7 @@ public class ChatExtrasTest {
         assertTrue(findText(root(detail), "已领取1/1") != null);
         RecyclerView grabs = detail.findViewById(R.id.rvList);
         waitFor(() -> grabs.getChildCount() == 1 && findText(grabs, "5.00") != null);
+        diamondsShown("5");
     }
 
     @Test
@@ -323,6 +330,7 @@ public class ChatExtrasTest {
     /** The sender sends the receiver 5 through the chat's gift item; the packet's holder in the receiver's chat. */
     private RedpacketMessageHolder redPacketReceived(String sender, String receiver, String remark) throws Exception {
         app.befriend(receiver, sender);
+        payable();
         TUIC2CChatActivity chat = openChat(receiver);
         tapMoreItem(chat, "礼包");
         SendRedpacketActivity send = next(SendRedpacketActivity.class);
@@ -339,6 +347,19 @@ public class ChatExtrasTest {
             if (row instanceof RedpacketMessageHolder) return (RedpacketMessageHolder) row;
         }
         throw new AssertionError("no red packet drawn");
+    }
+
+    /** The logged-in sender's pay password set, and 20 diamonds an administrator credited. */
+    private static void payable() throws Exception {
+        AppDriver.setPayPassword("135790");
+        AppDriver.backend("user/userInfo/updateUserInfo", "{\"gold\":\"20\"}");
+    }
+
+    /** Waits until the me tab's diamond screen shows this balance. */
+    private static void diamondsShown(String gold) throws Exception {
+        AppDriver.meTab(Robolectric.buildActivity(HomeActivity.class).setup().get()).tvDiamondTitle.performClick();
+        TextView shown = next(ApplicationCionActivity.class).findViewById(com.melmezo.lanma.R.id.tvCoinMoney);
+        waitFor(() -> gold.contentEquals(shown.getText()));
     }
 
     /** The dialog the app shows next that holds this view. */

@@ -134,6 +134,7 @@ public class MeAndWalletTest {
     @Test
     public void withdrawalIsPostedWithItsAmount() throws Exception {
         HomeActivity home = login("13900001006");
+        AppDriver.setPayPassword("135790");
         backend("system/pointsCash/add", "{\"cashPoints\":\"100\",\"cashMoney\":\"10\"}"); // the administrator's rule
         backend("user/userInfo/updateUserInfo", "{\"points\":\"500\"}"); // points earned
         clickText(meTab(home).getRoot(), "我的收益");

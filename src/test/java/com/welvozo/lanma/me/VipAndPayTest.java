@@ -45,9 +45,12 @@ import com.welvozo.lanma.wallet.PaySettingActivity;
 import com.welvozo.lanma.wallet.SetPayPwdActivity;
 import com.welvozo.lanma.wallet.WalletActivity;
 import com.welvozo.lanma.wallet.WalletDetailsActivity;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,30 +75,65 @@ public class VipAndPayTest {
     // ---------------------------------------------------------------- VIP and diamonds
 
     @Test
-    public void vipPackageIsOrderedWithThePayPassword() throws Exception {
+    public void vipPackageBoughtWithDiamondsMakesTheBuyerAMember() throws Exception {
         HomeActivity home = login("13911000001");
-        String meal = backend("system/sysVipConfig/add", "{\"type\":1,\"name\":\"月卡\",\"price\":30,\"lifespan\":30,\"orderNum\":1}");
+        AppDriver.setPayPassword("135790");
+        backend("user/userInfo/updateUserInfo", "{\"gold\":\"50\"}"); // diamonds an administrator credited
+        backend("system/sysVipConfig/add", "{\"type\":1,\"name\":\"月卡\",\"price\":30,\"lifespan\":30,\"orderNum\":1}");
         Activity vip = vipScreen(home, NO_VIP);
+        pick(vip, "会员30天");
         vip.findViewById(R.id.tvOpen).performClick();
         pwdDialog("135790");
         waitFor(vip::isFinishing);
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
-        holds("order/vip/list", "\"vipConfigId\":" + idOf(meal));
+        holds(USER, "\"gold\":\"20\"");
+        String until = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() + 30 * 86400_000L));
+        Activity again = vipScreen(home, "{}");
+        waitFor(() -> (until + " 到期").equals(text(again, R.id.tvIntroduce)));
+        FragmentMeBinding me = meTab(Robolectric.buildActivity(HomeActivity.class).setup().get()); // home shown again
+        waitFor(() -> me.ivVip.isShown() && "lv.1".equals(me.tvLevel.getText().toString()));
     }
 
     @Test
-    public void giveAwayPicksFriendsAndOrdersVipForThem() throws Exception {
+    public void vipOrderWithoutAPayPasswordOpensPaySettingsAndAWrongOneIsRefused() throws Exception {
+        HomeActivity home = login("13911000018");
+        backend("user/userInfo/updateUserInfo", "{\"gold\":\"50\"}");
+        backend("system/sysVipConfig/add", "{\"type\":1,\"name\":\"周卡\",\"price\":10,\"lifespan\":7,\"orderNum\":1}");
+        Activity vip = vipScreen(home, NO_VIP);
+        vip.findViewById(R.id.tvOpen).performClick();
+        pwdDialog("135790");
+        started(PaySettingActivity.class); // none set: the app sends the user to set one
+        assertEquals("请先设置支付密码", ShadowToast.getTextOfLatestToast());
+        AppDriver.setPayPassword("246810");
+        vip.findViewById(R.id.tvOpen).performClick();
+        pwdDialog("135790");
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未开通会员", text(vip, R.id.tvIntroduce));
+        holds(USER, "\"gold\":\"50\"");
+    }
+
+    @Test
+    public void vipGivenToAFriendMakesTheFriendAMember() throws Exception {
+        String friend = "13911000099";
+        app.login(friend);
         HomeActivity home = login("13911000002");
+        AppDriver.setPayPassword("135790");
+        backend("user/userInfo/updateUserInfo", "{\"gold\":\"100\"}");
         backend("system/sysVipConfig/add", "{\"type\":1,\"name\":\"季卡\",\"price\":80,\"lifespan\":90,\"orderNum\":1}");
         Activity vip = vipScreen(home, NO_VIP);
         vip.findViewById(R.id.tvGiveAway).performClick();
         Intent pick = started(ChooseContactActivity.class);
         assertEquals("选择好友", ((UIConfig) pick.getParcelableExtra("uiConfig")).getTitle());
         // The picker answers with the chosen friends' ids, as ChooseContactActivity does.
-        shadowOf(vip).receiveResult(pick, 3, new Intent().putStringArrayListExtra("friendIdList", new ArrayList<>(Arrays.asList("13911000099"))));
+        shadowOf(vip).receiveResult(pick, 3, new Intent().putStringArrayListExtra("friendIdList", new ArrayList<>(Arrays.asList(friend))));
+        pick(vip, "会员90天");
         vip.findViewById(R.id.tvOpen).performClick();
         pwdDialog("135790");
-        holds("order/vip/list", "\"targetUserId\":\"13911000099\"");
+        waitFor(vip::isFinishing);
+        holds(USER, "\"gold\":\"20\"");
+        holds(USER, "\"vipFlag\":\"0\"");
+        app.login(friend);
+        holds(USER, "\"vipFlag\":\"1\"");
     }
 
     @Test
@@ -157,6 +195,7 @@ public class VipAndPayTest {
     @Test
     public void numberBoughtWithDiamondsIsPaidFromTheBalanceAndKept() throws Exception {
         login("13911000017");
+        AppDriver.setPayPassword("135790");
         backend("system/sysLuckNumber/add", "{\"number\":\"66668888\",\"luckNumber\":\"66668888\",\"gold\":99,\"targetType\":\"0\"}");
         buyWithDiamonds("66668888");
         waitFor(() -> dialogSays("钻石不足")); // none held yet: refused, and a recharge is offered
@@ -173,6 +212,7 @@ public class VipAndPayTest {
     @Test
     public void myNumberIsListedForSaleAndDelisted() throws Exception {
         login("13911000007");
+        AppDriver.setPayPassword("135790");
         backend("system/sysLuckNumber/add", "{\"number\":\"66661111\",\"luckNumber\":\"66661111\",\"gold\":10,\"targetType\":\"0\"}");
         backend("user/userInfo/updateUserInfo", "{\"gold\":\"10\"}"); // diamonds an administrator credited
         Activity mall = buyWithDiamonds("66661111");
@@ -223,6 +263,7 @@ public class VipAndPayTest {
     @Test
     public void pointsAreExchangedForDiamonds() throws Exception {
         HomeActivity home = login("13911000011");
+        AppDriver.setPayPassword("135790");
         backend("system/pointsCash/add", "{\"platformPoints\":\"100\",\"platformCoin\":\"10\"}"); // the administrator's rule
         backend("user/userInfo/updateUserInfo", "{\"points\":\"500\"}"); // points earned
         wallet(home).findViewById(R.id.tagExchangeGold).performClick();
@@ -254,7 +295,7 @@ public class VipAndPayTest {
     @Test
     public void payPasswordIsSetFromPaySettings() throws Exception {
         HomeActivity home = login("13911000012");
-        setPayPassword(home, "246810");
+        AppDriver.setPayPassword("246810");
         holds(USER, "\"payPassword\":\"246810\"");
         // Pay settings, opened again, read the user from the server: a password is set, so it offers a change.
         clickable(find(meTab(home).getRoot(), "支付设置")).performClick();
@@ -265,7 +306,7 @@ public class VipAndPayTest {
     @Test
     public void wrongPayPasswordIsRefusedAndTheRightOneChangesIt() throws Exception {
         HomeActivity home = login("13911000013");
-        setPayPassword(home, "246810");
+        AppDriver.setPayPassword("246810");
         Activity change = payPasswordScreen(home, R.id.tagModifyPwd);
         waitFor(() -> "修改支付密码".equals(text(change, R.id.tvTitle)));
         typePwd(change, "111111");
@@ -282,7 +323,7 @@ public class VipAndPayTest {
     @Test
     public void payPasswordIsResetBySms() throws Exception {
         HomeActivity home = login("13911000014");
-        setPayPassword(home, "246810");
+        AppDriver.setPayPassword("246810");
         payPasswordScreen(home, R.id.tagForgetPwd);
         Activity choose = next(ForgetPwdChooseValidateTypeActivity.class);
         RecyclerView ways = choose.findViewById(R.id.rvList);
@@ -307,6 +348,14 @@ public class VipAndPayTest {
         RecyclerView meals = vip.findViewById(R.id.rvList);
         waitFor(() -> meals.getAdapter().getItemCount() > 0);
         return vip;
+    }
+
+    /** Taps the package whose card reads this: the test's own, posted last, so at the list's end. */
+    private static void pick(Activity vip, String label) {
+        RecyclerView meals = vip.findViewById(R.id.rvList);
+        meals.scrollToPosition(meals.getAdapter().getItemCount() - 1);
+        idle(100);
+        clickable(find(meals, label)).performClick();
     }
 
     /** The premium-number mall, which the me tab opens once the shop switch (the PC address setting) is on. */
@@ -364,13 +413,6 @@ public class VipAndPayTest {
         return entry == R.id.tagModifyPwd ? next(SetPayPwdActivity.class) : settings;
     }
 
-    private static void setPayPassword(HomeActivity home, String pwd) throws Exception {
-        Activity set = payPasswordScreen(home, R.id.tagModifyPwd);
-        typePwd(set, pwd);
-        typePwd(set, pwd);
-        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void typePwd(Activity screen, String pwd) {
         ((TextView) screen.findViewById(R.id.editPwd)).setText(pwd);
         idle(100);
@@ -398,10 +440,6 @@ public class VipAndPayTest {
 
     private static String luck() {
         return backend("user/userLuck/listUserLuckNumber", "{\"luckNumber\":\"66661111\"}");
-    }
-
-    private static String idOf(String envelope) {
-        return com.google.gson.JsonParser.parseString(envelope).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
     }
 
     private HomeActivity login(String phone) throws Exception {
