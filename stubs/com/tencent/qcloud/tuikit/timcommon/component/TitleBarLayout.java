@@ -1,4 +1,4 @@
-// Stand-in for TUIKit's TitleBarLayout: a title bar built in code, back icon and title on the left, title and subtitle in the middle, text and icon on the right.
+// Stand-in for TUIKit's TitleBarLayout: a title bar built in code, back icon over its word and title on the left, title and subtitle in the middle, text and icon on the right.
 package com.tencent.qcloud.tuikit.timcommon.component;
 
 import android.app.Activity;
@@ -41,7 +41,15 @@ public class TitleBarLayout extends FrameLayout implements ITitleBarLayout {
         leftGroup.setPadding(pad, 0, pad, 0);
         leftIcon = new ImageView(context);
         leftIcon.setImageResource(R.drawable.core_title_bar_back_light);
-        leftGroup.addView(leftIcon, new LinearLayout.LayoutParams(dp(24), dp(24)));
+        // The back art is a plain placeholder here, so a word under it says what it does.
+        LinearLayout back = new LinearLayout(context);
+        back.setOrientation(LinearLayout.VERTICAL);
+        back.setGravity(Gravity.CENTER_HORIZONTAL);
+        back.addView(leftIcon, new LinearLayout.LayoutParams(dp(20), dp(20)));
+        TextView backWord = newText(context, 10);
+        backWord.setText("返回");
+        back.addView(backWord);
+        leftGroup.addView(back);
         leftTitle = newText(context, 16);
         leftTitle.setPadding(dp(6), 0, 0, 0);
         leftGroup.addView(leftTitle);
@@ -69,6 +77,7 @@ public class TitleBarLayout extends FrameLayout implements ITitleBarLayout {
         rightGroup.setGravity(Gravity.CENTER_VERTICAL);
         rightGroup.setPadding(pad, 0, pad, 0);
         rightTitle = newText(context, 15);
+        rightTitle.setPadding(0, 0, dp(6), 0);
         rightGroup.addView(rightTitle);
         rightIcon = new ImageView(context);
         rightIcon.setVisibility(GONE);

@@ -275,6 +275,7 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment implements BanStatus
             return;
         }
         titleBar.setRightIcon(R.drawable.chat_title_bar_more_menu_icon);
+        titleBar.getRightTitle().setText("设置");
         titleBar.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -243,6 +243,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
              * Chat messages with Group or Topic
              */
             titleBar.setRightIcon(R.drawable.chat_title_bar_more_menu_icon);
+            titleBar.getRightTitle().setText("设置");
             titleBar.setOnRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
