@@ -29,6 +29,7 @@ class TopBarLayout : FrameLayout {
     private var right2OnClickListener: OnClickListener? = null
 
     private lateinit var ivLeftIcon: ImageView
+    private lateinit var tvLeftBack: TextView
     private lateinit var topBg: ConstraintLayout
     private lateinit var tvTopBarTitle: TextView
     lateinit var tvLeft: TextView
@@ -69,6 +70,13 @@ class TopBarLayout : FrameLayout {
     val leftIcon: ImageView
         get() = ivLeftIcon
 
+    /** Shows or hides the back button: its icon and the word beside it. */
+    fun setLeftVisible(visible: Boolean): TopBarLayout {
+        ivLeftIcon.visibility = if (visible) View.VISIBLE else View.GONE
+        tvLeftBack.visibility = ivLeftIcon.visibility
+        return this
+    }
+
     fun getRightIcon(): ImageView {
         return ivRightIcon
     }
@@ -99,11 +107,13 @@ class TopBarLayout : FrameLayout {
 
     fun setTvLeft(title: String): TopBarLayout {
         tvLeft.text = title
+        tvLeft.visibility = View.VISIBLE
         return this
     }
 
     fun setRightIcon(resId: Int): TopBarLayout {
         ivRightIcon.setImageResource(resId)
+        ivRightIcon.visibility = View.VISIBLE
         return this
     }
 
@@ -117,6 +127,7 @@ class TopBarLayout : FrameLayout {
      */
     fun setRight2Icon(resId: Int): TopBarLayout {
         ivRightIcon2.setImageResource(resId)
+        ivRightIcon2.visibility = View.VISIBLE
         return this
     }
 
@@ -152,6 +163,7 @@ class TopBarLayout : FrameLayout {
 
     private fun configBtnIcon(btn: ImageView, resIcon: Int) {
         btn.setImageResource(resIcon)
+        btn.visibility = View.VISIBLE
         // View.elevation is in pixels, so this is 3px, not 3dp.
         btn.elevation = 3f
     }
@@ -159,6 +171,7 @@ class TopBarLayout : FrameLayout {
     private fun configTextView(tv: TextView, title: String) {
         tv.setBackgroundResource(R.drawable.color_ffffff_r12)
         tv.text = title
+        tv.visibility = View.VISIBLE
         tv.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
         // Relies on the layout params the inflated layout already gave the view; the height
         // becomes 24dp, and the width wraps the text.
@@ -226,6 +239,7 @@ class TopBarLayout : FrameLayout {
         }
 
         ivLeftIcon = findViewById(R.id.ivLeftIcon)
+        tvLeftBack = findViewById(R.id.tvLeftBack)
         topBg = findViewById(R.id.topBg)
         tvTopBarTitle = findViewById(R.id.tvTopBarTitle)
         tvLeft = findViewById(R.id.tvLeft)
@@ -235,6 +249,7 @@ class TopBarLayout : FrameLayout {
         tvRight2 = findViewById(R.id.tvRight2)
 
         ivLeftIcon.setOnClickListener(commLeftListener)
+        tvLeftBack.setOnClickListener(commLeftListener)
         tvLeft.setOnClickListener(commLeftListener)
 
         ivRightIcon.apply {

@@ -305,9 +305,10 @@ class FileFolderDetailActivity : BaseActivity(), View.OnClickListener {
     private var isOpen = true//展开收起状态
     fun showMutliChoose(isShow: Boolean) {
         isShowMutliChoose = isShow
-        topBar.leftIcon.visibilty(!isShow)
-        topBar.tvRight.visibilty(!isShow)
+        topBar.setLeftVisible(!isShow)
+        topBar.tvRight.visibilty(!isShow && topBar.tvRight.text.isNotEmpty())
         topBar.tvLeft.apply {
+            visibilty(isShow)
             setTextColor(ContextCompat.getColor(this@FileFolderDetailActivity, R.color.color_00c8ff))
             text = if (isShow) "取消" else ""
             // The listener is set again on every call, and only the shown state cancels the

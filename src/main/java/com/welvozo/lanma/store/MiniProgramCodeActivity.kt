@@ -73,7 +73,7 @@ class MiniProgramCodeActivity : BaseActivity() {
                 // The save button and back icon are hidden so the captured root view does not
                 // include them. SaveResultListener shows them again once a save result arrives.
                 tvSave.visibilty(false)
-                topBar.leftIcon.visibilty(false)
+                topBar.setLeftVisible(false)
                 showProgress()
                 // 获得用于绘制视图的Bitmap
                 rootView.isDrawingCacheEnabled = true

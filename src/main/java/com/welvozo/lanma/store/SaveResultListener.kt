@@ -22,7 +22,7 @@ class SaveResultListener(val activity: MiniProgramCodeActivity) : FileSaveListen
             activity.hideProgress()
             val tvSave = activity.findViewById<TextView>(ViewIds.tvSave)
             tvSave.visibilty(true)
-            activity.topBar.leftIcon.visibilty(true)
+            activity.topBar.setLeftVisible(true)
 
             // 0 表示成功，999 表示缺少权限
             when (code) {

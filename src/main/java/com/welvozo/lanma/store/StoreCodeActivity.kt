@@ -44,7 +44,7 @@ class StoreCodeActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.tvSave).setOnClickListener {
             findViewById<View>(R.id.baseRootView)?.let { root ->
                 findViewById<TextView>(ViewIds.tvSave).visibilty(false)
-                topBar.leftIcon.visibilty(false)
+                topBar.setLeftVisible(false)
                 showProgress()
                 root.isDrawingCacheEnabled = true
                 root.buildDrawingCache()
@@ -70,7 +70,7 @@ class StoreCodeActivity : BaseActivity() {
         private fun showSaveResult(activity: StoreCodeActivity, code: Int) {
             activity.hideProgress()
             activity.findViewById<TextView>(ViewIds.tvSave).visibilty(true)
-            activity.topBar.leftIcon.visibilty(true)
+            activity.topBar.setLeftVisible(true)
             // 0 means saved and 999 means a permission was missing. Any other code is shown as a
             // general failure.
             when (code) {

@@ -201,6 +201,7 @@ class WalletActivity : BaseActivity() {
 
             // 3. 设置返回按钮为白色
             setLeftIcon(R.drawable.ic_back_white)
+            findViewById<TextView>(R.id.tvLeftBack)?.setTextColor(Color.WHITE)
 
             // 4. 设置标题文字为白色
             findViewById<TextView>(R.id.tvTopBarTitle)?.setTextColor(Color.WHITE)

@@ -197,11 +197,11 @@ class MyQRCardActivity : BaseActivity() {
     private fun setCaptureControlsVisible(isVisible: Boolean) {
         if (isVisible) {
             findViewById<LinearLayout>(ViewIds.actionLayout).visibilty(true)
-            topBar.leftIcon.visibilty(true)
+            topBar.setLeftVisible(true)
         } else {
             // INVISIBLE keeps the layout space, so the captured card keeps its on-screen layout.
             findViewById<LinearLayout>(ViewIds.actionLayout).visibility = View.INVISIBLE
-            topBar.leftIcon.visibilty(false)
+            topBar.setLeftVisible(false)
         }
     }
 

@@ -2,6 +2,7 @@ package com.welvozo.lanma.me.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melmezo.lanma.R
@@ -61,6 +62,7 @@ class SystemMessageActivity : BaseActivity() {
             }
         }
         topBar.tvRight2.text = "一键已读"
+        topBar.tvRight2.visibility = View.VISIBLE
         topBar.tvRight2.setOnClickListener {
             TUIKitDialog(this)
                 .builder()
