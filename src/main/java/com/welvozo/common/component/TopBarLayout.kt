@@ -30,6 +30,7 @@ class TopBarLayout : FrameLayout {
 
     private lateinit var ivLeftIcon: ImageView
     private lateinit var tvLeftBack: TextView
+    private lateinit var tvRightIconWord: TextView
     private lateinit var topBg: ConstraintLayout
     private lateinit var tvTopBarTitle: TextView
     lateinit var tvLeft: TextView
@@ -108,6 +109,13 @@ class TopBarLayout : FrameLayout {
     fun setTvLeft(title: String): TopBarLayout {
         tvLeft.text = title
         tvLeft.visibility = View.VISIBLE
+        return this
+    }
+
+    /** The word beside the right icon, which the icon's placeholder does not show; tapping it taps the icon. */
+    fun setRightIconWord(word: String): TopBarLayout {
+        tvRightIconWord.text = word
+        tvRightIconWord.visibility = View.VISIBLE
         return this
     }
 
@@ -190,7 +198,7 @@ class TopBarLayout : FrameLayout {
 
     fun configRightNormalMore(): TopBarLayout {
         configBtnIcon(ivRightIcon, R.drawable.icon_black_more)
-        return this
+        return setRightIconWord("更多")
     }
 
     fun configRightText(text: String): TopBarLayout {
@@ -240,6 +248,7 @@ class TopBarLayout : FrameLayout {
 
         ivLeftIcon = findViewById(R.id.ivLeftIcon)
         tvLeftBack = findViewById(R.id.tvLeftBack)
+        tvRightIconWord = findViewById(R.id.tvRightIconWord)
         topBg = findViewById(R.id.topBg)
         tvTopBarTitle = findViewById(R.id.tvTopBarTitle)
         tvLeft = findViewById(R.id.tvLeft)
@@ -260,6 +269,7 @@ class TopBarLayout : FrameLayout {
         tvRight.setOnClickListener {
             rightOnClickListener?.onClick(it)
         }
+        tvRightIconWord.setOnClickListener { ivRightIcon.performClick() }
 
         tvRight2.apply {
             setOnClickListener {

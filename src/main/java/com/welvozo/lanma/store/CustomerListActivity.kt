@@ -83,7 +83,7 @@ class CustomerListActivity : BaseActivity() {
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        topBar.setTitle("顾客列表").setRightIcon(R.drawable.bank_name_icon).setRightOnclickListener {
+        topBar.setTitle("顾客列表").setRightIcon(R.drawable.bank_name_icon).setRightIconWord("黑名单").setRightOnclickListener {
             startActivity(Intent(this, BlackCustomerListActivity::class.java))
         }
         findViewById<RecyclerView>(ViewIds.rvList).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

@@ -88,7 +88,7 @@ class DistributionManagerActivity : BaseVBActivity<ActivityDistributionManagerBi
     }
 
     override fun initView() {
-        titleBar?.configRightImage(R.drawable.icon_class)?.setRightOnclickListener {
+        titleBar?.configRightImage(R.drawable.icon_class)?.setRightIconWord("搜索")?.setRightOnclickListener {
             val intent = Intent(this,DistributionOrderSearchActivity::class.java)
             intent.putExtra("orderNo",orderNo)
             intent.putExtra("orderState",orderStatus)

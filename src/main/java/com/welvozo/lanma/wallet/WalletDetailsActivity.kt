@@ -50,7 +50,7 @@ class WalletDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         topBar.setTitle("积分明细")
-            .setRightIcon(R.drawable.icon_distribution_search)
+            .setRightIcon(R.drawable.icon_distribution_search).setRightIconWord("搜索")
             .setRightOnclickListener {
                 val intent = Intent(this, WalletDetailSearchActivity::class.java)
                 // The current range is sent so the search screen opens with it; both are null
