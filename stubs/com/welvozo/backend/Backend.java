@@ -281,15 +281,19 @@ public final class Backend {
         String family = Records.familyOf(template);
         // A group's search tags are a field of its settings, which user/user/group/setting reads back.
         if (family.equals("user/user/group/tags")) family = "user/user/group/setting";
-        // A join application tells the circle's owner; the owner's notices are read as a list of their own.
-        if (action.equals("applyJoin")) notifyCircleOwner(user, input);
+        // The owner's notices of join applications are read as a list of their own.
         if (action.equals("applyConcernedList")) {
             JsonObject mine = new JsonObject();
             mine.addProperty("ownerId", user);
             return list(RECORDS.find(CIRCLE_NOTICES, mine, Collections.emptySet()), input);
         }
         // Circles' members, applications, blacklist, transfer, search and posts: the server's steps (Circles).
-        if (Circles.handles(template)) return Circles.answer(RECORDS, template, user, input);
+        // A join application the circle takes (paid, where it has a price) tells the circle's owner.
+        if (Circles.handles(template)) {
+            JsonObject answer = Circles.answer(RECORDS, template, user, input);
+            if (action.equals("applyJoin") && answer.get("success").getAsBoolean()) notifyCircleOwner(user, input);
+            return answer;
+        }
         // The account, wallet and me-area steps: bans and appeals, phone, real name, points, premium numbers (Accounts).
         if (Accounts.handles(template)) return Accounts.answer(RECORDS, template, user, input);
         // The mall's quotes, orders, cart orders, tag goods and shop goods: the server's steps (Mall).

@@ -24,10 +24,13 @@ import java.util.UUID;
  * Circles as the app's circle screens use them. A circle is a record of user/userCircle, its owner the userId; a user's
  * place in a circle is a record of {@link #MEMBERS}: status 0 (applied), 1 (member) or 2 (refused), the admin flag, the
  * blacklist flag (type 2: deep), and the user's own settings of the circle (remarks, notices, followed cities...).
- * Creating a circle makes its owner a member and admin, posting open to all. Joining a free circle makes a member at once, or an application
- * where the circle checks newcomers (isVerify), which the owner's approval makes a member; a circle with a follow price
- * answers unpaid. Reads join each member's name and face from the users, and to a circle the reader's own place in it
- * (userStatus, isOwner, isAdmin, remarks). A post to several circles is kept once under each, with the poster's names.
+ * Creating a circle takes the administrator's price (circlePrice of system/coinCostConfig) from the user's diamonds and
+ * makes its owner a member and admin, posting open to all. Joining makes a member at once, or an application where the
+ * circle checks newcomers (isVerify), which the owner's approval makes a member; a join with an invitation's token
+ * skips the check, and a circle with a follow price takes it from the user's diamonds, with the pay password. A
+ * blacklisted member leaves the member lists. Reads join each member's name and face from the users, and to a circle
+ * the reader's own place in it (userStatus, isOwner, isAdmin, remarks). A post to several circles is kept once under
+ * each, with the poster's names.
  */
 final class Circles {
 
@@ -35,6 +38,9 @@ final class Circles {
     static final String MEMBERS = "user/userCircle/member";
     static final String POSTS = "user/userCirclePosting";
     private static final String C = "user/userCircle/";
+    private static final String INVITATIONS = C + "invite/token";
+    /** The administrator's prices, posted as system/coinCostConfig. */
+    private static final String PRICES = "system/coinCostConfig";
 
     private static final Set<String> PATHS = new HashSet<>(Arrays.asList(
             C + "createUserCircle", C + "userCircleDetail/{circleId}", C + "applyJoinRender", C + "applyJoin",
@@ -44,7 +50,7 @@ final class Circles {
             C + "updateCircleMember", C + "getCircleMember", C + "updateReceiveMessage", C + "concern/city/{circleId}",
             C + "default/city/{circleId}", C + "exitUserCircle/{id}", C + "transferUserCircle", C + "myUserCircle",
             C + "myFollowList", C + "findUserCircleListByUserId/{userId}", C + "search", C + "follow/price",
-            C + "open/deep/check", C + "invite/token/{circleId}", POSTS + "/publish"));
+            C + "open/deep/check", C + "invite/token/{circleId}", C + "createUserCircleRender", POSTS + "/publish"));
 
     /** A member's fields that only the owner's steps change, never the member's own settings. */
     private static final Set<String> KEPT = new HashSet<>(Arrays.asList(
@@ -61,7 +67,16 @@ final class Circles {
         String action = template.startsWith(C) ? template.substring(C.length()) : template;
         JsonElement circleId = input.get("circleId");
         switch (action) {
+            case "createUserCircleRender": {
+                JsonObject render = new JsonObject();
+                render.addProperty("price", creationPrice(records).toPlainString());
+                JsonObject me = user(records, user);
+                render.addProperty("balance", number(me == null ? null : me.get("gold")).toPlainString());
+                return ok(render);
+            }
             case "createUserCircle": {
+                JsonObject unpaid = Accounts.spend(records, user, creationPrice(records));
+                if (unpaid != null) return unpaid;
                 JsonObject circle = records.add(CIRCLES, input, user);
                 // A new circle lets every member post until its owner sets a posting price.
                 if (!circle.has("circlePostingPrice")) circle.addProperty("circlePostingPrice", "UNLIMITED");
@@ -83,22 +98,33 @@ final class Circles {
                 render.add("introduce", circle.get("introduce"));
                 render.addProperty("followPrice", price(circle));
                 render.addProperty("payPrice", price(circle));
-                render.addProperty("inviteFree", false);
+                render.addProperty("inviteFree", invitation(records, circle, input.get("inviteToken")) != null);
                 render.addProperty("status", userStatus(records, circle, user));
                 return ok(render);
             }
             case "applyJoin": {
                 JsonObject circle = circle(records, circleId);
                 if (circle == null) return Backend.envelope(500, "圈子不存在", JsonNull.INSTANCE);
-                // Following a priced circle is paid in diamonds, a payment the stand-in never makes.
-                if (price(circle).signum() > 0) return Backend.envelope(500, "支付未完成", JsonNull.INSTANCE);
-                JsonObject mine = place(records, circle.get("id"), user, true);
-                if (intOf(mine, "status", -1) != 1) {
-                    JsonObject set = new JsonObject();
-                    set.addProperty("status", truth(circle.get("isVerify")) ? 0 : 1);
-                    set.add("inviterId", input.get("inviterId"));
-                    records.merge(Collections.singletonList(mine), set);
+                JsonObject mine = place(records, circle.get("id"), user, false);
+                int status = mine == null ? -1 : intOf(mine, "status", -1);
+                if (status == 1) return ok(mine);
+                // A priced circle takes its follow price in diamonds, once (not again while the application waits),
+                // with the pay password, which the backend has checked when one is given.
+                if (price(circle).signum() > 0 && status != 0) {
+                    JsonObject me = user(records, user);
+                    if (text(input, "payPassword").isEmpty()) {
+                        return text(me, "payPassword").isEmpty() ? Backend.envelope(600, "请先设置支付密码", JsonNull.INSTANCE)
+                                : Backend.envelope(500, "请输入支付密码", JsonNull.INSTANCE);
+                    }
+                    JsonObject unpaid = Accounts.spend(records, user, price(circle));
+                    if (unpaid != null) return unpaid;
                 }
+                JsonObject invitation = invitation(records, circle, input.get("inviteToken"));
+                JsonObject set = new JsonObject();
+                set.addProperty("status", truth(circle.get("isVerify")) && invitation == null ? 0 : 1);
+                set.add("inviterId", invitation != null && text(input, "inviterId").isEmpty() ? invitation.get("userId") : input.get("inviterId"));
+                mine = place(records, circle.get("id"), user, true);
+                records.merge(Collections.singletonList(mine), set);
                 return ok(mine);
             }
             case "applyList":
@@ -113,7 +139,7 @@ final class Circles {
             case "userCircleAppMemberAdminList":
             case "not/Owner": {
                 List<JsonObject> members = named(records, places(records, circleId, 1, false));
-                members.removeIf(m -> action.equals("not/Owner") && truth(m.get("isOwner"))
+                members.removeIf(m -> truth(m.get("isBlack")) || action.equals("not/Owner") && truth(m.get("isOwner"))
                         || action.equals("userCircleAppMemberAdminList") && !truth(m.get("isAdmin"))
                         || !matches(m, input.has("memberName") ? input.get("memberName") : input.get("accountId")));
                 return list(members, input);
@@ -217,12 +243,12 @@ final class Circles {
                 return list(found, input);
             }
             case "invite/token/{circleId}": {
-                // An invitation to the circle, which the invitee's join names.
+                // An invitation to the circle: a join that names its token skips the circle's check of newcomers.
                 if (circle(records, circleId) == null) return Backend.envelope(500, "圈子不存在", JsonNull.INSTANCE);
                 JsonObject token = new JsonObject();
                 token.add("circleId", circleId);
                 token.addProperty("inviteToken", UUID.randomUUID().toString().replace("-", ""));
-                return ok(records.add(C + "invite/token", token, user));
+                return ok(records.add(INVITATIONS, token, user));
             }
             case "follow/price":
             case "open/deep/check": {
@@ -321,9 +347,10 @@ final class Circles {
         return mine == null ? -1 : intOf(mine, "status", -1);
     }
 
-    /** The circle as the user sees it on its detail: the user's status, role and remarks, and its admins. */
+    /** The circle as the user sees it on its detail: approved (status 1) unless its record says otherwise, the user's status, role and remarks, and its admins. */
     private static JsonObject viewed(Records records, JsonObject circle, String user) {
         JsonObject o = circle.deepCopy();
+        if (!o.has("status")) o.addProperty("status", 1);
         JsonObject mine = place(records, circle.get("id"), user, false);
         boolean owner = Records.same(circle.get("userId"), new JsonPrimitive(user));
         o.addProperty("isOwner", owner);
@@ -347,7 +374,6 @@ final class Circles {
     /** A circle as a row of the user's circles: the circle, with the user's place in it. */
     private static JsonObject row(Records records, JsonObject circle, JsonObject place, String user) {
         JsonObject o = viewed(records, circle, user);
-        if (!o.has("status")) o.addProperty("status", 1);
         o.add("memberId", place.get("id"));
         o.add("followTime", place.get("createTime"));
         o.addProperty("isRelease", !truth(place.get("isBlack")));
@@ -390,7 +416,27 @@ final class Circles {
     }
 
     private static BigDecimal price(JsonObject circle) {
-        JsonElement v = circle.get("followPrice");
+        return number(circle.get("followPrice"));
+    }
+
+    /** The administrator's latest price of a new circle, 0 when none is set. */
+    private static BigDecimal creationPrice(Records records) {
+        List<JsonObject> prices = records.find(PRICES, new JsonObject(), Collections.emptySet());
+        for (int i = prices.size() - 1; i >= 0; i--) if (isNumber(prices.get(i).get("circlePrice"))) return number(prices.get(i).get("circlePrice"));
+        return BigDecimal.ZERO;
+    }
+
+    /** The invitation to this circle that the token names, or null. */
+    private static JsonObject invitation(Records records, JsonObject circle, JsonElement token) {
+        if (token == null || !token.isJsonPrimitive() || token.getAsString().isEmpty()) return null;
+        JsonObject keys = new JsonObject();
+        keys.add("circleId", circle.get("id"));
+        keys.add("inviteToken", token);
+        List<JsonObject> found = records.find(INVITATIONS, keys, Collections.emptySet());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static BigDecimal number(JsonElement v) {
         return isNumber(v) ? new BigDecimal(v.getAsString()) : BigDecimal.ZERO;
     }
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14: circles, as their owner runs them from the circle's detail. */
+/** Circles, as their owner runs them from the circle's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleAdminTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -91,7 +91,7 @@ public class CircleAdminTest {
         row(findText(root(members), "Cy 14")).findViewById(R.id.tvRemove).performClick();
         sure();
 
-        waitFor(AppDriver::requestsDone);
+        waitFor(() -> findText(root(members), "Cy 14") == null); // the list read again: a blacklisted member is no member
         detail.findViewById(ViewIds.tagBackName).performClick();
         shows(root(next(BusinessBackNameActivity.class)), "Cy 14");
     }

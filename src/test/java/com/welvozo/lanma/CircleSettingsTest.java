@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: circle settings the owner changes on the detail, the owner's join notifications, and the member's own settings. */
+/** Circle settings the owner changes on the detail, the owner's join notifications, and the member's own settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleSettingsTest {
     @Rule public final AppDriver app = new AppDriver();

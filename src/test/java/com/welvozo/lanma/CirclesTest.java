@@ -19,18 +19,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melmezo.lanma.R;
-import com.tencent.imsdk.v2.*;
 import com.tencent.qcloud.tuicore.TUICore;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.BuinessGroupMessageCardActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.welvozo.common.component.TagLayout;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.lanma.buinessgroup.*;
 import com.welvozo.lanma.find.BuinessGroupFragment;
 import com.welvozo.lanma.friendgroup.BusinessActivity;
 import com.welvozo.lanma.imextension.activity.ChooseContactActivity;
+import com.welvozo.lanma.main.HomeActivity;
+import com.welvozo.lanma.main.MyConversationFragment;
 import com.welvozo.lanma.me.activity.EditProfileActivity;
-import java.nio.charset.StandardCharsets;
+import com.welvozo.lanma.wallet.PaySettingActivity;
+import com.welvozo.lanma.wallet.SetPayPwdActivity;
 import java.util.*;
-import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.*;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,29 +44,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: circles, as a member sees them. */
+/** Circles, as a member sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclesTest {
     @Rule public final AppDriver app = new AppDriver();
 
     @Test
-    public void createdCircleShowsInMyCircles() throws Exception {
+    public void creatingACircleTakesTheAdministratorsPrice() throws Exception {
         app.login("13914000001");
-        circle("{'price':'5','balance':'20'}"); // what the server answers the create render with
-        Activity mine = Robolectric.buildActivity(MyBuinessGroupActivity.class).setup().get();
-        mine.findViewById(ViewIds.btnCreateGroup).performClick();
-        Activity create = next(CreateBusinessGroupActivity.class);
-        ((EditText) create.findViewById(ViewIds.editTitle)).setText("Circle Fourteen");
-        ((EditText) create.findViewById(ViewIds.editDesc)).setText("about circles");
-        create.findViewById(ViewIds.tvSure).performClick();
-        assertTrue(dialogSays("确认花费5个钻石创建此圈子"));
-        sure();
-        waitFor(create::isFinishing);
-
-        RecyclerView again = Robolectric.buildActivity(MyBuinessGroupActivity.class).setup().get().findViewById(ViewIds.rvList);
-        waitFor(() -> again.getAdapter().getItemCount() == 2);
-        again.scrollToPosition(1); // below the render's record
-        shows(again, "Circle Fourteen");
+        AppDriver.backend("user/userInfo/updateUserInfo", "{\"gold\":\"20\"}"); // diamonds an administrator credited
+        AppDriver.backend("system/coinCostConfig/add", "{\"circlePrice\":5}"); // the administrator's price
+        try {
+            Activity create = createScreen("Circle Fourteen");
+            assertTrue(dialogSays("确认花费5个钻石创建此圈子"));
+            sure();
+            waitFor(create::isFinishing);
+        } finally {
+            AppDriver.backend("system/coinCostConfig/add", "{\"circlePrice\":0}"); // other tests' circles are free
+        }
+        myCircles("Circle Fourteen");
+        assertTrue(AppDriver.backend("user/userInfo/getAppUserInfo", "{}").contains("\"gold\":\"15\""));
     }
 
     @Test
@@ -97,13 +97,7 @@ public class CirclesTest {
 
     @Test
     public void joiningAPaidCircleAsksForAPayPasswordFirst() throws Exception {
-        app.login("13914000032");
-        String id = create("Paid Circle 14");
-        BusinessActivity owned = open(id, "解散圈子");
-        owned.findViewById(R.id.tagFollowPrice).performClick();
-        editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("10");
-        sure();
-        shows(owned.findViewById(R.id.tagFollowPrice), "10 个钻石");
+        String id = pricedCircle("13914000032", "Paid Circle 14");
         app.login("13914000004");
         BusinessActivity detail = open(id, "加入圈子");
         detail.findViewById(R.id.tvStatus).performClick();
@@ -114,6 +108,23 @@ public class CirclesTest {
         AppDriver.tapDialogButton("去设置");
         assertEquals(1, AppDriver.started(com.welvozo.lanma.wallet.SetPayPwdActivity.class).getIntExtra("passwordType", 0));
         assertTrue(!applications(id).toString().contains("13914000004")); // nothing sent without the password
+    }
+
+    @Test
+    public void paidFollowTakesTheDiamondsAndMakesAMember() throws Exception {
+        String id = pricedCircle("13914000034", "Paid Follow 14");
+        app.login("13914000035");
+        AppDriver.backend("user/userInfo/updateUserInfo", "{\"gold\":\"30\"}"); // diamonds an administrator credited
+        setPayPassword("135790");
+        BusinessActivity detail = open(id, "加入圈子");
+        detail.findViewById(R.id.tvStatus).performClick();
+        waitFor(() -> dialogSays("需支付 10 个钻石"));
+        AppDriver.tapDialogButton("确认");
+        AppDriver.idle(100);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.editPwd)).setText("135790");
+
+        waitFor(() -> "取消关注".equals(status(detail)));
+        assertTrue(AppDriver.backend("user/userInfo/getAppUserInfo", "{}").contains("\"gold\":\"20\""));
     }
 
     @Test
@@ -167,14 +178,13 @@ public class CirclesTest {
     }
 
     @Test
-    public void inviteCardReachesTheChosenFriendsChat() throws Exception {
+    public void invitedFriendJoinsFromTheChatWithoutReview() throws Exception {
         String friend = "13914000021";
         String me = "13914000022";
-        app.login(friend);
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(me), null);
-        app.login(me);
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(friend), null);
-        create("Invite Circle 14");
+        app.befriend(friend, me);
+        String id = create("Invite Circle 14");
+        ((TagLayout) open(id, "解散圈子").findViewById(ViewIds.tagFlowCheck)).getBtnSwitch().performClick(); // newcomers are checked
+        waitFor(AppDriver::requestsDone);
         Activity mine = myCircles("Invite Circle 14");
         row(findText(root(mine), "Invite Circle 14")).findViewById(R.id.tvShare).performClick();
         Intent pick = AppDriver.started(ChooseContactActivity.class);
@@ -185,9 +195,19 @@ public class CirclesTest {
         shadowOf(mine).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
         app.login(friend);
-        List<V2TIMMessage> got = history(me);
-        assertEquals(1, got.size());
-        assertTrue(new String(got.get(0).getCustomElem().getData(), StandardCharsets.UTF_8).contains("Invite Circle 14"));
+        Activity chats = AppDriver.host(new MyConversationFragment());
+        shows(root(chats), me);
+        row(findText(root(chats), me)).performClick();
+        Activity chat = next(TUIC2CChatActivity.class);
+        shows(root(chat), "Invite Circle 14");
+        AppDriver.clickText(root(chat), "Invite Circle 14");
+        Activity card = next(BuinessGroupMessageCardActivity.class);
+        TextView join = card.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.tvSure);
+        waitFor(() -> join.isEnabled() && "加入圈子".equals(join.getText().toString()));
+        join.performClick();
+
+        BusinessActivity joined = next(BusinessActivity.class); // a member at once, no application
+        waitFor(() -> "取消关注".equals(status(joined)));
     }
 
     @Test
@@ -279,11 +299,54 @@ public class CirclesTest {
         return found;
     }
 
-    /** My circles, once they list this circle. */
-    static Activity myCircles(String name) {
-        Activity mine = Robolectric.buildActivity(MyBuinessGroupActivity.class).setup().get();
-        shows(root(mine), name);
+    /** My circles, reached as the user does from home: the find tab, its circles, 我的圈子; once they list this circle. */
+    static Activity myCircles(String name) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(ViewIds.tabFindBubble).performClick();
+        AppDriver.idle(100);
+        AppDriver.clickText(root(home), "圈子");
+        AppDriver.clickText(root(home), "我的圈子");
+        Activity mine = next(MyBuinessGroupActivity.class);
+        if (name != null) shows(root(mine), name);
         return mine;
+    }
+
+    /** The create screen opened from my circles' 创建圈子, with the name and introduction typed and 确定 tapped. */
+    private static Activity createScreen(String name) throws Exception {
+        AppDriver.clickText(root(myCircles(null)), "创建圈子");
+        Activity create = next(CreateBusinessGroupActivity.class);
+        ((EditText) create.findViewById(ViewIds.editTitle)).setText(name);
+        ((EditText) create.findViewById(ViewIds.editDesc)).setText("about " + name);
+        create.findViewById(ViewIds.tvSure).performClick();
+        return create;
+    }
+
+    /** A circle the owner creates and prices at 10 diamonds a follow on its detail; its id. */
+    private String pricedCircle(String owner, String name) throws Exception {
+        app.login(owner);
+        String id = create(name);
+        BusinessActivity owned = open(id, "解散圈子");
+        owned.findViewById(R.id.tagFollowPrice).performClick();
+        editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("10");
+        sure();
+        shows(owned.findViewById(R.id.tagFollowPrice), "10 个钻石");
+        return id;
+    }
+
+    /** Sets the logged-in user's pay password as the user does: the me tab's 支付设置, then the password twice. */
+    private static void setPayPassword(String pwd) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppDriver.clickText(AppDriver.meTab(home).getRoot(), "支付设置");
+        Activity settings = next(PaySettingActivity.class);
+        waitFor(AppDriver::requestsDone); // the user's reply tells the entry whether to set or change
+        AppDriver.idle(100);
+        settings.findViewById(R.id.tagModifyPwd).performClick();
+        Activity set = next(SetPayPwdActivity.class);
+        for (int i = 0; i < 2; i++) {
+            ((TextView) set.findViewById(R.id.editPwd)).setText(pwd);
+            AppDriver.idle(100);
+        }
+        waitFor(set::isFinishing);
     }
 
     /** The member settings opened from the circle's row in my circles, once loaded. */
@@ -304,17 +367,9 @@ public class CirclesTest {
         return v;
     }
 
-    /** What the server answers the create render with (the price, the user's balance). */
-    private static void circle(String json) {
-        call("POST", "user/userCircle/createUserCircle", json);
-    }
-
     /** A circle the logged-in user creates on the create screen; its id, as the user's circles list it. */
-    static String create(String name) {
-        Activity create = Robolectric.buildActivity(CreateBusinessGroupActivity.class).setup().get();
-        ((EditText) create.findViewById(ViewIds.editTitle)).setText(name);
-        ((EditText) create.findViewById(ViewIds.editDesc)).setText("about " + name);
-        create.findViewById(ViewIds.tvSure).performClick();
+    static String create(String name) throws Exception {
+        Activity create = createScreen(name);
         sure();
         waitFor(create::isFinishing);
         for (com.google.gson.JsonElement c : call("POST", "user/userCircle/myFollowList", "{}").getAsJsonArray("data")) {
@@ -373,28 +428,6 @@ public class CirclesTest {
 
     private static JsonArray myPosts() {
         return call("POST", "user/userCirclePosting/listMyPosting", "{}").getAsJsonArray("data");
-    }
-
-    /** The logged-in user's one-to-one history with peer. */
-    private static List<V2TIMMessage> history(String peer) {
-        V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
-        option.setGetType(1);
-        option.setUserID(peer);
-        option.setCount(20);
-        AtomicReference<List<V2TIMMessage>> got = new AtomicReference<>();
-        V2TIMManager.getMessageManager().getHistoryMessageList(option, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> messages) {
-                got.set(messages);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                got.set(new ArrayList<>());
-            }
-        });
-        waitFor(() -> got.get() != null);
-        return got.get();
     }
 
     /** A call to the backend stand-in as the logged-in user; its JSON may quote with '. */
