@@ -850,12 +850,17 @@ public final class Backend {
                 V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, null);
     }
 
-    /** The server's IM step of a friend update: the caller's custom fields on that friend (Phone, Describe, Remark, and DescImg: the first uploaded picture). */
+    /**
+     * The server's IM step of a friend update: the caller's remark on that friend, which the contacts and the card show,
+     * and the custom fields (Phone, Describe, Remark, and DescImg: the first uploaded picture).
+     */
     private static void imFriendUpdate(String user, JsonObject input) {
         JsonElement to = input.get("toUserId");
         if (to == null || !to.isJsonPrimitive() || !user.equals(V2TIMManager.getInstance().getLoginUser())) return;
         V2TIMFriendInfo info = new V2TIMFriendInfo();
         info.setUserID(to.getAsString());
+        JsonElement remark = input.get("remark");
+        if (remark != null && remark.isJsonPrimitive()) info.setFriendRemark(remark.getAsString());
         HashMap<String, byte[]> custom = new HashMap<>();
         String[][] fields = {{"mobile", "Phone"}, {"describe", "Describe"}, {"remark", "Remark"}};
         for (String[] f : fields) {

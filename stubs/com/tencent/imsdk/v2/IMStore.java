@@ -50,6 +50,8 @@ final class IMStore {
         final Map<String, List<String>> friendGroups = new LinkedHashMap<>();
         // Friend ID to the custom fields this user keeps on that friend.
         final Map<String, HashMap<String, byte[]>> friendCustomInfo = new HashMap<>();
+        // Friend ID to the remark this user gave that friend.
+        final Map<String, String> friendRemarks = new HashMap<>();
         final Map<String, Conversation> conversations = new HashMap<>();
         final Map<String, Integer> c2cReceiveOpt = new HashMap<>();
         int allReceiveOpt;
@@ -281,6 +283,7 @@ final class IMStore {
             }
         }
         info.friendCustomInfo = new HashMap<>(owner.friendCustomInfo.getOrDefault(userID, new HashMap<>()));
+        info.friendRemark = owner.friendRemarks.getOrDefault(userID, "");
         info.userProfile = profile(user(userID));
         return info;
     }

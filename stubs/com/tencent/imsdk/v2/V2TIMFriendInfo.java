@@ -6,8 +6,8 @@ import java.util.List;
 
 public class V2TIMFriendInfo {
     String userID;
-    // Nothing in this stand-in sets a remark, so it stays empty.
-    String friendRemark = "";
+    // Null until set: setFriendInfo changes the remark only when one is given.
+    String friendRemark;
     List<String> friendGroups;
     long friendAddTime;
     HashMap<String, byte[]> friendCustomInfo = new HashMap<>();
@@ -23,6 +23,10 @@ public class V2TIMFriendInfo {
 
     public String getFriendRemark() {
         return friendRemark;
+    }
+
+    public void setFriendRemark(String friendRemark) {
+        this.friendRemark = friendRemark;
     }
 
     public List<String> getFriendGroups() {

@@ -61,7 +61,7 @@ public class V2TIMFriendshipManager {
         ok(callback, result);
     }
 
-    /** Sets the custom fields the caller keeps on a friend in their list; the other fields are not kept here. */
+    /** Sets the remark (when given) and the custom fields the caller keeps on a friend in their list; the other fields are not kept here. */
     public void setFriendInfo(V2TIMFriendInfo info, V2TIMCallback callback) {
         synchronized (S) {
             String me = S.me(callback);
@@ -74,6 +74,9 @@ public class V2TIMFriendshipManager {
                 return;
             }
             u.friendCustomInfo.computeIfAbsent(info.userID, k -> new HashMap<>()).putAll(info.friendCustomInfo);
+            if (info.friendRemark != null) {
+                u.friendRemarks.put(info.userID, info.friendRemark);
+            }
         }
         ok(callback);
     }

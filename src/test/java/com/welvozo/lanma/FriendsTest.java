@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -39,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: finding users, adding friends and a friend's settings. */
+/** Finding users, adding friends and a friend's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -106,7 +107,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void remarkSavedFromFriendCard() throws Exception {
+    public void remarkSavedFromFriendCardShowsInContactsAndOnTheCardAfterLoggingInAgain() throws Exception {
         app.befriend("13915000032", "13915000033");
         Activity card = card("13915000032");
         waitFor(() -> {
@@ -118,6 +119,11 @@ public class FriendsTest {
         remark.topBarLayout().tvRightView().performClick();
         waitFor(remark::isFinishing);
         assertTrue(ShadowToast.showedToast("保存成功"));
+        app.login("13915000033");
+        Activity contacts = AppDriver.host(new MyContactFragment());
+        waitFor(() -> findText(AppDriver.root(contacts), "Boss 32") != null);
+        Activity again = card("13915000032");
+        waitFor(() -> "Boss 32".contentEquals(((TextView) again.findViewById(com.melmezo.lanma.R.id.tvRemark)).getText()));
     }
 
     @Test
