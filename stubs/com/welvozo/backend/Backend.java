@@ -740,16 +740,38 @@ public final class Backend {
         }
     }
 
-    /** The server's IM steps beside keeping the record, by path: friends added, deleted, updated; invisible mode; a profile's name and face; mass send; a join to an open group; a group's welcome message. */
-    private static final Map<String, BiConsumer<String, JsonObject>> IM_STEPS = Map.of(
-            "chat/im/friendAdd", Backend::imFriendApplication,
-            "chat/im/friendDelete", Backend::imFriendDelete,
-            "chat/im/friendUpdate", Backend::imFriendUpdate,
-            "user/userInfo/updateAppUserInfo", Backend::imProfile,
-            "user/user/group/join/v2/{groupId}", Backend::imJoinOpenGroup,
-            "user/im/cloaking", Backend::imCloaking,
-            "user/user/group/mass/message", Backend::imMassSend,
-            "user/user/group/join/message/{groupId}", Backend::imJoinMessage);
+    /**
+     * The server's IM steps beside keeping the record, by path: friends added, deleted, updated; invisible mode; a
+     * profile's name and face; mass send; a join to an open group; a group's welcome message; a chat cleared on both sides.
+     */
+    private static final Map<String, BiConsumer<String, JsonObject>> IM_STEPS = Map.ofEntries(
+            Map.entry("chat/im/friendAdd", Backend::imFriendApplication),
+            Map.entry("chat/im/friendDelete", Backend::imFriendDelete),
+            Map.entry("chat/im/friendUpdate", Backend::imFriendUpdate),
+            Map.entry("user/userInfo/updateAppUserInfo", Backend::imProfile),
+            Map.entry("user/user/group/join/v2/{groupId}", Backend::imJoinOpenGroup),
+            Map.entry("user/im/cloaking", Backend::imCloaking),
+            Map.entry("user/user/group/mass/message", Backend::imMassSend),
+            Map.entry("user/user/group/join/message/{groupId}", Backend::imJoinMessage),
+            Map.entry("user/userInfo/clear/one/friend/chat", (user, input) -> imClearNotice(user, input.get("friendId"), 102, false)),
+            Map.entry("user/userInfo/clear/friend/chat/decide", (user, input) -> imClearNotice(user, input.get("friendId"),
+                    input.has("agree") && input.get("agree").getAsString().equals("true") ? 103 : 105, false)),
+            Map.entry("user/userInfo/clear/chat/success", (user, input) -> imClearNotice(user, input.get("friendId"), 106, true)));
+
+    /**
+     * A notice of clearing a chat on both sides (the chat kit's SyncClearChatMessageBean, by msgType), from the user to the
+     * friend, or back from the friend: the request reaches the friend (102); the friend's answer reaches the asker (103
+     * agreed, on which the asker's side clears, or 105 refused); the asker's side cleared, the asker is told both are (106).
+     */
+    private static void imClearNotice(String user, JsonElement friend, int type, boolean back) {
+        if (friend == null || !friend.isJsonPrimitive()) return;
+        String from = back ? friend.getAsString() : user;
+        JsonObject notice = new JsonObject();
+        notice.addProperty("msgType", type);
+        notice.addProperty("friendId", from);
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(GSON.toJson(notice).getBytes(StandardCharsets.UTF_8));
+        V2TIMMessageManager.sendAs(message, from, back ? user : friend.getAsString());
+    }
 
     /** The groups' welcome messages sent, one record a member and group. */
     private static final String JOIN_MESSAGES_SENT = "user/user/group/join/message/sent";

@@ -161,6 +161,28 @@ public class V2TIMMessageManager {
         return true;
     }
 
+    /**
+     * The IM service's one-to-one message as the app's server sends it for a user, not kept on the sender's side: only
+     * the receiver holds it, in the chat with the sender.
+     */
+    public static void sendAs(V2TIMMessage message, String sender, String receiver) {
+        synchronized (S) {
+            IMStore.User from = S.user(sender);
+            message.sender = sender;
+            message.nickName = from.nickName;
+            message.faceUrl = from.faceUrl;
+            message.timestamp = S.now();
+            message.msgID = sender + "-" + message.timestamp + "-" + S.next();
+            message.random = S.random.nextInt(Integer.MAX_VALUE);
+            message.receiver = receiver;
+            message.seq = S.c2cSeq.merge(sender.compareTo(receiver) < 0 ? sender + "|" + receiver : receiver + "|" + sender, 1L, Long::sum);
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+            V2TIMMessage record = message.copyFor(null);
+            S.messages.put(record.msgID, record);
+            S.deliver(S.user(receiver), V2TIMConversation.V2TIM_C2C, sender, record, true);
+        }
+    }
+
     /** Whether the user's chat with the peer holds any message, as the app's server asks the IM service. */
     public static boolean holdsHistory(String userID, String peer) {
         synchronized (S) {

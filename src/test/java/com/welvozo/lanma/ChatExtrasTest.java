@@ -67,8 +67,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: the contacts tab's extras and the chat's extras (bars, "more" items, custom messages, red packets). */
+/** The contacts tab's extras and the chat's extras (bars, "more" items, custom messages, red packets). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatExtrasTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -235,26 +236,32 @@ public class ChatExtrasTest {
     }
 
     @Test
-    public void clearChatRequestAgreedClearsTheHistory() throws Exception {
-        String asker = "13916000022";
-        String me = "13916000023";
-        app.login(asker);
-        MySendMessageUtil.INSTANCE.sendCustomMessage("{\"businessID\":\"system_tip\",\"msg\":\"old words\"}", me,
-                V2TIMConversation.V2TIM_C2C, "tip");
-        // What the server sends for the asker's "clear on both sides" request.
-        MySendMessageUtil.INSTANCE.sendCustomMessage("{\"msgType\":102,\"msg\":\"请求同步清空聊天记录\",\"friendId\":\"" + asker + "\"}",
-                me, V2TIMConversation.V2TIM_C2C, "clear");
-        AppDriver.idle(200);
-        app.login(me);
+    public void clearOnBothSidesAgreedByTheFriendClearsBothChats() throws Exception {
+        String friend = "13916000022";
+        String asker = "13916000023";
+        Activity more = FriendsTest.morePage(app, friend, asker);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("old words"),
+                friend, null, 0, false, null, null);
+        more.findViewById(ViewIds.tagSyncClearRecord).performClick();
+        waitFor(() -> ShadowToast.showedToast("发起成功"));
+        app.login(friend);
         TUIC2CChatActivity chat = openChat(asker);
         waitFor(() -> root(chat).findViewWithTag("sync_clear_agree") != null);
         root(chat).findViewWithTag("sync_clear_agree").performClick();
+        waitFor(() -> history(asker).isEmpty());
+        // The friend agreed: the asker's chat, opened, clears too and keeps the notice that both sides are clear.
+        app.login(asker);
+        RecyclerView list = openChat(friend).findViewById(R.id.chat_message_layout);
+        waitFor(() -> history(friend).size() == 1 && new String(history(friend).get(0).getCustomElem().getData()).contains("106"));
+        waitFor(() -> findText(list, "对方已同意，聊天记录已同步清空") != null && findText(list, "old words") == null);
+    }
+
+    private static List<V2TIMMessage> history(String peer) {
         V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
         option.setGetType(1);
-        option.setUserID(asker);
+        option.setUserID(peer);
         option.setCount(20);
-        waitFor(() -> AppDriver.<List<V2TIMMessage>>im(cb -> V2TIMManager.getMessageManager()
-                .getHistoryMessageList(option, cb)).isEmpty());
+        return im(cb -> V2TIMManager.getMessageManager().getHistoryMessageList(option, cb));
     }
 
     /** Opens the one-to-one chat as the friend card's send button does. */
@@ -364,13 +371,8 @@ public class ChatExtrasTest {
         MapLocation place = new MapLocation(31.24, 121.49, "Oriental Pearl Tower", "1 Century Ave", "上海市", "上海市", "浦东新区");
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("mapLocation", place));
 
-        V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
-        option.setGetType(1);
-        option.setUserID(friend);
-        option.setCount(20);
-        waitFor(() -> AppDriver.<List<V2TIMMessage>>im(cb -> V2TIMManager.getMessageManager().getHistoryMessageList(option, cb))
-                .stream().anyMatch(m -> m.getCustomElem() != null
-                        && new String(m.getCustomElem().getData()).contains("\"businessID\":\"map_location\"")));
+        waitFor(() -> history(friend).stream().anyMatch(m -> m.getCustomElem() != null
+                && new String(m.getCustomElem().getData()).contains("\"businessID\":\"map_location\"")));
         RecyclerView list = chat.findViewById(R.id.chat_message_layout);
         waitFor(() -> holders(list).contains(MapLocationMessageHolder.class));
         assertTrue(findText(list, "Oriental Pearl Tower") != null);

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: the moment actions and friend settings that MomentsTest and FriendsTest leave out. */
+/** The moment actions and friend settings that MomentsTest and FriendsTest leave out. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentActionsAndFriendSettingsTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -235,14 +235,6 @@ public class MomentActionsAndFriendSettingsTest {
         AppDriver.tapDialogButton(more.getString(R.string.sure));
         waitFor(() -> ShadowToast.showedToast("清空成功"));
         assertTrue(history("13915100014").isEmpty());
-    }
-
-    @Test
-    public void clearOnBothSidesAsksTheFriendWhoStillHoldsTheChat() throws Exception {
-        Activity more = morePage(app, "13921000010", "13921000011");
-        say("13921000010", "hello 11");
-        more.findViewById(ViewIds.tagSyncClearRecord).performClick();
-        waitFor(() -> ShadowToast.showedToast("发起成功"));
     }
 
     @Test
