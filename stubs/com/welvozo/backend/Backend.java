@@ -683,7 +683,10 @@ public final class Backend {
             user.addProperty("accountId", id);
             user.addProperty("mobile", phone);
             user.addProperty("vipFlag", "0"); // a new account is no member (the app reads the flag on every user)
+            // A new account is named, unless the sign-up posted a name: 用户 and the phone's last four digits.
+            if (!user.has("nickName")) user.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
             RECORDS.add(Records.USERS, user, id);
+            V2TIMManager.importAccount(id, user.get("nickName").getAsString());
         }
         if (Accounts.banned(RECORDS, id)) return envelope(551, "账号已被封禁", JsonNull.INSTANCE);
         String token = UUID.randomUUID().toString().replace("-", "");

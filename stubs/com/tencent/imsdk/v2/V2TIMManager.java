@@ -59,6 +59,13 @@ public class V2TIMManager {
         return CONVERSATION_MANAGER;
     }
 
+    /** The IM service's account import, as the app's server makes an account: the user, with this nickname. */
+    public static void importAccount(String userID, String nickName) {
+        synchronized (S) {
+            S.user(userID).nickName = nickName;
+        }
+    }
+
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
         synchronized (S) {
             S.initialized = true;

@@ -151,7 +151,7 @@ public class ChatExtrasTest {
 
         RecyclerView list = chat.findViewById(R.id.chat_message_layout);
         waitFor(() -> holders(list).contains(CardMessageHolder.class));
-        assertTrue(findText(list, friend) != null);
+        assertTrue(findText(list, "用户0017") != null);
     }
 
     @Test

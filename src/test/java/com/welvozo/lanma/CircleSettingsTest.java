@@ -196,9 +196,9 @@ public class CircleSettingsTest {
         CirclesTest.join(circleId, "取消关注");
         app.login(owner);
         Activity news = Robolectric.buildActivity(BuinessGroupNewsActivity.class).setup().get();
-        shows(root(news), "13962000004");
+        shows(root(news), "用户0004"); // the applicant's name
         shows(root(news), "申请入圈");
-        row(findText(root(news), "13962000004")).performClick();
+        row(findText(root(news), "用户0004")).performClick();
 
         assertEquals(circleId, AppDriver.started(NewFlowActivity.class).getStringExtra("circleId"));
     }

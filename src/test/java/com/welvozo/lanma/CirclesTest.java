@@ -179,8 +179,8 @@ public class CirclesTest {
         row(findText(root(mine), "Invite Circle 14")).findViewById(R.id.tvShare).performClick();
         Intent pick = AppDriver.started(ChooseContactActivity.class);
         ChooseContactActivity chooser = (ChooseContactActivity) AppDriver.launch(pick);
-        shows(root(chooser), friend);
-        row(findText(root(chooser), friend)).performClick();
+        shows(root(chooser), "用户0021");
+        row(findText(root(chooser), "用户0021")).performClick();
         chooser.topBarLayout().tvRightView().performClick();
         shadowOf(mine).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16: the contacts tab and the blacklist page; issue 21: its new friends entry, a friend's name edited on the profile. */
+/** The contacts tab and the blacklist page, its new friends entry, a friend's name edited on the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -35,7 +35,7 @@ public class ContactsTest {
     public void friendRequestRefusedInNewFriendsLeavesNoFriend() throws Exception {
         FriendsTest.newFriends(app, "13921000001", "13921000002");
         NewFriendActivity requests = AppDriver.next(NewFriendActivity.class);
-        waitFor(() -> findText(root(requests), "13921000001") != null);
+        waitFor(() -> findText(root(requests), "用户0001") != null);
         findText(root(requests), "拒绝").performClick();
         waitFor(() -> findText(root(requests), "已拒绝") != null);
         assertTrue(AppDriver.<V2TIMFriendApplicationResult>im(V2TIMManager.getFriendshipManager()::getFriendApplicationList)

@@ -117,8 +117,8 @@ public class FoldersAndMassSendTest {
 
         Activity select = launch(new Intent(RuntimeEnvironment.getApplication(), MassSendSelectActivity.class));
         RecyclerView contacts = select.findViewById(R.id.rvContactList);
-        waitFor(() -> findText(contacts, friend) != null);
-        ChatExtrasTest.tapRow(findText(contacts, friend));
+        waitFor(() -> findText(contacts, "用户0030") != null);
+        ChatExtrasTest.tapRow(findText(contacts, "用户0030"));
         select.findViewById(R.id.tabGroup).performClick();
         RecyclerView groups = select.findViewById(R.id.rvGroupList);
         waitFor(() -> groups.findViewHolderForAdapterPosition(0) != null);
@@ -134,7 +134,7 @@ public class FoldersAndMassSendTest {
         // The friend's chats tab: the chat with the sender and the group's chat each end with the text.
         app.login(friend);
         Activity chats = host(new MyConversationFragment());
-        for (String chat : new String[] {"13913000002", "Mass group"}) {
+        for (String chat : new String[] {"用户0002", "Mass group"}) { // the sender's name and the group's
             waitFor(() -> findText(root(chats), chat) != null);
             View row = findText(root(chats), chat);
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();

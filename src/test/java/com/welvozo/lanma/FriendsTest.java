@@ -56,6 +56,8 @@ public class FriendsTest {
         RecyclerView users = add.findViewById(ViewIds.rvList);
         waitFor(() -> !((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().isEmpty()
                 && users.findViewHolderForAdapterPosition(0) != null);
+        // The new account's default name: 用户 and the phone's last four digits.
+        waitFor(() -> findText(users, "用户0020") != null);
         users.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent card = AppDriver.started(FriendCardActivity.class);
         assertEquals("13915000020", card.getStringExtra("chatId"));
@@ -65,10 +67,10 @@ public class FriendsTest {
     public void addFriendRequestReachesOtherWhoAgreesInNewFriends() throws Exception {
         Activity contacts = newFriends(app, "13915000023", "13915000022");
         NewFriendActivity requests = AppDriver.next(NewFriendActivity.class);
-        waitFor(() -> findText(AppDriver.root(requests), "13915000023") != null);
+        waitFor(() -> findText(AppDriver.root(requests), "用户0023") != null);
         findText(AppDriver.root(requests), "同意").performClick();
         waitFor(() -> findText(AppDriver.root(requests), "已同意") != null);
-        waitFor(() -> findText(AppDriver.root(contacts), "13915000023") != null);
+        waitFor(() -> findText(AppDriver.root(contacts), "用户0023") != null);
         assertEquals(V2TIMFriendshipManager.V2TIM_FRIEND_RELATION_TYPE_BOTH_WAY, relation("13915000023"));
     }
 

@@ -132,9 +132,9 @@ public class GroupExtrasTest {
         }
         post("system/coinCostConfig/add", "{\"batchRemoveFriends\":5}");
         Activity batch = launch(new Intent(RuntimeEnvironment.getApplication(), BatchDeleteFriendActivity.class));
-        // Friends who never named themselves are listed by their ids.
-        waitFor(() -> findText(root(batch), gone) != null);
-        tapRow(findText(root(batch), gone));
+        // Friends are listed by their names: a new account's is 用户 and its phone's last four digits.
+        waitFor(() -> findText(root(batch), "用户0011") != null);
+        tapRow(findText(root(batch), "用户0011"));
         ((BaseActivity) batch).topBarLayout().tvRightView().performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "批量删除好友需要消耗") != null);

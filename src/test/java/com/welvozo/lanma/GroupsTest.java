@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 16: groups (start, join by invite, manage from the profile, members, my groups) and the message box. */
+/** Groups (start, join by invite, manage from the profile, members, my groups) and the message box. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -65,8 +65,8 @@ public class GroupsTest {
                 V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(friend), cb));
         ChatExtrasTest.plusMenu(1);
         StartGroupChatActivity start = next(StartGroupChatActivity.class);
-        waitFor(() -> findText(root(start), friend) != null);
-        ((View) findText(root(start), friend).getParent()).performClick();
+        waitFor(() -> findText(root(start), name(friend)) != null);
+        ((View) findText(root(start), name(friend)).getParent()).performClick();
         findText(root(start), "确定").performClick();
         String group = started(TUIGroupChatActivity.class).getStringExtra("chatId");
         assertEquals(2, members(group));
@@ -77,8 +77,8 @@ public class GroupsTest {
         manage.findViewById(R.id.group_manage_add_mute_member).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(manage).getNextStartedActivityForResult();
         Activity picker = launch(pick.intent);
-        waitFor(() -> findText(root(picker), friend) != null);
-        ((View) findText(root(picker), friend).getParent()).performClick();
+        waitFor(() -> findText(root(picker), name(friend)) != null);
+        ((View) findText(root(picker), name(friend)).getParent()).performClick();
         findText(root(picker), "确定").performClick();
         shadowOf(manage).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppDriver.tapDialogButton("1天");
@@ -138,11 +138,11 @@ public class GroupsTest {
         findText(root(admins), "添加管理员").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(admins).getNextStartedActivityForResult();
         Activity members = launch(pick.intent);
-        waitFor(() -> findText(root(members), member) != null);
-        ((View) findText(root(members), member).getParent()).performClick();
+        waitFor(() -> findText(root(members), name(member)) != null);
+        ((View) findText(root(members), name(member)).getParent()).performClick();
         findText(root(members), "确定").performClick();
         shadowOf(admins).receiveResult(pick.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
-        waitFor(() -> findText(root(admins), member) != null);
+        waitFor(() -> findText(root(admins), name(member)) != null);
         List<V2TIMGroupMemberFullInfo> info = im(cb -> V2TIMManager.getGroupManager()
                 .getGroupMembersInfo(group, Collections.singletonList(member), cb));
         assertEquals(V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN, info.get(0).getRole());
@@ -156,13 +156,13 @@ public class GroupsTest {
         join(member, group);
         app.login("13916000043");
         Activity list = launch(new Intent(RuntimeEnvironment.getApplication(), NewGroupMemberActivity.class).putExtra("groupId", group));
-        waitFor(() -> findText(root(list), member) != null);
+        waitFor(() -> findText(root(list), name(member)) != null);
         View delete = ((BaseActivity) list).topBarLayout().tvRightView();
         delete.performClick();
-        tapRow(findText(root(list), member));
+        tapRow(findText(root(list), name(member)));
         delete.performClick();
         waitFor(() -> members(group) == 1);
-        waitFor(() -> findText(root(list), member) == null);
+        waitFor(() -> findText(root(list), name(member)) == null);
     }
 
     @Test
@@ -211,6 +211,11 @@ public class GroupsTest {
         waitFor(join::isEnabled);
         join.performClick();
         started(TUIGroupChatActivity.class);
+    }
+
+    /** A new account's name, as lists show it: 用户 and the phone's last four digits. */
+    static String name(String phone) {
+        return "用户" + phone.substring(7);
     }
 
     private static int members(String group) {

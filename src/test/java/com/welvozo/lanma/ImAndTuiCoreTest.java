@@ -64,7 +64,7 @@ public class ImAndTuiCoreTest {
         waitFor(() -> conversationList(screen) != null && conversationList(screen).getChildCount() > 0);
         RecyclerView list = conversationList(screen);
         assertEquals(1, list.getChildCount());
-        assertEquals(sender, ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("用户0402", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString()); // the sender's name
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.unRead)).getText().toString());
 
         V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();

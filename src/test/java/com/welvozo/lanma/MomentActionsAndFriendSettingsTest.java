@@ -206,12 +206,12 @@ public class MomentActionsAndFriendSettingsTest {
     public void deletedFriendIsGoneFromImAndContactsTab() throws Exception {
         Activity more = morePage(app, "13915100010", "13915100011");
         Activity contacts = AppDriver.host(new MyContactFragment());
-        waitFor(() -> findText(root(contacts), "13915100010") != null);
+        waitFor(() -> findText(root(contacts), "用户0010") != null);
         more.findViewById(ViewIds.tvDelete).performClick();
         AppDriver.tapDialogButton(more.getString(R.string.sure));
         waitFor(more::isFinishing);
         waitFor(() -> relation("13915100010") == 0);
-        waitFor(() -> findText(root(contacts), "13915100010") == null);
+        waitFor(() -> findText(root(contacts), "用户0010") == null);
     }
 
     @Test

@@ -117,7 +117,7 @@ public class MassSendContactAdapter extends RecyclerView.Adapter<MassSendContact
         }
         holder.ivHead.setVisibility(View.VISIBLE);
         holder.cbCheck.setVisibility(View.VISIBLE);
-        String displayName = bean.getDisplayName();
+        String displayName = !TextUtils.isEmpty(bean.getRemark()) ? bean.getRemark() : bean.getNickName();
         holder.tvName.setText(displayName);
         GlideEngine.loadUserIcon(holder.ivHead, bean.getAvatarUrl() != null ? bean.getAvatarUrl() : "");
 
