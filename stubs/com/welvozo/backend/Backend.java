@@ -670,12 +670,13 @@ public final class Backend {
         }
         if (phone == null) return envelope(500, "手机号不能为空", JsonNull.INSTANCE);
         String digits = phone.replaceAll("\\D", "");
-        // The account whose mobile this is (changed to it, perhaps), else the one made from the phone.
+        // The account whose mobile this is (changed to it, perhaps), else a new one, its id made from the phone; a
+        // number its account changed away from is no one's, so it makes a new account under another id.
         String id = userOf(new JsonPrimitive(phone));
-        if (id == null) id = digits.isEmpty() ? Integer.toHexString(phone.hashCode()) : digits;
-        JsonObject keys = new JsonObject();
-        keys.addProperty("id", id);
-        if (RECORDS.find(Records.USERS, keys, Collections.emptySet()).isEmpty()) {
+        if (id == null) {
+            String made = digits.isEmpty() ? Integer.toHexString(phone.hashCode()) : digits;
+            id = made;
+            for (int n = 2; RECORDS.own(Records.USERS, id) != null; n++) id = made + n;
             JsonObject user = input.deepCopy(); // what the login or sign-up posted, such as bindInviteCode, less its secret
             user.remove("password");
             user.addProperty("id", id);

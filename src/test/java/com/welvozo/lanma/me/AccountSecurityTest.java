@@ -22,6 +22,7 @@ import com.melmezo.lanma.R;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.UserManager;
 import com.welvozo.lanma.AppDriver;
+import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.login.MainLoginActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.me.activity.*;
@@ -67,6 +68,9 @@ public class AccountSecurityTest {
         changePhone(accountSecurity(home));
         EditText again = next(ModifyPhoneActivity.class).findViewById(R.id.editPhone);
         waitFor(() -> again.getText().toString().equals("13910100051"));
+        // The old number is no one's now: a login by it makes a new account, under another ID.
+        FragmentMeBinding me = meTab(login("13910100001"));
+        waitFor(() -> me.tvId.getText().toString().matches("ID号:\\d+") && !me.tvId.getText().toString().equals("ID号:13910100001"));
     }
 
     @Test
@@ -161,8 +165,6 @@ public class AccountSecurityTest {
     }
 
     private static void changePhone(Activity security) throws Exception {
-        // Frames only as the clock goes on: the change-phone screen asks for a new layout after every layout.
-        ShadowChoreographer.setPaused(true);
         clickText(root(security), "修改手机号");
     }
 
