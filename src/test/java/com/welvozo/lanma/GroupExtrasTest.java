@@ -40,6 +40,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.GroupInfoActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.GroupApplyManagerActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.GroupJoinMessageSettingActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.StartGroupChatActivity;
 import com.welvozo.common.component.activities.BaseActivity;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.QRCodeUtil;
@@ -66,7 +67,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: the group extras (QR share, reminder words, tags, welcome message) and the friend lists beside them (batch delete, tourists). */
+/** The group extras (QR share, reminder words, tags, welcome message) and the friend lists beside them (batch delete, tourists). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupExtrasTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -74,8 +75,8 @@ public class GroupExtrasTest {
     @Test
     public void groupCodeDecodesBackToTheGroup() throws Exception {
         loginWithShareAddress("13916100001");
-        String group = createGroup("Hikers");
-        File file = groupCode(group, "Hikers");
+        String group = startGroup("13916100001", "13916100031");
+        File file = groupCode(group, "13916100001、用户0031"); // named after its first members
         Uri link = Uri.parse(QRCodeUtil.INSTANCE.parseQRCodeFromImageUri(RuntimeEnvironment.getApplication(), file.getPath()));
         assertEquals("group", link.getQueryParameter("page"));
         assertEquals(group, link.getQueryParameter("id"));
@@ -83,8 +84,7 @@ public class GroupExtrasTest {
 
     @Test
     public void reminderWordIsSavedAndShownAgain() throws Exception {
-        app.login("13916100002");
-        String group = createGroup("Lake club");
+        String group = startGroup("13916100002", "13916100032");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupReminderWordSettingActivity.class).putExtra("group_id", group);
         Activity words = launch(intent);
         loaded(); // the add button checks the words and the limit the screen loads
@@ -99,8 +99,7 @@ public class GroupExtrasTest {
 
     @Test
     public void ownerAddsGroupTagFromManageGroup() throws Exception {
-        app.login("13916100003");
-        String group = createGroup("Chess");
+        String group = startGroup("13916100003", "13916100033");
         manage(group).findViewById(com.tencent.qcloud.tuikit.tuicontact.R.id.group_tags_bar).performClick();
         Intent intent = started(GroupTagSettingActivity.class);
         Activity tags = launch(intent);
@@ -164,8 +163,8 @@ public class GroupExtrasTest {
     public void groupQrPickedFromAlbumAppliesToJoinAGroupThatNeedsApproval() throws Exception {
         String applicant = "13965000002";
         loginWithShareAddress("13965000001");
-        String group = approvalGroup("Anglers");
-        File file = groupCode(group, "Anglers");
+        String group = approvalGroup("13965000001", "13965000003");
+        File file = groupCode(group, "13965000001、用户0003");
         app.login(applicant);
         HomeActivity home = ChatExtrasTest.plusMenu(0);
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
@@ -180,7 +179,7 @@ public class GroupExtrasTest {
 
         ApplyJoinGroupActivity apply = next(ApplyJoinGroupActivity.class);
         View join = apply.findViewById(ViewIds.tvJoin);
-        waitFor(() -> join.isEnabled() && findText(root(apply), "Anglers") != null);
+        waitFor(() -> join.isEnabled() && findText(root(apply), "13965000001、用户0003") != null);
         join.performClick();
         waitFor(apply::isFinishing);
         assertEquals("申请已提交，管理员审核", ShadowToast.getTextOfLatestToast());
@@ -188,23 +187,14 @@ public class GroupExtrasTest {
         List<V2TIMGroupApplication> waiting = AppDriver.<V2TIMGroupApplicationResult>im(cb ->
                 V2TIMManager.getGroupManager().getGroupApplicationList(cb)).getGroupApplicationList();
         assertEquals(applicant, waiting.get(0).getFromUser());
-        assertEquals(1, members(group).size());
+        assertEquals(2, members(group).size());
     }
 
     @Test
     public void ownerAgreesAndRefusesJoinApplicationsFromTheGroupChat() throws Exception {
         String owner = "13965000010";
-        app.login(owner);
-        String group = approvalGroup("Sailors");
-        for (String user : new String[] {"13965000011", "13965000012"}) {
-            app.login(user);
-            boolean[] sent = new boolean[1];
-            V2TIMManager.getInstance().joinGroup(group, "hi", new V2TIMCallback() {
-                @Override public void onSuccess() { sent[0] = true; }
-                @Override public void onError(int code, String desc) { }
-            });
-            waitFor(() -> sent[0]);
-        }
+        String group = approvalGroup(owner, "13965000013");
+        for (String user : new String[] {"13965000011", "13965000012"}) join(user, group);
         app.login(owner);
         Activity chat = launch(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity.class).putExtra("chatId", group));
         waitFor(() -> findText(root(chat), "2 条入群申请") != null);
@@ -215,15 +205,14 @@ public class GroupExtrasTest {
         waitFor(() -> findText(root(requests), "13965000011") == null);
         ((ViewGroup) findText(root(requests), "13965000012").getParent()).getChildAt(2).performClick();
         waitFor(() -> findText(root(requests), "暂无入群申请") != null);
-        assertEquals(List.of(owner, "13965000011"), members(group));
+        assertEquals(List.of(owner, "13965000013", "13965000011"), members(group));
     }
 
     @Test
     public void welcomeMessageSavedByOwnerGreetsTheMemberInTheGroupChat() throws Exception {
         String owner = "13921000040";
         String member = "13921000041";
-        app.login(owner);
-        String group = createGroup("Potters");
+        String group = startGroup(owner, "13921000042");
         manage(group).findViewById(com.tencent.qcloud.tuikit.tuicontact.R.id.group_join_message).performClick();
         Activity welcome = next(GroupJoinMessageSettingActivity.class);
         loaded();
@@ -232,14 +221,8 @@ public class GroupExtrasTest {
         welcome.findViewById(com.tencent.qcloud.tuikit.tuicontact.R.id.group_join_message_setting_save).performClick();
         waitFor(welcome::isFinishing);
 
-        app.login(member);
-        boolean[] joined = new boolean[1];
-        V2TIMManager.getInstance().joinGroup(group, "", new V2TIMCallback() {
-            @Override public void onSuccess() { joined[0] = true; }
-            @Override public void onError(int code, String desc) { }
-        });
-        waitFor(() -> joined[0]);
-        Activity chat = launch(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity.class).putExtra("chatId", group));
+        join(member, group);
+        Activity chat = next(TUIGroupChatActivity.class);
         waitFor(() -> findText(chat.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.chat_message_layout), "Welcome, potter") != null);
     }
 
@@ -275,9 +258,9 @@ public class GroupExtrasTest {
         return file;
     }
 
-    /** A group of the logged-in owner whose applicants wait for approval (nothing in the app sets this: the IM call does). */
-    private static String approvalGroup(String name) {
-        String group = AppDriver.<String>im(cb -> V2TIMManager.getInstance().createGroup("Public", null, name, cb));
+    /** The owner's group with a new friend, whose applicants wait for approval (nothing in the app sets this: the IM call does). */
+    private String approvalGroup(String owner, String friend) throws Exception {
+        String group = startGroup(owner, friend);
         V2TIMGroupInfo info = new V2TIMGroupInfo();
         info.setGroupID(group);
         info.setGroupAddOpt(V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH);
@@ -307,8 +290,25 @@ public class GroupExtrasTest {
         return ids;
     }
 
-    private static String createGroup(String name) {
-        return AppDriver.<String>im(cb -> V2TIMManager.getInstance().createGroup("Work", null, name, cb));
+    /** The user's group with a new friend, started from the contacts tab's "+" menu, up to its chat opening: its id. */
+    private String startGroup(String me, String friend) throws Exception {
+        app.befriend(friend, me);
+        ChatExtrasTest.plusMenu(1);
+        Activity start = next(StartGroupChatActivity.class);
+        waitFor(() -> findText(root(start), GroupsTest.name(friend)) != null);
+        ((View) findText(root(start), GroupsTest.name(friend)).getParent()).performClick();
+        findText(root(start), "确定").performClick();
+        return started(TUIGroupChatActivity.class).getStringExtra("chatId");
+    }
+
+    /** The user joins, or asks to join, the group on its join screen. */
+    private void join(String user, String group) throws Exception {
+        app.login(user);
+        Activity apply = launch(new Intent(RuntimeEnvironment.getApplication(), ApplyJoinGroupActivity.class).putExtra("bobData", group));
+        View join = apply.findViewById(ViewIds.tvJoin);
+        waitFor(join::isEnabled);
+        join.performClick();
+        waitFor(apply::isFinishing);
     }
 
     /** Posts a record straight to the backend stand-in as the logged-in user. */
