@@ -674,12 +674,13 @@ public final class Backend {
         }
         if (phone == null) return envelope(500, "手机号不能为空", JsonNull.INSTANCE);
         String digits = phone.replaceAll("\\D", "");
-        // The account whose mobile this is (changed to it, perhaps), else the one made from the phone.
+        // The account whose mobile this is (changed to it, perhaps), else a new one, its id made from the phone; a
+        // number its account changed away from is no one's, so it makes a new account under another id.
         String id = userOf(new JsonPrimitive(phone));
-        if (id == null) id = digits.isEmpty() ? Integer.toHexString(phone.hashCode()) : digits;
-        JsonObject keys = new JsonObject();
-        keys.addProperty("id", id);
-        if (RECORDS.find(Records.USERS, keys, Collections.emptySet()).isEmpty()) {
+        if (id == null) {
+            String made = digits.isEmpty() ? Integer.toHexString(phone.hashCode()) : digits;
+            id = made;
+            for (int n = 2; RECORDS.own(Records.USERS, id) != null; n++) id = made + n;
             JsonObject user = input.deepCopy(); // what the login or sign-up posted, such as bindInviteCode, less its secret
             user.remove("password");
             user.addProperty("id", id);
@@ -687,7 +688,10 @@ public final class Backend {
             user.addProperty("accountId", id);
             user.addProperty("mobile", phone);
             user.addProperty("vipFlag", "0"); // a new account is no member (the app reads the flag on every user)
+            // A new account is named, unless the sign-up posted a name: 用户 and the phone's last four digits.
+            if (!user.has("nickName")) user.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
             RECORDS.add(Records.USERS, user, id);
+            V2TIMManager.importAccount(id, user.get("nickName").getAsString());
         }
         if (Accounts.banned(RECORDS, id)) return envelope(551, "账号已被封禁", JsonNull.INSTANCE);
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -744,16 +748,38 @@ public final class Backend {
         }
     }
 
-    /** The server's IM steps beside keeping the record, by path: friends added, deleted, updated; invisible mode; a profile's name and face; mass send; a join to an open group; a group's welcome message. */
-    private static final Map<String, BiConsumer<String, JsonObject>> IM_STEPS = Map.of(
-            "chat/im/friendAdd", Backend::imFriendApplication,
-            "chat/im/friendDelete", Backend::imFriendDelete,
-            "chat/im/friendUpdate", Backend::imFriendUpdate,
-            "user/userInfo/updateAppUserInfo", Backend::imProfile,
-            "user/user/group/join/v2/{groupId}", Backend::imJoinOpenGroup,
-            "user/im/cloaking", Backend::imCloaking,
-            "user/user/group/mass/message", Backend::imMassSend,
-            "user/user/group/join/message/{groupId}", Backend::imJoinMessage);
+    /**
+     * The server's IM steps beside keeping the record, by path: friends added, deleted, updated; invisible mode; a
+     * profile's name and face; mass send; a join to an open group; a group's welcome message; a chat cleared on both sides.
+     */
+    private static final Map<String, BiConsumer<String, JsonObject>> IM_STEPS = Map.ofEntries(
+            Map.entry("chat/im/friendAdd", Backend::imFriendApplication),
+            Map.entry("chat/im/friendDelete", Backend::imFriendDelete),
+            Map.entry("chat/im/friendUpdate", Backend::imFriendUpdate),
+            Map.entry("user/userInfo/updateAppUserInfo", Backend::imProfile),
+            Map.entry("user/user/group/join/v2/{groupId}", Backend::imJoinOpenGroup),
+            Map.entry("user/im/cloaking", Backend::imCloaking),
+            Map.entry("user/user/group/mass/message", Backend::imMassSend),
+            Map.entry("user/user/group/join/message/{groupId}", Backend::imJoinMessage),
+            Map.entry("user/userInfo/clear/one/friend/chat", (user, input) -> imClearNotice(user, input.get("friendId"), 102, false)),
+            Map.entry("user/userInfo/clear/friend/chat/decide", (user, input) -> imClearNotice(user, input.get("friendId"),
+                    input.has("agree") && input.get("agree").getAsString().equals("true") ? 103 : 105, false)),
+            Map.entry("user/userInfo/clear/chat/success", (user, input) -> imClearNotice(user, input.get("friendId"), 106, true)));
+
+    /**
+     * A notice of clearing a chat on both sides (the chat kit's SyncClearChatMessageBean, by msgType), from the user to the
+     * friend, or back from the friend: the request reaches the friend (102); the friend's answer reaches the asker (103
+     * agreed, on which the asker's side clears, or 105 refused); the asker's side cleared, the asker is told both are (106).
+     */
+    private static void imClearNotice(String user, JsonElement friend, int type, boolean back) {
+        if (friend == null || !friend.isJsonPrimitive()) return;
+        String from = back ? friend.getAsString() : user;
+        JsonObject notice = new JsonObject();
+        notice.addProperty("msgType", type);
+        notice.addProperty("friendId", from);
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(GSON.toJson(notice).getBytes(StandardCharsets.UTF_8));
+        V2TIMMessageManager.sendAs(message, from, back ? user : friend.getAsString());
+    }
 
     /** The groups' welcome messages sent, one record a member and group. */
     private static final String JOIN_MESSAGES_SENT = "user/user/group/join/message/sent";
@@ -854,12 +880,17 @@ public final class Backend {
                 V2TIMFriendshipManager.V2TIM_FRIEND_TYPE_BOTH, null);
     }
 
-    /** The server's IM step of a friend update: the caller's custom fields on that friend (Phone, Describe, Remark, and DescImg: the first uploaded picture). */
+    /**
+     * The server's IM step of a friend update: the caller's remark on that friend, which the contacts and the card show,
+     * and the custom fields (Phone, Describe, Remark, and DescImg: the first uploaded picture).
+     */
     private static void imFriendUpdate(String user, JsonObject input) {
         JsonElement to = input.get("toUserId");
         if (to == null || !to.isJsonPrimitive() || !user.equals(V2TIMManager.getInstance().getLoginUser())) return;
         V2TIMFriendInfo info = new V2TIMFriendInfo();
         info.setUserID(to.getAsString());
+        JsonElement remark = input.get("remark");
+        if (remark != null && remark.isJsonPrimitive()) info.setFriendRemark(remark.getAsString());
         HashMap<String, byte[]> custom = new HashMap<>();
         String[][] fields = {{"mobile", "Phone"}, {"describe", "Describe"}, {"remark", "Remark"}};
         for (String[] f : fields) {

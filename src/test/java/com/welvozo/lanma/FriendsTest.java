@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -39,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: finding users, adding friends and a friend's settings. */
+/** Finding users, adding friends and a friend's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -55,6 +56,8 @@ public class FriendsTest {
         RecyclerView users = add.findViewById(ViewIds.rvList);
         waitFor(() -> !((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().isEmpty()
                 && users.findViewHolderForAdapterPosition(0) != null);
+        // The new account's default name: 用户 and the phone's last four digits.
+        waitFor(() -> findText(users, "用户0020") != null);
         users.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent card = AppDriver.started(FriendCardActivity.class);
         assertEquals("13915000020", card.getStringExtra("chatId"));
@@ -64,10 +67,10 @@ public class FriendsTest {
     public void addFriendRequestReachesOtherWhoAgreesInNewFriends() throws Exception {
         Activity contacts = newFriends(app, "13915000023", "13915000022");
         NewFriendActivity requests = AppDriver.next(NewFriendActivity.class);
-        waitFor(() -> findText(AppDriver.root(requests), "13915000023") != null);
+        waitFor(() -> findText(AppDriver.root(requests), "用户0023") != null);
         findText(AppDriver.root(requests), "同意").performClick();
         waitFor(() -> findText(AppDriver.root(requests), "已同意") != null);
-        waitFor(() -> findText(AppDriver.root(contacts), "13915000023") != null);
+        waitFor(() -> findText(AppDriver.root(contacts), "用户0023") != null);
         assertEquals(V2TIMFriendshipManager.V2TIM_FRIEND_RELATION_TYPE_BOTH_WAY, relation("13915000023"));
     }
 
@@ -106,7 +109,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void remarkSavedFromFriendCard() throws Exception {
+    public void remarkSavedFromFriendCardShowsInContactsAndOnTheCardAfterLoggingInAgain() throws Exception {
         app.befriend("13915000032", "13915000033");
         Activity card = card("13915000032");
         waitFor(() -> {
@@ -118,6 +121,11 @@ public class FriendsTest {
         remark.topBarLayout().tvRightView().performClick();
         waitFor(remark::isFinishing);
         assertTrue(ShadowToast.showedToast("保存成功"));
+        app.login("13915000033");
+        Activity contacts = AppDriver.host(new MyContactFragment());
+        waitFor(() -> findText(AppDriver.root(contacts), "Boss 32") != null);
+        Activity again = card("13915000032");
+        waitFor(() -> "Boss 32".contentEquals(((TextView) again.findViewById(com.melmezo.lanma.R.id.tvRemark)).getText()));
     }
 
     @Test
