@@ -131,7 +131,7 @@ public class CircleSettingsTest {
     public void blockingAllPostsIsKept() throws Exception {
         Activity settings = memberSettings("13914100007", "Block Circle 14");
         ((TagLayout) settings.findViewById(ViewIds.tagBlockAllCircles)).getBtnSwitch().performClick();
-        waitFor(() -> settingsOf().get("isBlockPosts").getAsBoolean());
+        waitFor(() -> settingsOf().has("isBlockPosts") && settingsOf().get("isBlockPosts").getAsBoolean());
     }
 
     @Test

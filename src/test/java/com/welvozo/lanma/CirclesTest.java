@@ -31,7 +31,6 @@ import com.welvozo.lanma.imextension.activity.ChooseContactActivity;
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.main.MyConversationFragment;
 import com.welvozo.lanma.me.activity.EditProfileActivity;
-import com.welvozo.lanma.wallet.PaySettingActivity;
 import com.welvozo.lanma.wallet.SetPayPwdActivity;
 import java.util.*;
 import okhttp3.*;
@@ -106,7 +105,7 @@ public class CirclesTest {
         AppDriver.tapDialogButton("确认");
         waitFor(() -> dialogSays("您还未设置支付密码"));
         AppDriver.tapDialogButton("去设置");
-        assertEquals(1, AppDriver.started(com.welvozo.lanma.wallet.SetPayPwdActivity.class).getIntExtra("passwordType", 0));
+        assertEquals(1, AppDriver.started(SetPayPwdActivity.class).getIntExtra("passwordType", 0));
         assertTrue(!applications(id).toString().contains("13914000004")); // nothing sent without the password
     }
 
@@ -115,7 +114,7 @@ public class CirclesTest {
         String id = pricedCircle("13914000034", "Paid Follow 14");
         app.login("13914000035");
         AppDriver.backend("user/userInfo/updateUserInfo", "{\"gold\":\"30\"}"); // diamonds an administrator credited
-        setPayPassword("135790");
+        AppDriver.setPayPassword("135790");
         BusinessActivity detail = open(id, "加入圈子");
         detail.findViewById(R.id.tvStatus).performClick();
         waitFor(() -> dialogSays("需支付 10 个钻石"));
@@ -174,7 +173,7 @@ public class CirclesTest {
         sure();
         waitFor(() -> settingsOf(id).toString().contains("\"remarks\":\"My Tea\""));
         ((TagLayout) settings.findViewById(ViewIds.tagOpenNewPostNotification)).getBtnSwitch().performClick();
-        waitFor(() -> settingsOf(id).get("isNewPostNotice").getAsBoolean());
+        waitFor(() -> settingsOf(id).has("isNewPostNotice") && settingsOf(id).get("isNewPostNotice").getAsBoolean());
     }
 
     @Test
@@ -196,8 +195,8 @@ public class CirclesTest {
 
         app.login(friend);
         Activity chats = AppDriver.host(new MyConversationFragment());
-        shows(root(chats), me);
-        row(findText(root(chats), me)).performClick();
+        shows(root(chats), "用户0022");
+        row(findText(root(chats), "用户0022")).performClick();
         Activity chat = next(TUIC2CChatActivity.class);
         shows(root(chat), "Invite Circle 14");
         AppDriver.clickText(root(chat), "Invite Circle 14");
@@ -331,22 +330,6 @@ public class CirclesTest {
         sure();
         shows(owned.findViewById(R.id.tagFollowPrice), "10 个钻石");
         return id;
-    }
-
-    /** Sets the logged-in user's pay password as the user does: the me tab's 支付设置, then the password twice. */
-    private static void setPayPassword(String pwd) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppDriver.clickText(AppDriver.meTab(home).getRoot(), "支付设置");
-        Activity settings = next(PaySettingActivity.class);
-        waitFor(AppDriver::requestsDone); // the user's reply tells the entry whether to set or change
-        AppDriver.idle(100);
-        settings.findViewById(R.id.tagModifyPwd).performClick();
-        Activity set = next(SetPayPwdActivity.class);
-        for (int i = 0; i < 2; i++) {
-            ((TextView) set.findViewById(R.id.editPwd)).setText(pwd);
-            AppDriver.idle(100);
-        }
-        waitFor(set::isFinishing);
     }
 
     /** The member settings opened from the circle's row in my circles, once loaded. */
