@@ -120,8 +120,7 @@ public class StoreBuyerTest {
         goods(912005, "购物车好物五", 0);
         HomeActivity home = login("13912000005");
         Activity detail = openDetail(home, "购物车好物五");
-        detail.findViewById(R.id.tvAddCart).performClick();
-        pickSkuAndConfirm();
+        pickSkuAndConfirm(detail.findViewById(R.id.tvAddCart));
         // The add is confirmed with the server's message.
         assertTrue(waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
         storeTab(home).getMViewBinding().ivCart.performClick();
@@ -153,8 +152,7 @@ public class StoreBuyerTest {
         address("收货人六", "幸福路6号");
         Activity detail = openDetail(home, "立即购买好物六");
         assertTrue(waitFor(() -> text(detail, R.id.tvSendTo).equals("幸福路6号")));
-        detail.findViewById(R.id.tvBuy).performClick();
-        pickSkuAndConfirm();
+        pickSkuAndConfirm(detail.findViewById(R.id.tvBuy));
         Activity confirm = next(SureGoodOrderActivity.class);
         // The quote for the default address, then for two pieces: the total worked out from the price and the count.
         assertTrue(waitFor(() -> text(confirm, R.id.tvTotalMoney).equals("总计¥9.90")));
@@ -176,8 +174,7 @@ public class StoreBuyerTest {
     public void anOrderWithNoAddressIsRefused() throws Exception {
         goods(912007, "无地址好物七", 0);
         Activity detail = openDetail(login("13912000007"), "无地址好物七");
-        detail.findViewById(R.id.tvBuy).performClick();
-        pickSkuAndConfirm();
+        pickSkuAndConfirm(detail.findViewById(R.id.tvBuy));
         Activity confirm = next(SureGoodOrderActivity.class);
         assertTrue(waitFor(AppDriver::requestsDone)); // the screen's own loads (address, quote) answered
         idle();
@@ -355,8 +352,16 @@ public class StoreBuyerTest {
     }
 
     /** In the SKU dialog the detail screen opens: picks the first SKU and confirms. */
-    static void pickSkuAndConfirm() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    /** Taps the button until the SKU dialog shows (the button does nothing before the goods' detail lands), picks the first SKU and confirms. */
+    static void pickSkuAndConfirm(View button) throws Exception {
+        Dialog[] shown = new Dialog[1];
+        assertTrue(waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && d.findViewById(R.id.rvPropertList) != null) shown[0] = d;
+            else button.performClick();
+            return shown[0] != null;
+        }));
+        Dialog dialog = shown[0];
         RecyclerView skus = dialog.findViewById(R.id.rvPropertList);
         assertTrue(waitFor(() -> skus.getChildCount() > 0));
         skus.getChildAt(0).performClick();
@@ -475,8 +480,7 @@ public class StoreBuyerTest {
         assertTrue(waitFor(() -> text(detail, R.id.tvSendTo).equals("幸福路1号")));
         assertTrue(waitFor(AppDriver::requestsDone)); // the goods' detail answered too
         idle();
-        detail.findViewById(R.id.tvBuy).performClick();
-        pickSkuAndConfirm();
+        pickSkuAndConfirm(detail.findViewById(R.id.tvBuy));
         Activity confirm = next(SureGoodOrderActivity.class);
         assertTrue(waitFor(() -> text(confirm, R.id.tvTotalMoney).startsWith("总计¥")));
         confirm.findViewById(R.id.tvPay).performClick();
