@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15: a friend's description, phone and picture, and the groups in common; reporting the friend (the types are an administrator's). */
+/** A friend's description, phone and picture, and the groups in common; reporting the friend (the types are an administrator's). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendDetailsTest {
     @Rule public final AppDriver app = new AppDriver();

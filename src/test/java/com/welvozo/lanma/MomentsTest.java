@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: moments. */
+/** Moments. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
     @Rule public final AppDriver app = new AppDriver();

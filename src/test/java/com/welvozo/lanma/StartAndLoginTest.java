@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the start (privacy, splash), login by SMS code and by password, a banned account's appeal, home's five tabs, auto-login. */
+/** The start (privacy, splash), login by SMS code and by password, a banned account's appeal, home's five tabs, auto-login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
     @Rule public final AppDriver app = new AppDriver();
