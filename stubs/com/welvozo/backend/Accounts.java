@@ -1,5 +1,6 @@
 // Stand-in for the app's REST backend: the server's account, wallet and me-area steps (bans and appeals, phone,
-// real name, payout binding, points, premium numbers, VIP packages, supplier applications, tourist friends).
+// real name, payout binding, points, premium numbers, VIP packages, supplier applications, tourist friends, diamonds
+// given to friends, groups' member groups and communities' terms bought with them).
 package com.welvozo.backend;
 
 import static com.welvozo.backend.Backend.OK;
@@ -16,6 +17,7 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -32,6 +34,8 @@ import java.util.Set;
  * diamonds by the rule, and a number ordered with diamonds (paymentType 2) takes its price from them, is paid at once
  * and moves to the buyer's numbers; a number ordered for WeChat or Alipay stays unpaid. A VIP package
  * ({@link #VIP_PACKAGES}, an administrator's) is bought with diamonds and makes a member (see {@link #vipOrder}).
+ * Diamonds given to a friend leave the giver's gold for the friend's; a group's member group and a community's term
+ * are bought with them too (see {@link #memberGroup}, {@link #renewCommunity}).
  */
 final class Accounts {
 
@@ -45,11 +49,20 @@ final class Accounts {
     private static final String VIP_ORDER = "order/vip/createOrder";
     private static final String VIP_ORDERS = "order/vip";
     private static final long DAY = 24 * 3600_000L;
+    private static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
     private static final String WITHDRAWALS = "user/pointsCash/history";
     private static final String EXCHANGES = "user/pointsCash/exchangeCoin";
     private static final String MY_NUMBERS = "user/userLuck";
     private static final String ORDERS = "order/luckNumber";
     private static final String TOURISTS = "user/userInfo/extra/tourist/friends";
+    private static final String GIVE = "user/userInfo/giveAwayCoinToFriend";
+    /** The administrator's prices of what diamonds buy (superGroupPrice: a member group's month). */
+    private static final String PRICES = "system/coinCostConfig";
+    /** A group's member group: superGroupFlag, superGroupStartTime, superGroupEndTime, by groupId. */
+    private static final String MEMBER_GROUPS = "user/user/group/super/valid/time";
+    /** A community's term as the platform set it: billingType (1: renewed by payment), renewPrice, startTime, expireTime. */
+    private static final String COMMUNITY_TERMS = "user/user/group/community/valid/time";
+    private static final String COMMUNITY_RENEW = "user/user/group/community/renew";
     /** The app's code for a balance too low to pay (NetCode.ERROR_CODE_RECHARGE). */
     private static final int NOT_ENOUGH = 505;
     /** The app's code for a user with no pay password set (NetCode.ERROR_CODE_NO_PAY_PASSWORD): it sends the user to set one. */
@@ -62,7 +75,8 @@ final class Accounts {
             "user/userInfo/bindWechat", "user/userInfo/bindAlipay", "user/pointsCash/renderPointCash",
             "user/pointsCash/renderExchangeCoin", "user/pointsCash/submitPointCash", WITHDRAWALS, EXCHANGES,
             "system/sysLuckNumber/verifyNumberByApp", "order/luckNumber/addOrderLuckNumber", "order/luckNumber/payOrder",
-            "user/supplier/apply/register/auto", TOURISTS, VIP_ORDER));
+            "user/supplier/apply/register/auto", TOURISTS, VIP_ORDER, GIVE, "user/user/group/renew", "user/user/group/upgrade",
+            MEMBER_GROUPS, COMMUNITY_RENEW));
 
     private Accounts() {
     }
@@ -169,6 +183,28 @@ final class Accounts {
                 return pay(records, input, user, me);
             case VIP_ORDER:
                 return vipOrder(records, input, user);
+            case GIVE: {
+                BigDecimal amount = number(input.get("giveAwayNum"));
+                List<JsonObject> friends = records.find(Records.USERS, keys("id", input.get("friendId")), Collections.emptySet());
+                if (amount.signum() <= 0 || friends.isEmpty() || Records.same(input.get("friendId"), new JsonPrimitive(user))) return refused(500, "赠送失败");
+                JsonObject unpaid = spend(records, user, amount);
+                if (unpaid != null) return unpaid;
+                take(records, friends.get(0), "gold", amount.negate());
+                return Backend.envelope(200, OK, JsonNull.INSTANCE);
+            }
+            case "user/user/group/renew":
+            case "user/user/group/upgrade":
+                return memberGroup(records, input, user);
+            case MEMBER_GROUPS: {
+                // A member group whose month has run out reads as not open.
+                List<JsonObject> held = records.find(MEMBER_GROUPS, keys("groupId", input.get("groupId")), Collections.emptySet());
+                JsonObject group = held.isEmpty() ? null : held.get(0).deepCopy();
+                Date end = group == null ? null : time(group.get("superGroupEndTime"));
+                if (end != null && end.getTime() <= System.currentTimeMillis()) group.addProperty("superGroupFlag", 0);
+                return ok(group);
+            }
+            case COMMUNITY_RENEW:
+                return renewCommunity(records, input, user);
             case "user/supplier/apply/register/auto": {
                 // No one reviews the papers here: the application waits for the platform (status 0).
                 JsonObject application = new JsonObject();
@@ -293,6 +329,63 @@ final class Accounts {
         return Backend.envelope(200, OK, JsonNull.INSTANCE);
     }
 
+    /**
+     * Opening or renewing a group's member group for a month (its price is monthly): the administrator's price
+     * (superGroupPrice, 0 when none is set) leaves the payer's gold, and the month runs on from the running one's end,
+     * or from now.
+     */
+    private static JsonObject memberGroup(Records records, JsonObject input, String user) {
+        JsonElement id = input.get("groupId");
+        if (id == null || !id.isJsonPrimitive() || id.getAsString().isEmpty()) return refused(500, "群不存在");
+        JsonObject prices = latest(records, PRICES, "superGroupPrice");
+        JsonObject unpaid = spend(records, user, prices == null ? BigDecimal.ZERO : number(prices.get("superGroupPrice")));
+        if (unpaid != null) return unpaid;
+        List<JsonObject> held = records.find(MEMBER_GROUPS, keys("groupId", id), Collections.emptySet());
+        JsonObject group = held.isEmpty() ? records.add(MEMBER_GROUPS, keys("groupId", id), user) : held.get(0);
+        Date running = time(group.get("superGroupEndTime"));
+        Calendar end = Calendar.getInstance();
+        JsonObject fields = new JsonObject();
+        if (running == null || !running.after(end.getTime())) fields.addProperty("superGroupStartTime", TIME.format(end.getTime()));
+        else end.setTime(running);
+        end.add(Calendar.MONTH, 1);
+        fields.addProperty("superGroupFlag", 1);
+        fields.addProperty("superGroupEndTime", TIME.format(end.getTime()));
+        records.merge(Collections.singletonList(group), fields);
+        return Backend.envelope(200, OK, JsonNull.INSTANCE);
+    }
+
+    /**
+     * A community renewed by payment (billingType 1): its renewPrice, as the platform set it, leaves the payer's gold,
+     * and it gets one more term as long as its current one (startTime to expireTime), from that term's end or, once
+     * expired, from now.
+     */
+    private static JsonObject renewCommunity(Records records, JsonObject input, String user) {
+        List<JsonObject> held = records.find(COMMUNITY_TERMS, keys("groupId", input.get("groupId")), Collections.emptySet());
+        if (held.isEmpty() || number(held.get(0).get("billingType")).intValue() != 1) return refused(500, "该社区无需续费");
+        JsonObject community = held.get(0);
+        Date start = time(community.get("startTime"));
+        Date end = time(community.get("expireTime"));
+        if (start == null || end == null || !end.after(start)) return refused(500, "社区有效期未知");
+        JsonObject unpaid = spend(records, user, number(community.get("renewPrice")));
+        if (unpaid != null) return unpaid;
+        long from = Math.max(end.getTime(), System.currentTimeMillis());
+        JsonObject fields = new JsonObject();
+        fields.addProperty("startTime", TIME.format(new Date(from)));
+        fields.addProperty("expireTime", TIME.format(new Date(from + end.getTime() - start.getTime())));
+        fields.addProperty("expired", 0);
+        records.merge(Collections.singletonList(community), fields);
+        return Backend.envelope(200, OK, JsonNull.INSTANCE);
+    }
+
+    /** A time as the app reads and shows it (yyyy-MM-dd HH:mm:ss), or null. */
+    private static Date time(JsonElement v) {
+        try {
+            return v != null && v.isJsonPrimitive() ? TIME.parse(v.getAsString()) : null;
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
     private static JsonObject keys(String field, JsonElement value) {
         JsonObject keys = new JsonObject();
         keys.add(field, value);
@@ -338,7 +431,12 @@ final class Accounts {
 
     /** The administrator's latest rule that carries this field, or null. */
     private static JsonObject rule(Records records, String field) {
-        List<JsonObject> all = records.find(RULES, new JsonObject(), Collections.emptySet());
+        return latest(records, RULES, field);
+    }
+
+    /** The latest of an administrator's settings that carries this field, or null. */
+    private static JsonObject latest(Records records, String family, String field) {
+        List<JsonObject> all = records.find(family, new JsonObject(), Collections.emptySet());
         for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).has(field)) return all.get(i);
         return null;
     }

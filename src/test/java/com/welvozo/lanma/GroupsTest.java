@@ -9,12 +9,14 @@ import static com.welvozo.lanma.AppDriver.waitFor;
 import static com.welvozo.lanma.AppDriver.im;
 import static com.welvozo.lanma.ChatExtrasTest.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -39,15 +41,22 @@ import com.welvozo.common.util.MySendMessageUtil;
 import com.welvozo.lanma.imextension.activity.ApplyJoinGroupActivity;
 import com.welvozo.lanma.imextension.activity.MessageBoxActivity;
 import com.welvozo.lanma.imextension.activity.NewGroupMemberActivity;
+import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.main.MyConversationFragment;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 16: groups (start, join by invite, manage from the profile, members, my groups) and the message box. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +199,71 @@ public class GroupsTest {
         chats.findViewById(com.melmezo.lanma.R.id.flMessageBox).performClick();
         MessageBoxActivity box = next(MessageBoxActivity.class);
         waitFor(() -> findText(root(box), "meet at the lake") != null);
+    }
+
+    @Test
+    public void ownerOpensTheMemberGroupWithDiamondsAndARenewalShortOfThemIsRefused() throws Exception {
+        payer("13916000052", 30);
+        AppDriver.backend("system/coinCostConfig/add", "{\"superGroupPrice\":20}"); // the administrator's monthly price
+        String group = createGroup("Work", "Climbers");
+        ManageGroupActivity manage = manage(launch(new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
+                .putExtra("group_id", group)));
+        manage.findViewById(R.id.group_upgrade_super).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(manage).getNextStartedActivityForResult();
+        Activity renew = launch(open.intent);
+        TextView action = renew.findViewById(R.id.tvMemberGroupAction);
+        waitFor(() -> findText(root(renew), "20/月") != null && "开通".contentEquals(action.getText()));
+        action.performClick();
+        pay("135790");
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, 1);
+        String until = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(month.getTime());
+        TextView expiry = renew.findViewById(R.id.tvMemberGroupExpireValue);
+        waitFor(() -> expiry.getText().toString().startsWith(until) && "续费".contentEquals(action.getText()));
+        shadowOf(manage).receiveResult(open.intent, Activity.RESULT_OK, null);
+        waitFor(() -> findText(root(manage), "到期时间：" + expiry.getText()) != null);
+        // 10 diamonds left, short of another month's 20: refused, and the term stays.
+        action.performClick();
+        pay("135790");
+        waitFor(() -> AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "钻石不足") != null);
+        assertTrue(expiry.getText().toString().startsWith(until));
+        assertTrue(AppDriver.backend("user/userInfo/getAppUserInfo", "{}").contains("\"gold\":\"10\""));
+    }
+
+    @Test
+    public void ownerRenewsTheCommunityForItsPriceAndItRunsATermLonger() throws Exception {
+        payer("13916000053", 40);
+        // The platform made the community, with a 30-day term renewed for 15 diamonds.
+        String community = AppDriver.<String>im(cb -> V2TIMManager.getInstance().createGroup("Community", "@TGS#_hills", "Hill walkers", cb));
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        long end = System.currentTimeMillis() / 1000 * 1000 + 20 * 86400_000L;
+        AppDriver.backend("user/user/group/community/valid/time/add", "{\"groupId\":\"" + community + "\",\"billingType\":1,"
+                + "\"renewPrice\":15,\"startTime\":\"" + time.format(new Date(end - 30 * 86400_000L)) + "\",\"expireTime\":\"" + time.format(new Date(end)) + "\"}");
+        ManageGroupActivity manage = manage(launch(new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
+                .putExtra("group_id", community)));
+        waitFor(() -> findText(root(manage), time.format(new Date(end))) != null);
+        AppDriver.clickText(root(manage), "有效期");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && AppDriver.findText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), "确定花费15续费该社区吗？") != null);
+        AppDriver.tapDialogButton("续费");
+        pay("135790");
+        waitFor(() -> findText(root(manage), time.format(new Date(end + 30 * 86400_000L))) != null);
+        assertTrue(AppDriver.backend("user/userInfo/getAppUserInfo", "{}").contains("\"gold\":\"25\""));
+    }
+
+    /** A user who set the pay password 135790 in 支付设置 (the me tab, shown again, reads the user back) and holds these diamonds, an administrator's credit. */
+    private void payer(String phone, int gold) throws Exception {
+        app.login(phone);
+        AppDriver.setPayPassword("135790");
+        AppDriver.meTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        waitFor(AppDriver::requestsDone);
+        AppDriver.backend("user/userInfo/updateUserInfo", "{\"gold\":\"" + gold + "\"}");
+    }
+
+    /** Types the pay password into the app's password dialog. */
+    private static void pay(String pwd) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.melmezo.lanma.R.id.editPwd) != null);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(com.melmezo.lanma.R.id.editPwd)).setText(pwd);
     }
 
     /** The group profile's "群管理", as the owner sees it. */
