@@ -1,6 +1,6 @@
 // Stand-in for the app's REST backend: the server's account, wallet and me-area steps (bans and appeals, phone,
-// real name, payout binding, points, premium numbers, VIP packages, supplier applications, tourist friends, diamonds
-// given to friends, groups' member groups and communities' terms bought with them).
+// real name, payout binding, points, premium numbers, VIP packages, supplier applications, tourist friends, groups'
+// member groups and communities' terms bought with diamonds).
 package com.welvozo.backend;
 
 import static com.welvozo.backend.Backend.OK;
@@ -34,8 +34,7 @@ import java.util.Set;
  * diamonds by the rule, and a number ordered with diamonds (paymentType 2) takes its price from them, is paid at once
  * and moves to the buyer's numbers; a number ordered for WeChat or Alipay stays unpaid. A VIP package
  * ({@link #VIP_PACKAGES}, an administrator's) is bought with diamonds and makes a member (see {@link #vipOrder}).
- * Diamonds given to a friend leave the giver's gold for the friend's; a group's member group and a community's term
- * are bought with them too (see {@link #memberGroup}, {@link #renewCommunity}).
+ * A group's member group and a community's term are bought with diamonds too (see {@link #memberGroup}, {@link #renewCommunity}).
  */
 final class Accounts {
 
@@ -55,7 +54,6 @@ final class Accounts {
     private static final String MY_NUMBERS = "user/userLuck";
     private static final String ORDERS = "order/luckNumber";
     private static final String TOURISTS = "user/userInfo/extra/tourist/friends";
-    private static final String GIVE = "user/userInfo/giveAwayCoinToFriend";
     /** The administrator's prices of what diamonds buy (superGroupPrice: a member group's month). */
     private static final String PRICES = "system/coinCostConfig";
     /** A group's member group: superGroupFlag, superGroupStartTime, superGroupEndTime, by groupId. */
@@ -75,7 +73,7 @@ final class Accounts {
             "user/userInfo/bindWechat", "user/userInfo/bindAlipay", "user/pointsCash/renderPointCash",
             "user/pointsCash/renderExchangeCoin", "user/pointsCash/submitPointCash", WITHDRAWALS, EXCHANGES,
             "system/sysLuckNumber/verifyNumberByApp", "order/luckNumber/addOrderLuckNumber", "order/luckNumber/payOrder",
-            "user/supplier/apply/register/auto", TOURISTS, VIP_ORDER, GIVE, "user/user/group/renew", "user/user/group/upgrade",
+            "user/supplier/apply/register/auto", TOURISTS, VIP_ORDER, "user/user/group/renew",
             MEMBER_GROUPS, COMMUNITY_RENEW));
 
     private Accounts() {
@@ -183,17 +181,7 @@ final class Accounts {
                 return pay(records, input, user, me);
             case VIP_ORDER:
                 return vipOrder(records, input, user);
-            case GIVE: {
-                BigDecimal amount = number(input.get("giveAwayNum"));
-                List<JsonObject> friends = records.find(Records.USERS, keys("id", input.get("friendId")), Collections.emptySet());
-                if (amount.signum() <= 0 || friends.isEmpty() || Records.same(input.get("friendId"), new JsonPrimitive(user))) return refused(500, "赠送失败");
-                JsonObject unpaid = spend(records, user, amount);
-                if (unpaid != null) return unpaid;
-                take(records, friends.get(0), "gold", amount.negate());
-                return Backend.envelope(200, OK, JsonNull.INSTANCE);
-            }
             case "user/user/group/renew":
-            case "user/user/group/upgrade":
                 return memberGroup(records, input, user);
             case MEMBER_GROUPS: {
                 // A member group whose month has run out reads as not open.
