@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: the chat screen (TUIC2CChatActivity with the app's TUIC2CChatFragment) over the IM stand-in. */
+/** The chat screen (TUIC2CChatActivity with the app's TUIC2CChatFragment) over the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule public final AppDriver app = new AppDriver();
