@@ -224,10 +224,12 @@ final class Records {
 
     /**
      * The user's own record: the one whose id is the user's (among the users), else the latest the user
-     * posted in the family; with no user, the latest.
+     * posted in the family; with no user, the latest. An administrator's setting (system/*) is one for
+     * every user: its latest, whoever posted it.
      */
     synchronized JsonObject own(String family, String userId) {
         List<JsonObject> list = family(family);
+        if (family.startsWith("system/")) userId = null;
         if (userId != null) for (JsonObject r : list) if (same(r.get("id"), new JsonPrimitive(userId))) return r;
         for (int i = list.size() - 1; i >= 0; i--) {
             JsonObject r = list.get(i);

@@ -49,6 +49,7 @@ import com.welvozo.lanma.me.activity.AddAddressActivity;
 import com.welvozo.lanma.me.activity.ApplicationCionActivity;
 import com.welvozo.lanma.me.activity.SettingActivity;
 import com.welvozo.lanma.store.MyDeliveryAddressActivity;
+import com.welvozo.lanma.supplier.PcAddressActivity;
 import com.welvozo.lanma.wallet.PaySettingActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,14 +67,15 @@ import okhttp3.Response;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The backend stand-in as the app's screens reach it (issue 8), and the jobs of the shared layer
- * com.welvozo.common (issue 3), each through the app's own classes.
+ * The backend stand-in as the app's screens reach it, and the jobs of the shared layer
+ * com.welvozo.common, each through the app's own classes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendAndCommonTest {
@@ -83,7 +85,7 @@ public class BackendAndCommonTest {
     private final List<Intent> started = new ArrayList<>();
     private int looked;
 
-    // ------------------------------------------------------------ issue 8: the backend stand-in
+    // ------------------------------------------------------------ the backend stand-in
 
     @Test
     public void addedAddressShowsInTheAddressList() throws Exception {
@@ -111,7 +113,19 @@ public class BackendAndCommonTest {
         assertTrue(list.isFinishing());
     }
 
-    // ------------------------------------------------------------ issue 3: the shared layer
+    @Test
+    public void anAdministratorsSettingPostedOnceIsReadByEveryUser() throws Exception {
+        AppDriver.backend("", "system/config/pc/address/add", "{\"pcAddress\":\"https://pc.lanma.example\",\"websiteAddress\":\"\"}");
+        for (String phone : new String[] {"13800008108", "13800008109"}) {
+            app.login(phone);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            AppDriver.clickText(AppDriver.meTab(home).getRoot(), "官网/PC网页端");
+            Activity pc = AppDriver.next(PcAddressActivity.class);
+            waitFor(() -> shows(pc.findViewById(ViewIds.tvPcAddressValue), "https://pc.lanma.example"));
+        }
+    }
+
+    // ------------------------------------------------------------ the shared layer
 
     @Test
     public void code505OpensTheRechargeDialog() throws Exception {

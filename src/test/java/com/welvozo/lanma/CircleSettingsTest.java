@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import androidx.lifecycle.ViewModelProvider;
@@ -24,13 +23,11 @@ import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.lanma.buinessgroup.*;
 import com.welvozo.lanma.buinessgroup.viewmodel.BusinessCityViewModel;
 import com.welvozo.lanma.friendgroup.BusinessActivity;
-import com.welvozo.lanma.main.HomeActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,11 +167,8 @@ public class CircleSettingsTest {
 
     @Test
     public void followedCityAddedUnderTheConfiguredLimitIsSaved() throws Exception {
-        app.login("13962000002");
-        // The server's config: two followed cities at every VIP level; the app reads it on its next start.
-        call("POST", "system/baseConfig/add", "{'paymentShow':'','downloadUrl':'','circleConcernNum':[2,2,2,2,2,2,2,2]}");
         call("POST", "system/sysArea/city", "{'cityId':577,'cityName':'Wenzhou 14','provinceId':33}");
-        restartApp();
+        loginWithCityLimit("13962000002");
         circleId = CirclesTest.create("Add Follow Circle 14");
         Activity settings = openMemberSettings("Add Follow Circle 14");
         settings.findViewById(ViewIds.tagSetFollowRegion).performClick();
@@ -238,11 +232,9 @@ public class CircleSettingsTest {
 
     /** With two followed cities allowed (the server's config) and listed, the user creates a circle and follows two cities on its settings. */
     private void followTwoCities(String phone, String name) throws Exception {
-        app.login(phone);
-        call("POST", "system/baseConfig/add", "{'paymentShow':'','downloadUrl':'','circleConcernNum':[2,2,2,2,2,2,2,2]}");
         call("POST", "system/sysArea/city", "{'cityId':571,'cityName':'Hangzhou 14','provinceId':33}");
         call("POST", "system/sysArea/city", "{'cityId':575,'cityName':'Shaoxing 14','provinceId':33}");
-        restartApp();
+        loginWithCityLimit(phone);
         circleId = CirclesTest.create(name);
         openMemberSettings(name).findViewById(ViewIds.tagSetFollowRegion).performClick();
         BusinessSelectCityActivity cities = next(BusinessSelectCityActivity.class);
@@ -276,14 +268,10 @@ public class CircleSettingsTest {
         ((EditText) cities.findViewById(ViewIds.editSearch)).setText(text);
     }
 
-    /** The app's next start with the user still logged in (a new process would start its services again): the config is fetched. */
-    private static void restartApp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field started = DemoApplication.class.getDeclaredField("servicesStarted");
-        started.setAccessible(true);
-        started.setBoolean(context, false);
-        AppDriver.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        AppDriver.started(HomeActivity.class);
+    /** The administrator's config (two followed cities at every VIP level), then a login, which reads it. */
+    private void loginWithCityLimit(String phone) throws Exception {
+        call("POST", "system/baseConfig/add", "{'paymentShow':'','downloadUrl':'','circleConcernNum':[2,2,2,2,2,2,2,2]}");
+        app.login(phone);
         waitFor(() -> AppSPUtils.getInstance().getInt("businessFollowCityMaxNumber", 0) > 0);
     }
 

@@ -239,8 +239,7 @@ public class GroupExtrasTest {
 
     /** Logs in once the administrator's config gives the share address (its downloadUrl), which the app reads at each login. */
     private void loginWithShareAddress(String phone) throws Exception {
-        app.login(phone);
-        AppDriver.backend("system/baseConfig/add", "{\"paymentShow\":\"\",\"downloadUrl\":\"https://lanma.example/share\"}");
+        AppDriver.backend("", "system/baseConfig/add", "{\"paymentShow\":\"\",\"downloadUrl\":\"https://lanma.example/share\"}");
         app.login(phone);
         waitFor(() -> AppSPUtils.getInstance().getString("qr_share_url", "").equals("https://lanma.example/share"));
     }
