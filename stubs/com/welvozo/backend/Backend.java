@@ -279,6 +279,8 @@ public final class Backend {
 
         String action = Records.lastSegment(template);
         String family = Records.familyOf(template);
+        // The update check: the newest version of the app's platform whose code is above the app's own, else none.
+        if (action.equals("getLastVersionInfo")) return ok(newestVersion(input));
         // A group's search tags are a field of its settings, which user/user/group/setting reads back.
         if (family.equals("user/user/group/tags")) family = "user/user/group/setting";
         // The owner's notices of join applications are read as a list of their own.
@@ -554,6 +556,18 @@ public final class Backend {
             default:
                 return ok(target(family, found, keys, user));
         }
+    }
+
+    /** The version (system/version) of the asked platform with the highest code above the asking app's code, or null. */
+    private static JsonObject newestVersion(JsonObject input) {
+        JsonObject platform = new JsonObject();
+        platform.add("platform", input.get("platform"));
+        JsonObject newest = null;
+        for (JsonObject v : RECORDS.find("system/version", platform, Collections.emptySet())) {
+            int code = Records.intOf(v, -1, "code");
+            if (code > Records.intOf(input, -1, "code") && (newest == null || code > Records.intOf(newest, -1, "code"))) newest = v;
+        }
+        return newest;
     }
 
     /** A share of folders as the app reads it: each folder that folderIds names, under its share fields. */

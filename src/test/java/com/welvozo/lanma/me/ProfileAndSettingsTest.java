@@ -110,11 +110,15 @@ public class ProfileAndSettingsTest {
     @Test
     public void aboutUsShowsTheVersionAndInstallsANewerOne() throws Exception {
         HomeActivity home = login("13910000004");
-        backend("system/version/add", "{\"platform\":1,\"version\":\"2.7.0\",\"content\":\"修复问题\",\"forcedUpgrade\":0,"
-                + "\"downloadAddress\":\"http://127.0.0.1:18080/app.apk\"}");
+        backend("system/version/add", version("2.6.8", 268)); // the administrator's: none above the app's code yet
         clickText(meTab(home).getRoot(), "关于我们");
         Activity about = next(AboutUsActivity.class);
         waitFor(() -> find(root(about), "当前版本：v2.6.8") != null);
+        clickText(root(about), "检查新版本");
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        // Two newer ones: the newest is offered, not the last posted.
+        backend("system/version/add", version("2.7.0", 270));
+        backend("system/version/add", version("2.6.9", 269));
         clickText(root(about), "检查新版本");
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "V2.7.0") != null);
@@ -330,6 +334,12 @@ public class ProfileAndSettingsTest {
     }
 
     /** The unread mark of the announcement row with this title, or -1 while it is not listed. */
+    /** A version of the app as the administrator posts it (platform 1, Android). */
+    private static String version(String name, int code) {
+        return "{\"platform\":1,\"version\":\"" + name + "\",\"code\":" + code + ",\"content\":\"修复问题\",\"forcedUpgrade\":0,"
+                + "\"downloadAddress\":\"http://127.0.0.1:18080/app.apk\"}";
+    }
+
     private static int unreadDot(Activity list, String title) {
         View t = find(root(list), title);
         if (t == null) return -1;
