@@ -514,7 +514,8 @@ public final class Backend {
                                    JsonObject keys, Set<String> pathParams, String user) {
         if (family.equals("order/goods/cart") && action.equals("list")) return envelope(200, OK, cartGroups(user));
         if (action.equals("shareUserCollectFolder")) return envelope(200, OK, folderShares(input));
-        List<JsonObject> found = RECORDS.find(family, keys, pathParams);
+        // The mall's list finds goods by part of their name, in the order asked (Mall).
+        List<JsonObject> found = family.equals(Mall.MALL_GOODS) ? Mall.goods(RECORDS, keys, input) : RECORDS.find(family, keys, pathParams);
         if (family.equals(MOMENTS)) {
             for (JsonObject moment : found) {
                 JsonObject of = new JsonObject();

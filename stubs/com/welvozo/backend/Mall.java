@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend: the server's mall steps (quotes and orders joined with their goods, address and amounts; cart orders; a tag's goods; goods distributed into a shop).
+// Stand-in for the app's REST backend: the server's mall steps (quotes and orders joined with their goods, address and amounts; cart orders; the mall's and a tag's goods, searched and sorted; refund requests; goods distributed into a shop).
 package com.welvozo.backend;
 
 import static com.welvozo.backend.Backend.OK;
@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -30,15 +31,18 @@ import java.util.Set;
  * order without one is refused. An order is made unpaid (orderStatus 0), with the time its payment is waited for:
  * a payment notice or the seller's shipping (their posts) moves it on, never this server. A cart order makes one such
  * order per chosen cart line under one pay order number, and takes the lines out of the cart. A tag's goods are the
- * mall's goods that carry its tagId, filtered as the mall's list is (freeShipping, deliveryCity...). Goods distributed
- * into a shop are kept with the goods' data, on shelf; the shop's list finds them by part of their name.
+ * mall's goods that carry its tagId, filtered as the mall's list is (freeShipping, deliveryCity...); both lists find goods
+ * by part of their name and sort them by sales or price as asked. A refund request puts its order under after-sale, and a
+ * withdrawal gives it back its status. Goods distributed into a shop are kept with the goods' data, on shelf; the shop's
+ * list finds them by part of their name.
  */
 final class Mall {
 
     private static final String ORDERS = "order/goods";
     private static final String GOODS = "mall/goods";
-    private static final String MALL_GOODS = "mall/goods/mall";
+    static final String MALL_GOODS = "mall/goods/mall";
     private static final String CART = "order/goods/cart";
+    private static final String REFUNDS = "order/goods/refund";
     private static final String CART_ORDERS = "order/goods/cart/order";
     private static final String ADDRESSES = "user/userAddress";
     private static final String SHOP_GOODS = "user/userShopGoods";
@@ -53,7 +57,8 @@ final class Mall {
 
     private static final Set<String> PATHS = new HashSet<>(Arrays.asList(
             "order/goods/renderOrder", "order/goods/createOrder", "order/goods/cart/order/render", "order/goods/cart/order/create",
-            "mall/goods/tags/goods/{tagId}", "user/userShopGoods/addGoodsToShop/{goodsSpuId}", "user/userShopGoods/myShopGoods"));
+            "mall/goods/tags/goods/{tagId}", "user/userShopGoods/addGoodsToShop/{goodsSpuId}", "user/userShopGoods/myShopGoods",
+            "order/goods/refund/applyOrderRefund", "order/goods/refund/cancelOrderRefund/{refundId}"));
 
     private Mall() {
     }
@@ -82,8 +87,12 @@ final class Mall {
                 filters.remove("tagId");
                 JsonObject keys = records.pickKeys(MALL_GOODS, filters, Collections.emptySet(), true);
                 keys.add("tagId", input.get("tagId"));
-                return list(records.find(MALL_GOODS, keys, Collections.emptySet()), input);
+                return list(goods(records, keys, input), input);
             }
+            case "order/goods/refund/applyOrderRefund":
+                return refund(records, user, input);
+            case "order/goods/refund/cancelOrderRefund/{refundId}":
+                return withdraw(records, user, input.get("refundId"));
             case "user/userShopGoods/addGoodsToShop/{goodsSpuId}":
                 return distribute(records, user, input.get("goodsSpuId"));
             default: {
@@ -98,6 +107,23 @@ final class Mall {
                 return list(mine, input);
             }
         }
+    }
+
+    /**
+     * The mall's goods that the keys pick (categoryId, freeShipping...), whose name holds the part searched (name), in the
+     * order sortType asks: by sales (1 up, 2 down) or by price (3 up, 4 down).
+     */
+    static List<JsonObject> goods(Records records, JsonObject keys, JsonObject input) {
+        JsonObject exact = keys.deepCopy();
+        exact.remove("name");
+        List<JsonObject> found = records.find(MALL_GOODS, exact, Collections.emptySet());
+        found.removeIf(g -> !text(g.get("name")).contains(text(input.get("name"))));
+        int sort = Records.intOf(input, 0, "sortType");
+        if (sort >= 1 && sort <= 4) {
+            Comparator<JsonObject> order = Comparator.comparing(g -> decimal(g.get(sort <= 2 ? "salesVolume" : "minSellPrice")));
+            found.sort(sort % 2 == 0 ? order.reversed() : order);
+        }
+        return found;
     }
 
     /** An order as the server reads it out: with the server's time, which an unpaid order's countdown starts from. */
@@ -211,6 +237,48 @@ final class Mall {
             for (JsonElement g : groups.getAsJsonArray()) if (g.isJsonObject()) out.add(g.getAsJsonObject());
         }
         return out;
+    }
+
+    /**
+     * A refund request on the user's order of that number: a refund waiting for the seller (refundStatus 0), and the
+     * order under after-sale (orderStatus 5) naming it (refundRequestId, refundRequestStatus), its status before kept.
+     */
+    private static JsonObject refund(Records records, String user, JsonObject input) {
+        JsonObject keys = new JsonObject();
+        keys.add("orderNo", input.get("orderNo"));
+        keys.addProperty("userId", user);
+        List<JsonObject> order = records.find(ORDERS, keys, Collections.emptySet());
+        if (order.isEmpty()) return refused("订单不存在");
+        JsonObject refund = input.deepCopy();
+        refund.add("orderId", order.get(0).get("id"));
+        refund.addProperty("refundStatus", 0);
+        refund.add("orderStatusBefore", order.get(0).get("orderStatus"));
+        refund = records.add(REFUNDS, refund, user);
+        JsonObject marks = new JsonObject();
+        marks.add("refundRequestId", refund.get("id"));
+        marks.addProperty("refundRequestStatus", 0);
+        marks.addProperty("orderStatus", 5);
+        records.merge(order, marks);
+        return ok(refund);
+    }
+
+    /** A refund withdrawn: closed (status 5), and its order, the user's, back to the status it had before the request. */
+    private static JsonObject withdraw(Records records, String user, JsonElement refundId) {
+        JsonObject id = new JsonObject();
+        id.add("id", refundId);
+        List<JsonObject> refund = records.find(REFUNDS, id, Collections.emptySet());
+        if (refund.isEmpty()) return refused("退款申请不存在");
+        JsonObject closed = new JsonObject();
+        closed.addProperty("refundStatus", 5);
+        records.merge(refund, closed);
+        JsonObject keys = new JsonObject();
+        keys.add("id", refund.get(0).get("orderId"));
+        keys.addProperty("userId", user);
+        JsonObject marks = new JsonObject();
+        marks.addProperty("refundRequestStatus", 5);
+        marks.add("orderStatus", refund.get(0).get("orderStatusBefore"));
+        records.merge(records.find(ORDERS, keys, Collections.emptySet()), marks);
+        return ok(refund.get(0));
     }
 
     /** The goods distributed into the user's shop, with the goods' data, on shelf; unknown goods are refused. */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mall, buyer side (issue 12): from the store tab of a user logged in through the login screen. */
+/** The mall, buyer side: from the store tab of a user logged in through the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the stacked placeholder layouts leave their lists room
 public class StoreBuyerTest {
@@ -69,14 +69,22 @@ public class StoreBuyerTest {
     }
 
     @Test
-    public void searchListsTheGoodsByName() throws Exception {
-        goods(912002, "搜索好物二", 0);
+    public void searchListsTheGoodsByPartOfTheirNameSortedByPrice() throws Exception {
+        seller("mall/goods/mall/add", goodsJson(912020, "白瓷茶壶", 0, "").replace("\"minSellPrice\":\"9.90\"", "\"minSellPrice\":\"29.90\""));
+        goods(912002, "青瓷茶杯", 0);
         storeTab(login("13912000002")).getMViewBinding().tvStoreSearch.performClick();
         Activity search = next(GoodSearchActivity.class);
-        ((EditText) search.findViewById(R.id.editSearch)).setText("搜索好物二");
+        ((EditText) search.findViewById(R.id.editSearch)).setText("茶");
         search.findViewById(R.id.tvSearch).performClick();
         Activity list = next(MallSecondLevelActivity.class);
-        assertNotNull(waitForText(list.getWindow().getDecorView(), "搜索好物二"));
+        assertNotNull(waitForText(list.getWindow().getDecorView(), "青瓷茶杯"));
+        assertNotNull(waitForText(list.getWindow().getDecorView(), "白瓷茶壶"));
+        // Price up, then down: the list's first goods follow.
+        RecyclerView goods = list.findViewById(ViewIds.rvList);
+        list.findViewById(ViewIds.llPriceSort).performClick();
+        assertTrue(waitFor(() -> findText(goods.getChildAt(0), "青瓷茶杯") != null));
+        list.findViewById(ViewIds.llPriceSort).performClick();
+        assertTrue(waitFor(() -> findText(goods.getChildAt(0), "白瓷茶壶") != null));
     }
 
     @Test
@@ -230,6 +238,13 @@ public class StoreBuyerTest {
         refund.findViewById(R.id.tvSubmit).performClick();
         assertTrue(waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(buyer("order/goods/refund/list", "{}").contains("\"refundRemark\":\"颜色不对\""));
+        // The order is now under after-sale, in the list and in its detail.
+        Activity again = launch(new Intent(app(), MyOrderActivity.class));
+        View row = waitForRow(again.findViewById(R.id.rvList), "退款好物十二");
+        assertTrue(waitFor(() -> "退款/售后".equals(text(row, R.id.tvState))));
+        assertEquals("查看售后", text(row, R.id.tvBlueBtn));
+        Activity detail = launch(new Intent(app(), MyOrderDetailActivity.class).putExtra("orderId", id));
+        assertTrue(waitFor(() -> "查看售后".equals(text(detail, R.id.tvBlueBtn))));
     }
 
     @Test
@@ -354,6 +369,11 @@ public class StoreBuyerTest {
     /** In the SKU dialog the detail screen opens: picks the first SKU and confirms. */
     /** Taps the button until the SKU dialog shows (the button does nothing before the goods' detail lands), picks the first SKU and confirms. */
     static void pickSkuAndConfirm(View button) throws Exception {
+        pickSkuAndConfirm(button, 1);
+    }
+
+    /** The same, counted up to that many pieces. */
+    static void pickSkuAndConfirm(View button, int count) throws Exception {
         Dialog[] shown = new Dialog[1];
         assertTrue(waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -366,6 +386,7 @@ public class StoreBuyerTest {
         assertTrue(waitFor(() -> skus.getChildCount() > 0));
         skus.getChildAt(0).performClick();
         idle();
+        for (int i = 1; i < count; i++) dialog.findViewById(ViewIds.ivAdd).performClick();
         dialog.findViewById(R.id.tvLJBuy).performClick();
         idle();
     }

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mall's orders, buyer side (issue 12): cart checkout, receipt, logistics, refund change. */
+/** The mall's orders, buyer side: cart checkout, receipt, logistics, refund change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone's screen, as StoreBuyerTest
 public class StoreOrdersTest {
@@ -57,7 +57,11 @@ public class StoreOrdersTest {
         goods(912201, "结算好物一", 0);
         login("13912200001");
         address("收货人", "幸福路1号");
-        buyer("order/goods/cart/add", "{\"buyCount\":2,\"skuId\":9122011}");
+        // Two pieces added to the cart from the goods' page.
+        Activity detail = launch(new Intent(app(), GoodDetailActivity.class).putExtra("goodId", 912201L));
+        assertTrue(waitFor(() -> "结算好物一".equals(text(detail, R.id.tvName))));
+        pickSkuAndConfirm(detail.findViewById(R.id.tvAddCart), 2);
+        assertTrue(waitFor(() -> buyer("order/goods/cart/list", "{}").contains("\"buyCount\":2")));
         Activity cart = launch(new Intent(app(), OrderCartActivity.class));
         waitForRow(cart.findViewById(R.id.rvCart), "结算好物一");
         cart.findViewById(R.id.cbAll).performClick();

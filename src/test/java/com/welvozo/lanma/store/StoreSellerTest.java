@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12, the seller side: the shop's goods, distribution, customers, store sharing and the greeting, from the me tab. */
+/** The mall, seller side: the shop's goods, distribution, customers, store sharing and the greeting, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSellerTest {
     @Rule public final AppDriver app = new AppDriver();
