@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -430,6 +431,8 @@ public final class Backend {
                 if (keys.has("id") && !RECORDS.find(family, keys, pathParams).isEmpty()) {
                     return update(family, kind, input, keys, pathParams, user);
                 }
+                // A folder made with no place chosen keeps its place as empty text.
+                if (family.equals("user/userCollectFolder")) for (String k : new String[]{"uploadAddress", "uploadAreaAddress"}) if (!input.has(k)) input.addProperty(k, "");
                 JsonObject added = RECORDS.add(family, input, user);
                 // A goods order gets its number as it gets its id; its status is what the app posted, or none.
                 if (family.equals("order/goods") && !added.has("orderNo")) added.addProperty("orderNo", added.get("id").getAsString());
@@ -523,6 +526,8 @@ public final class Backend {
                 moment.add("commentList", Records.array(RECORDS.find(COMMENTS, of, Collections.emptySet())));
             }
         }
+        // Pinned folders list first.
+        if (family.equals("user/userCollectFolder")) found.sort(Comparator.comparing(f -> !Records.same(f.get("isTop"), new JsonPrimitive(true))));
         // Orders are read named from the goods whose SKU they hold, with the server's time (Mall).
         if (family.equals("order/goods")) found.replaceAll(r -> Mall.clocked(named(r)));
         switch (kind) {

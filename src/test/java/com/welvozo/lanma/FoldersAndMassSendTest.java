@@ -26,10 +26,9 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.melmezo.lanma.R;
-import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
-import com.tencent.imsdk.v2.V2TIMGroupInfo;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.StartGroupChatActivity;
 import com.welvozo.backend.Backend;
 import com.welvozo.common.component.activities.BaseActivity;
 import com.welvozo.common.util.net.Net;
@@ -107,13 +106,13 @@ public class FoldersAndMassSendTest {
     public void massSentTextReachesTheChosenFriendAndGroupChats() throws Exception {
         String friend = "13921000030";
         app.befriend(friend, "13913000002");
-        // A group of the user's, with the friend in it, to send to.
-        V2TIMGroupInfo info = new V2TIMGroupInfo();
-        info.setGroupType("Work");
-        info.setGroupName("Mass group");
-        V2TIMCreateGroupMemberInfo member = new V2TIMCreateGroupMemberInfo();
-        member.setUserID(friend);
-        AppDriver.<String>im(cb -> V2TIMManager.getGroupManager().createGroup(info, List.of(member), cb));
+        // A group of the user's, with the friend in it, to send to: started from the contacts menu.
+        ChatExtrasTest.plusMenu(1);
+        StartGroupChatActivity start = next(StartGroupChatActivity.class);
+        waitFor(() -> findText(root(start), "用户0030") != null);
+        ((View) findText(root(start), "用户0030").getParent()).performClick();
+        findText(root(start), "确定").performClick();
+        String group = started(TUIGroupChatActivity.class).getStringExtra("chatName");
 
         Activity select = launch(new Intent(RuntimeEnvironment.getApplication(), MassSendSelectActivity.class));
         RecyclerView contacts = select.findViewById(R.id.rvContactList);
@@ -134,9 +133,9 @@ public class FoldersAndMassSendTest {
         // The friend's chats tab: the chat with the sender and the group's chat each end with the text.
         app.login(friend);
         Activity chats = host(new MyConversationFragment());
-        for (String chat : new String[] {"用户0002", "Mass group"}) { // the sender's name and the group's
-            waitFor(() -> findText(root(chats), chat) != null);
-            View row = findText(root(chats), chat);
+        for (String chat : new String[] {"用户0002", group}) { // the sender's name and the group's
+            waitFor(() -> AppDriver.find(root(chats), chat) != null);
+            View row = AppDriver.find(root(chats), chat);
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
             assertNotNull(findText(row, "Hello all"));
         }
@@ -186,11 +185,14 @@ public class FoldersAndMassSendTest {
     public void folderIsPinnedEditedAndDeletedFromItsMenu() throws Exception {
         app.login("13913000006");
         Activity home = launch(centre());
+        createFolder(home, "Older");
         createFolder(home, "Pin me");
         RecyclerView list = home.findViewById(R.id.rvFileList);
         waitFor(() -> findText(list, "Pin me") != null);
         menu(list, "Pin me", R.id.tvMark);
-        waitFor(() -> folder("Pin me") != null && folder("Pin me").isTop());
+        // Pinned, it lists first; made with no place chosen, it shows no address.
+        waitFor(() -> findText(list.getChildAt(0), "Pin me") != null);
+        assertEquals(View.GONE, row(list, "Pin me").findViewById(R.id.tvAddress).getVisibility());
 
         menu(list, "Pin me", R.id.tvModify);
         ShadowActivity.IntentForResult edit = shadowOf(home).getNextStartedActivityForResult();
