@@ -185,9 +185,10 @@ public class FoldersAndMassSendTest {
     public void folderIsPinnedEditedAndDeletedFromItsMenu() throws Exception {
         app.login("13913000006");
         Activity home = launch(centre());
-        createFolder(home, "Older");
-        createFolder(home, "Pin me");
         RecyclerView list = home.findViewById(R.id.rvFileList);
+        createFolder(home, "Older");
+        waitFor(() -> findText(list, "Older") != null); // its list loaded, so no later answer of it lands over the next
+        createFolder(home, "Pin me");
         waitFor(() -> findText(list, "Pin me") != null);
         menu(list, "Pin me", R.id.tvMark);
         // Pinned, it lists first; made with no place chosen, it shows no address.
