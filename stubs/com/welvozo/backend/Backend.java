@@ -468,6 +468,8 @@ public final class Backend {
                 if (user != null && family.equals("order/goods") && kind == Routes.Kind.LIST) keys.addProperty("userId", user);
                 // So does the list of delivery addresses (user/userAddress/findUserAddressList).
                 if (user != null && family.equals("user/userAddress") && kind == Routes.Kind.LIST) keys.addProperty("userId", user);
+                // And the folders list (user/userCollectFolder/appUserCollectFolderList) holds the user's own.
+                if (user != null && action.equals("appUserCollectFolderList")) keys.addProperty("userId", user);
                 return read(family, action, kind, route, input, keys, pathParams, user);
         }
     }
