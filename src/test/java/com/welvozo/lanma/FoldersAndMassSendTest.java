@@ -100,6 +100,13 @@ public class FoldersAndMassSendTest {
         Activity home = launch(centre());
         createFolder(home, "Trip photos");
         waitFor(() -> findText(home.findViewById(R.id.rvFileList), "Trip photos") != null);
+
+        // Another user's list holds that user's own folders only.
+        app.login("13913000011");
+        Activity other = launch(centre());
+        createFolder(other, "Own notes");
+        waitFor(() -> findText(other.findViewById(R.id.rvFileList), "Own notes") != null);
+        assertNull(findText(other.findViewById(R.id.rvFileList), "Trip photos"));
     }
 
     @Test
