@@ -55,7 +55,7 @@ final class Accounts {
     private static final String ORDERS = "order/luckNumber";
     private static final String TOURISTS = "user/userInfo/extra/tourist/friends";
     /** The administrator's prices of what diamonds buy (superGroupPrice: a member group's month). */
-    private static final String PRICES = "system/coinCostConfig";
+    static final String PRICES = "system/coinCostConfig";
     /** A group's member group: superGroupFlag, superGroupStartTime, superGroupEndTime, by groupId. */
     private static final String MEMBER_GROUPS = "user/user/group/super/valid/time";
     /** A community's term as the platform set it: billingType (1: renewed by payment), renewPrice, startTime, expireTime. */
@@ -298,7 +298,7 @@ final class Accounts {
             flag = Math.max(flag, type);
             fields.addProperty("vipFlag", String.valueOf(flag));
             fields.addProperty("vipEndTime", end);
-            fields.addProperty("vipExpireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(end)));
+            fields.addProperty("vipExpireTime", TIME.format(new Date(end)));
         }
         int experience = number(member.get("experience")).add(number(meal.get("experience"))).intValue();
         int level = Math.max(flag > 0 ? 1 : 0, number(member.get("vipLevel")).intValue());
@@ -405,6 +405,11 @@ final class Accounts {
         return null;
     }
 
+    /** Adds an amount to the user's diamonds (gold). */
+    static void credit(Records records, String user, BigDecimal amount) {
+        take(records, records.own(Records.USERS, user), "gold", amount.negate());
+    }
+
     /** The number on sale that is this one (its number or luckNumber), or null. */
     private static JsonObject forSale(Records records, JsonElement wanted) {
         if (wanted == null || !wanted.isJsonPrimitive()) return null;
@@ -423,7 +428,7 @@ final class Accounts {
     }
 
     /** The latest of an administrator's settings that carries this field, or null. */
-    private static JsonObject latest(Records records, String family, String field) {
+    static JsonObject latest(Records records, String family, String field) {
         List<JsonObject> all = records.find(family, new JsonObject(), Collections.emptySet());
         for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).has(field)) return all.get(i);
         return null;

@@ -68,6 +68,7 @@ public final class Backend {
     private static final String MOMENTS = "user/userMoments";
     private static final String COMMENTS = "user/userMoments/comment";
     private static final String MESSAGES = "user/userMomentsMessage";
+    private static final String FOLDERS = "user/userCollectFolder";
     /** Notices to a circle's owner of join applications (user/userCircle/applyConcernedList reads them). */
     private static final String CIRCLE_NOTICES = "user/userCircle/applyConcerned";
     private static final ObjectStore OBJECTS = new ObjectStore();
@@ -432,7 +433,7 @@ public final class Backend {
                     return update(family, kind, input, keys, pathParams, user);
                 }
                 // A folder made with no place chosen keeps its place as empty text.
-                if (family.equals("user/userCollectFolder")) for (String k : new String[]{"uploadAddress", "uploadAreaAddress"}) if (!input.has(k)) input.addProperty(k, "");
+                if (family.equals(FOLDERS)) for (String k : new String[]{"uploadAddress", "uploadAreaAddress"}) if (!input.has(k)) input.addProperty(k, "");
                 JsonObject added = RECORDS.add(family, input, user);
                 // A goods order gets its number as it gets its id; its status is what the app posted, or none.
                 if (family.equals("order/goods") && !added.has("orderNo")) added.addProperty("orderNo", added.get("id").getAsString());
@@ -529,7 +530,7 @@ public final class Backend {
             }
         }
         // Pinned folders list first.
-        if (family.equals("user/userCollectFolder")) found.sort(Comparator.comparing(f -> !Records.same(f.get("isTop"), new JsonPrimitive(true))));
+        if (family.equals(FOLDERS)) found.sort(Comparator.comparing(f -> !Records.same(f.get("isTop"), new JsonPrimitive(true))));
         // Orders are read named from the goods whose SKU they hold, with the server's time (Mall).
         if (family.equals("order/goods")) found.replaceAll(r -> Mall.clocked(named(r)));
         switch (kind) {
@@ -584,7 +585,7 @@ public final class Backend {
         if (!input.has("folderIds")) return shares;
         JsonObject keys = new JsonObject();
         keys.add("ids", input.get("folderIds"));
-        for (JsonObject folder : RECORDS.find("user/userCollectFolder", keys, Collections.emptySet())) {
+        for (JsonObject folder : RECORDS.find(FOLDERS, keys, Collections.emptySet())) {
             JsonObject share = new JsonObject();
             share.addProperty("folderId", folder.get("id").getAsString());
             share.addProperty("shareFolderId", folder.get("id").getAsString());

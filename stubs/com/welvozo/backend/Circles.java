@@ -39,8 +39,6 @@ final class Circles {
     static final String POSTS = "user/userCirclePosting";
     private static final String C = "user/userCircle/";
     private static final String INVITATIONS = C + "invite/token";
-    /** The administrator's prices, posted as system/coinCostConfig. */
-    private static final String PRICES = "system/coinCostConfig";
 
     private static final Set<String> PATHS = new HashSet<>(Arrays.asList(
             C + "createUserCircle", C + "userCircleDetail/{circleId}", C + "applyJoinRender", C + "applyJoin",
@@ -421,9 +419,8 @@ final class Circles {
 
     /** The administrator's latest price of a new circle, 0 when none is set. */
     private static BigDecimal creationPrice(Records records) {
-        List<JsonObject> prices = records.find(PRICES, new JsonObject(), Collections.emptySet());
-        for (int i = prices.size() - 1; i >= 0; i--) if (isNumber(prices.get(i).get("circlePrice"))) return number(prices.get(i).get("circlePrice"));
-        return BigDecimal.ZERO;
+        JsonObject prices = Accounts.latest(records, Accounts.PRICES, "circlePrice");
+        return number(prices == null ? null : prices.get("circlePrice"));
     }
 
     /** The invitation to this circle that the token names, or null. */

@@ -63,7 +63,7 @@ final class RedPackets {
         grab.addProperty("receiveUserId", user);
         grab.addProperty("receiveAmount", share.toPlainString());
         records.add(GRABS, grab, user);
-        Accounts.spend(records, user, share.stripTrailingZeros().negate()); // a spend of less than nothing credits
+        Accounts.credit(records, user, share.stripTrailingZeros());
         return Backend.envelope(200, OK, new JsonPrimitive(share.toPlainString()));
     }
 
