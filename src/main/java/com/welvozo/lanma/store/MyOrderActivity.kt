@@ -321,6 +321,7 @@ class MyOrderActivity:BaseVBActivity<ActivityMyOrderBinding>() {
             //退出界面
             finish()
         }
+        findViewById<View>(R.id.tvLeftBack).setOnClickListener { mViewBinding?.ivBack?.performClick() }
         mViewBinding?.tvMergePay?.setOnClickListener {
             requestMergePay()
         }

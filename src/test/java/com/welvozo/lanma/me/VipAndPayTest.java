@@ -158,6 +158,8 @@ public class VipAndPayTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getAdapter().getItemCount());
+        find(history.getWindow().getDecorView(), "返回").performClick(); // the word beside the back placeholder
+        waitFor(history::isFinishing);
     }
 
     // ---------------------------------------------------------------- premium numbers

@@ -13,6 +13,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.melmezo.lanma.R
 import com.tencent.qcloud.tuicore.TUICore
 import com.tencent.qcloud.tuicore.interfaces.ITUINotification
 import com.welvozo.common.base.BaseVBActivity
@@ -111,6 +112,7 @@ class ApplicationCionActivity : BaseVBActivity<ActivityApplicationCoinBinding>()
         mViewBinding?.ivBack?.setOnClickListener {
             finish()
         }
+        findViewById<View>(R.id.tvLeftBack).setOnClickListener { mViewBinding?.ivBack?.performClick() }
         mViewBinding?.tagDetails?.setOnClickListener {
             startActivity(Intent(this, ApplicationCoinDetailsActivity::class.java))
         }

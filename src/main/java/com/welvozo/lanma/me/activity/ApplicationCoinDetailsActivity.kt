@@ -1,6 +1,8 @@
 package com.welvozo.lanma.me.activity
 
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.melmezo.lanma.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.welvozo.common.base.BaseVBActivity
@@ -117,6 +119,7 @@ class ApplicationCoinDetailsActivity : BaseVBActivity<ActivityApplicationCoinDet
         mViewBinding?.ivBack?.setOnClickListener {
             finish()
         }
+        findViewById<View>(R.id.tvLeftBack).setOnClickListener { mViewBinding?.ivBack?.performClick() }
     }
 
     override fun getViewBinding() = ActivityApplicationCoinDetailBinding.inflate(layoutInflater)

@@ -432,6 +432,9 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
         mViewBinding?.ivBack?.setOnClickListener {
             finish()
         }
+        findViewById<View>(R.id.tvLeftBack).setOnClickListener { mViewBinding?.ivBack?.performClick() }
+        findViewById<View>(R.id.tvRightIconWord).setOnClickListener { mViewBinding?.ivRightIcon?.performClick() }
+        findViewById<View>(R.id.tvImageWord).setOnClickListener { mViewBinding?.ivImage?.performClick() }
 
         mViewBinding?.tvRightsInterestMore?.setOnClickListener {
             val intent = Intent(this@VipFunctionActivity, WebActivity::class.java)

@@ -129,6 +129,7 @@ class LianghaoMallActivity :
         mViewBinding!!.ivLeftIcon.setOnClickListener {
             finish()
         }
+        findViewById<View>(R.id.tvLeftBack).setOnClickListener { mViewBinding!!.ivLeftIcon.performClick() }
         mViewBinding!!.tvPrivilege.setOnClickListener {
             startActivity(Intent(this, BeautifulAccountRightsActivity::class.java))
         }

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import com.melmezo.lanma.R
 import com.welvozo.common.base.BaseVBActivity
 import com.welvozo.common.component.dialog.TUIKitDialog
 import com.welvozo.common.util.CustomDialogUtils
@@ -81,6 +82,7 @@ class LianghaoSearchActivity : BaseVBActivity<ActivityLianghaoSearchBinding>() {
         getMViewBinding()?.ivLeftIcon?.setOnClickListener {
             finish()
         }
+        findViewById<View>(R.id.tvLeftBack).setOnClickListener { getMViewBinding()?.ivLeftIcon?.performClick() }
 
         loadData(true)
 

@@ -1,5 +1,6 @@
 package com.welvozo.lanma.me.activity.lianghao
 
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.melmezo.lanma.R
 import com.welvozo.common.base.BaseVBActivity
@@ -36,6 +37,7 @@ class MyLianghaoActivity : BaseVBActivity<ActivityMyLianghaoBinding>() {
             viewBinding.ivLeftIcon.setOnClickListener {
                 finish()
             }
+            findViewById<View>(R.id.tvLeftBack).setOnClickListener { viewBinding.ivLeftIcon.performClick() }
         }
 
         // The observer is registered further down. LiveData still delivers the latest value to it
