@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend: the server's mall steps (quotes and orders joined with their goods, address and amounts; cart orders; the mall's and a tag's goods, searched and sorted; refund requests; goods distributed into a shop).
+// Stand-in for the app's REST backend: the server's mall steps (quotes and orders joined with their goods, address and amounts; cart orders; the mall's and a tag's goods, searched and sorted; refund quotes and requests; goods distributed into a shop).
 package com.welvozo.backend;
 
 import static com.welvozo.backend.Backend.OK;
@@ -32,9 +32,12 @@ import java.util.Set;
  * a payment notice or the seller's shipping (their posts) moves it on, never this server. A cart order makes one such
  * order per chosen cart line under one pay order number, and takes the lines out of the cart. A tag's goods are the
  * mall's goods that carry its tagId, filtered as the mall's list is (freeShipping, deliveryCity...); both lists find goods
- * by part of their name and sort them by sales or price as asked. A refund request puts its order under after-sale, and a
- * withdrawal gives it back its status. Goods distributed into a shop are kept with the goods' data, on shelf; the shop's
- * list finds them by part of their name.
+ * by part of their name and sort them by sales or price as asked. The refund form's quote (renderOrderRefund by the order's
+ * number, renderOrderRefundUpd by its refund request) allows at most what the order paid (actualPayAmount), for one of the
+ * administrator's refund reasons, the order_refund_reason dictionary (reasonId its dictValue, reasonText its dictLabel). A
+ * refund request, for the amount the quote allowed, puts its order under after-sale, and a withdrawal gives it back its
+ * status. Goods distributed into a shop are kept with the goods' data, on shelf; the shop's list finds them by part of
+ * their name.
  */
 final class Mall {
 
@@ -46,6 +49,7 @@ final class Mall {
     private static final String CART_ORDERS = "order/goods/cart/order";
     private static final String ADDRESSES = "user/userAddress";
     private static final String SHOP_GOODS = "user/userShopGoods";
+    private static final String DICTIONARY_TYPES = "system/dict/data/type";
     /** How long an order waits for its payment. */
     private static final long PAY_WINDOW_MS = 30 * 60_000L;
     /** What an order keeps of the request that made it. */
@@ -58,7 +62,8 @@ final class Mall {
     private static final Set<String> PATHS = new HashSet<>(Arrays.asList(
             "order/goods/renderOrder", "order/goods/createOrder", "order/goods/cart/order/render", "order/goods/cart/order/create",
             "mall/goods/tags/goods/{tagId}", "user/userShopGoods/addGoodsToShop/{goodsSpuId}", "user/userShopGoods/myShopGoods",
-            "order/goods/refund/applyOrderRefund", "order/goods/refund/cancelOrderRefund/{refundId}"));
+            "order/goods/refund/applyOrderRefund", "order/goods/refund/cancelOrderRefund/{refundId}",
+            "order/goods/refund/renderOrderRefund/{orderNo}", "order/goods/refund/renderOrderRefundUpd/{refundId}"));
 
     private Mall() {
     }
@@ -88,6 +93,11 @@ final class Mall {
                 JsonObject keys = records.pickKeys(MALL_GOODS, filters, Collections.emptySet(), true);
                 keys.add("tagId", input.get("tagId"));
                 return list(goods(records, keys, input), input);
+            }
+            case "order/goods/refund/renderOrderRefund/{orderNo}":
+            case "order/goods/refund/renderOrderRefundUpd/{refundId}": {
+                List<JsonObject> order = refundOrder(records, user, input);
+                return order.isEmpty() ? refused("订单不存在") : ok(refundQuote(records, order.get(0)));
             }
             case "order/goods/refund/applyOrderRefund":
                 return refund(records, user, input);
@@ -239,18 +249,45 @@ final class Mall {
         return out;
     }
 
+    /** The user's order that the refund form names: by its number (orderNo), else by its refund request (refundId). */
+    private static List<JsonObject> refundOrder(Records records, String user, JsonObject input) {
+        JsonObject keys = new JsonObject();
+        if (input.has("orderNo")) keys.add("orderNo", input.get("orderNo"));
+        else keys.add("refundRequestId", input.get("refundId"));
+        keys.addProperty("userId", user);
+        return records.find(ORDERS, keys, Collections.emptySet());
+    }
+
+    /** The refund form's quote on an order: at most what it paid, for one of the administrator's refund reasons. */
+    private static JsonObject refundQuote(Records records, JsonObject order) {
+        JsonObject type = new JsonObject();
+        type.addProperty("dictType", "order_refund_reason");
+        // Where the app reads the dictionary (system/dict/data/type/{dictType}), else the dictionary above it.
+        String dictionary = records.isEmpty(DICTIONARY_TYPES) ? "system/dict/data" : DICTIONARY_TYPES;
+        JsonArray reasons = new JsonArray();
+        for (JsonObject d : records.find(dictionary, type, Collections.emptySet())) {
+            JsonObject reason = new JsonObject();
+            reason.add("reasonId", d.get("dictValue"));
+            reason.add("reasonText", d.get("dictLabel"));
+            reasons.add(reason);
+        }
+        JsonObject quote = new JsonObject();
+        quote.add("maxRefundFee", order.get("actualPayAmount"));
+        quote.add("reasonItemList", reasons);
+        return quote;
+    }
+
     /**
-     * A refund request on the user's order of that number: a refund waiting for the seller (refundStatus 0), and the
-     * order under after-sale (orderStatus 5) naming it (refundRequestId, refundRequestStatus), its status before kept.
+     * A refund request on the user's order of that number: a refund of the amount its quote allowed, waiting for the
+     * seller (refundStatus 0), and the order under after-sale (orderStatus 5) naming it (refundRequestId,
+     * refundRequestStatus), its status before kept.
      */
     private static JsonObject refund(Records records, String user, JsonObject input) {
-        JsonObject keys = new JsonObject();
-        keys.add("orderNo", input.get("orderNo"));
-        keys.addProperty("userId", user);
-        List<JsonObject> order = records.find(ORDERS, keys, Collections.emptySet());
+        List<JsonObject> order = refundOrder(records, user, input);
         if (order.isEmpty()) return refused("订单不存在");
         JsonObject refund = input.deepCopy();
         refund.add("orderId", order.get(0).get("id"));
+        refund.add("refundAmount", refundQuote(records, order.get(0)).get("maxRefundFee"));
         refund.addProperty("refundStatus", 0);
         refund.add("orderStatusBefore", order.get(0).get("orderStatus"));
         refund = records.add(REFUNDS, refund, user);

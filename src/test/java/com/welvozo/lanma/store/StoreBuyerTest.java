@@ -222,12 +222,11 @@ public class StoreBuyerTest {
     }
 
     @Test
-    public void aRefundIsApplied() throws Exception {
+    public void aRefundIsAppliedViewedAndWithdrawn() throws Exception {
         goods(912012, "退款好物十二", 0);
+        backend("", "system/dict/data/type/add", "{\"dictType\":\"order_refund_reason\",\"dictLabel\":\"发错货了\",\"dictValue\":\"7\"}");
         login("13912000012");
         long id = order(912012, 1, "");
-        seller("order/goods/refund/add", "{\"orderNo\":\"" + id + "\",\"maxRefundFee\":\"9.90\",\"supportedType\":1,"
-                + "\"reasonItemList\":[{\"reasonId\":\"7\",\"reasonText\":\"发错货了\",\"proofRequired\":false,\"refundDescRequired\":true}]}");
         Activity orders = launch(new Intent(app(), MyOrderActivity.class));
         waitForRow(orders.findViewById(R.id.rvList), "退款好物十二").findViewById(R.id.tvGrayBtn).performClick();
         Activity refund = next(ApplyRefundActivity.class);
@@ -237,34 +236,29 @@ public class StoreBuyerTest {
         ((EditText) refund.findViewById(R.id.editCause)).setText("颜色不对");
         refund.findViewById(R.id.tvSubmit).performClick();
         assertTrue(waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(buyer("order/goods/refund/list", "{}").contains("\"refundRemark\":\"颜色不对\""));
-        // The order is now under after-sale, in the list and in its detail.
+        // The order is now under after-sale, in the list and in its detail, whose 查看售后 shows the request.
         Activity again = launch(new Intent(app(), MyOrderActivity.class));
         View row = waitForRow(again.findViewById(R.id.rvList), "退款好物十二");
         assertTrue(waitFor(() -> "退款/售后".equals(text(row, R.id.tvState))));
         assertEquals("查看售后", text(row, R.id.tvBlueBtn));
         Activity detail = launch(new Intent(app(), MyOrderDetailActivity.class).putExtra("orderId", id));
         assertTrue(waitFor(() -> "查看售后".equals(text(detail, R.id.tvBlueBtn))));
-    }
-
-    @Test
-    public void anAfterSaleIsViewedAndWithdrawn() throws Exception {
-        goods(912015, "售后好物十五", 0);
-        login("13912000015");
-        long id = order(912015, 2, ",\"refundRequestId\":9120150,\"refundRequestStatus\":0");
-        seller("order/goods/refund/add", "{\"id\":9120150,\"orderId\":" + id + ",\"orderNo\":\"" + id + "\",\"refundStatus\":0,"
-                + "\"refundAmount\":\"9.90\",\"refundType\":0,\"refundReason\":\"7\",\"refundReasonText\":\"发错货了\",\"refundRemark\":\"\"}");
-        Activity orders = launch(new Intent(app(), MyOrderActivity.class));
-        View row = waitForRow(orders.findViewById(R.id.rvList), "售后好物十五");
-        assertEquals("查看售后", text(row, R.id.tvBlueBtn));
-        row.findViewById(R.id.tvBlueBtn).performClick();
-        Activity refund = next(ApplyRefundActivity.class);
-        assertTrue(waitFor(() -> text(refund, R.id.tvState).equals("等待卖家同意")));
-        assertEquals("发错货了", text(refund, R.id.tvCauseChoose));
-        refund.findViewById(R.id.tvSubmit).performClick();
+        detail.findViewById(R.id.tvBlueBtn).performClick();
+        Activity view = next(ApplyRefundActivity.class);
+        assertTrue(waitFor(() -> "发错货了".equals(text(view, R.id.tvCauseChoose))));
+        assertNotNull(AppDriver.findText(AppDriver.root(view), "退款详情"));
+        assertEquals("等待卖家同意", text(view, R.id.tvState));
+        assertEquals("仅退款", text(view, R.id.tvTypeChoose));
+        assertEquals("退款金额：¥9.90", text(view, R.id.tvMoney));
+        assertEquals("颜色不对", text(view, R.id.editCause));
+        assertEquals("撤销申请", text(view, R.id.tvSubmit));
+        view.findViewById(R.id.tvSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(waitFor(() -> "撤销申请成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(refund.isFinishing());
+        assertTrue(view.isFinishing());
+        // Back where it was: paid, waiting for delivery, open to a refund again.
+        Activity after = launch(new Intent(app(), MyOrderDetailActivity.class).putExtra("orderId", id));
+        assertTrue(waitFor(() -> "申请退款".equals(text(after, R.id.tvBlueBtn))));
     }
 
     @Test

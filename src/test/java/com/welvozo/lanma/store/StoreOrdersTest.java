@@ -121,11 +121,10 @@ public class StoreOrdersTest {
     public void aRefusedRefundIsModified() throws Exception {
         goods(912204, "改退款好物四", 0);
         login("13912200004");
+        backend("", "system/dict/data/type/add", "{\"dictType\":\"order_refund_reason\",\"dictLabel\":\"发错货了\",\"dictValue\":\"7\"}");
         long id = order(912204, 2, ",\"refundRequestId\":9122040,\"refundRequestStatus\":1");
         seller("order/goods/refund/add", "{\"id\":9122040,\"orderId\":" + id + ",\"orderNo\":\"" + id + "\",\"refundStatus\":1,"
-                + "\"refundAmount\":\"9.90\",\"refundType\":0,\"refundReason\":\"发错货了\",\"refundReasonText\":\"发错货了\",\"refundRemark\":\"旧说明\","
-                + "\"maxRefundFee\":\"9.90\",\"supportedType\":1,"
-                + "\"reasonItemList\":[{\"reasonId\":\"7\",\"reasonText\":\"发错货了\",\"proofRequired\":false,\"refundDescRequired\":true}]}");
+                + "\"refundAmount\":\"9.90\",\"refundType\":0,\"refundReason\":\"发错货了\",\"refundReasonText\":\"发错货了\",\"refundRemark\":\"旧说明\"}");
         Activity orders = launch(new Intent(app(), MyOrderActivity.class));
         waitForRow(orders.findViewById(R.id.rvList), "改退款好物四").findViewById(R.id.tvBlueBtn).performClick();
         Activity refund = next(ApplyRefundActivity.class);
