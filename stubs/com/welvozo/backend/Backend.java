@@ -55,6 +55,8 @@ import okio.Buffer;
  * setting). Every answer is the app's envelope {code, msg, data}; a list also comes as rows with its
  * total. Paths need a user's token in Authorization, except auth/*, system/* and the captcha; a
  * request without a valid one answers code 401, which the app takes as an expired login.
+ * A user keeps one default delivery address, the one last saved as default; the default address's
+ * read answers it, or none.
  * What it holds: see {@link Records} (records by family) and {@link ObjectStore} (uploaded files).
  */
 public final class Backend {
@@ -361,6 +363,14 @@ public final class Backend {
         }
         // A pay password set, changed or reset on the user's record reads as set from then on.
         if (op == Records.Op.UPDATE && family.equals(Records.USERS) && input.has("payPassword")) input.addProperty("hasPayPassword", true);
+        // A user keeps one default address: one saved as the default (isDefault) unmarks the user's others.
+        if ((op == Records.Op.ADD || op == Records.Op.UPDATE) && family.equals("user/userAddress") && Records.same(input.get("isDefault"), new JsonPrimitive(true))) {
+            JsonObject mine = new JsonObject();
+            mine.addProperty("userId", user);
+            JsonObject unmarked = new JsonObject();
+            unmarked.addProperty("isDefault", false);
+            RECORDS.merge(RECORDS.find(family, mine, Collections.emptySet()), unmarked);
+        }
         // Marking read (system/message/batchRead): every record of the family is read from now on.
         List<String> said = Records.words(action);
         if (said.size() > 1 && said.get(said.size() - 1).equals("read")) {
@@ -469,6 +479,11 @@ public final class Backend {
                 if (user != null && family.equals("order/goods") && kind == Routes.Kind.LIST) keys.addProperty("userId", user);
                 // So does the list of delivery addresses (user/userAddress/findUserAddressList).
                 if (user != null && family.equals("user/userAddress") && kind == Routes.Kind.LIST) keys.addProperty("userId", user);
+                // The default address (user/userAddress/getDefaultUserAddress) is the user's one marked isDefault, else none.
+                if (user != null && action.equals("getDefaultUserAddress")) {
+                    keys.addProperty("userId", user);
+                    keys.addProperty("isDefault", true);
+                }
                 // And the folders list (user/userCollectFolder/appUserCollectFolderList) holds the user's own.
                 if (user != null && action.equals("appUserCollectFolderList")) keys.addProperty("userId", user);
                 return read(family, action, kind, route, input, keys, pathParams, user);

@@ -158,10 +158,12 @@ public class StoreBuyerTest {
         goods(912006, "立即购买好物六", 0);
         HomeActivity home = login("13912000006");
         address("收货人六", "幸福路6号");
+        address("收货人六乙", "别路6号", false); // the latest, not the default
         Activity detail = openDetail(home, "立即购买好物六");
         assertTrue(waitFor(() -> text(detail, R.id.tvSendTo).equals("幸福路6号")));
         pickSkuAndConfirm(detail.findViewById(R.id.tvBuy));
         Activity confirm = next(SureGoodOrderActivity.class);
+        assertTrue(waitFor(() -> text(confirm, R.id.tvName).equals("收货人六")));
         // The quote for the default address, then for two pieces: the total worked out from the price and the count.
         assertTrue(waitFor(() -> text(confirm, R.id.tvTotalMoney).equals("总计¥9.90")));
         confirm.findViewById(ViewIds.ivAdd).performClick();
@@ -522,11 +524,16 @@ public class StoreBuyerTest {
 
     /** A default address added on the add-address screen, as the user adds one. */
     static void address(String name, String street) throws Exception {
+        address(name, street, true);
+    }
+
+    /** An address added on the add-address screen, 设为默认 ticked or not. */
+    static void address(String name, String street, boolean isDefault) throws Exception {
         Activity add = launch(new Intent(app(), AddAddressActivity.class));
         ((EditText) add.findViewById(R.id.etName)).setText(name);
         ((EditText) add.findViewById(R.id.etPhone)).setText("13912000000");
         ((EditText) add.findViewById(R.id.etAddress)).setText(street);
-        ((CheckBox) add.findViewById(R.id.cbDefault)).setChecked(true);
+        ((CheckBox) add.findViewById(R.id.cbDefault)).setChecked(isDefault);
         add.findViewById(R.id.tvSave).performClick();
         assertTrue(waitFor(add::isFinishing));
     }
