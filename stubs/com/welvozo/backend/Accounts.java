@@ -35,6 +35,8 @@ import java.util.Set;
  * and moves to the buyer's numbers; a number ordered for WeChat or Alipay stays unpaid. A VIP package
  * ({@link #VIP_PACKAGES}, an administrator's) is bought with diamonds and makes a member (see {@link #vipOrder}).
  * A group's member group and a community's term are bought with diamonds too (see {@link #memberGroup}, {@link #renewCommunity}).
+ * Each change of a user's diamonds is logged in their history ({@link #GOLD_LOG}), signed, with what it was (remark):
+ * its list holds the user's own, newest first, and its delete removes one of them.
  */
 final class Accounts {
 
@@ -54,6 +56,10 @@ final class Accounts {
     private static final String MY_NUMBERS = "user/userLuck";
     private static final String ORDERS = "order/luckNumber";
     private static final String TOURISTS = "user/userInfo/extra/tourist/friends";
+    /** The diamonds' history (钻石明细): changeGold, signed, and remark, by user. */
+    private static final String GOLD_LOG = "user/userGoldLog";
+    private static final String GOLD_LOG_LIST = "user/userGoldLog/findUserGoldLogList";
+    private static final String GOLD_LOG_DELETE = "order/transaction/gold";
     /** The administrator's prices of what diamonds buy (superGroupPrice: a member group's month). */
     static final String PRICES = "system/coinCostConfig";
     /** A group's member group: superGroupFlag, superGroupStartTime, superGroupEndTime, by groupId. */
@@ -74,7 +80,7 @@ final class Accounts {
             "user/pointsCash/renderExchangeCoin", "user/pointsCash/submitPointCash", WITHDRAWALS, EXCHANGES,
             "system/sysLuckNumber/verifyNumberByApp", "order/luckNumber/addOrderLuckNumber", "order/luckNumber/payOrder",
             "user/supplier/apply/register/auto", TOURISTS, VIP_ORDER, "user/user/group/renew",
-            MEMBER_GROUPS, COMMUNITY_RENEW));
+            MEMBER_GROUPS, COMMUNITY_RENEW, GOLD_LOG_LIST, GOLD_LOG_DELETE));
 
     private Accounts() {
     }
@@ -158,7 +164,7 @@ final class Accounts {
                 BigDecimal gold = points.multiply(number(rule.get("platformCoin")))
                         .divide(number(rule.get("platformPoints")), 0, RoundingMode.DOWN);
                 take(records, me, "points", points);
-                take(records, me, "gold", gold.negate());
+                credit(records, user, gold, "积分兑换");
                 JsonObject exchange = new JsonObject();
                 exchange.add("pointsCount", input.get("pointsCount"));
                 exchange.addProperty("coinCount", gold);
@@ -212,6 +218,17 @@ final class Accounts {
                 for (JsonObject t : mine(records, TOURISTS, user)) if (!input.has("type") || Records.same(t.get("type"), input.get("type"))) found.add(t);
                 return list(found, input);
             }
+            case GOLD_LOG_LIST: {
+                List<JsonObject> log = mine(records, GOLD_LOG, user);
+                Collections.reverse(log);
+                return list(log, input);
+            }
+            case GOLD_LOG_DELETE: {
+                JsonObject line = keys("id", input.get("id"));
+                line.addProperty("userId", user);
+                records.remove(GOLD_LOG, records.find(GOLD_LOG, line, Collections.emptySet()));
+                return Backend.envelope(200, OK, JsonNull.INSTANCE);
+            }
             default:
                 return refused(404, "未知路径");
         }
@@ -255,7 +272,7 @@ final class Accounts {
         if (number(order.get("payStatus")).intValue() == PAID) return Backend.envelope(200, OK, JsonNull.INSTANCE);
         JsonObject number = forSale(records, order.get("luckNumber"));
         if (number == null) return refused(500, "该靓号已下架");
-        JsonObject unpaid = spend(records, user, number(number.get("gold")));
+        JsonObject unpaid = spend(records, user, number(number.get("gold")), "购买靓号");
         if (unpaid != null) return unpaid;
         order.addProperty("payStatus", PAID);
         records.remove(NUMBERS, Collections.singletonList(number));
@@ -287,7 +304,7 @@ final class Accounts {
         JsonObject member = members.get(0);
         int type = number(meal.get("type")).intValue();
         BigDecimal price = number(meal.get("price")).add(type == 2 ? number(meal.get("increasePrice")) : BigDecimal.ZERO);
-        JsonObject unpaid = spend(records, user, price);
+        JsonObject unpaid = spend(records, user, price, "购买会员");
         if (unpaid != null) return unpaid;
         long now = System.currentTimeMillis();
         long end = number(member.get("vipEndTime")).longValue();
@@ -326,7 +343,7 @@ final class Accounts {
         JsonElement id = input.get("groupId");
         if (id == null || !id.isJsonPrimitive() || id.getAsString().isEmpty()) return refused(500, "群不存在");
         JsonObject prices = latest(records, PRICES, "superGroupPrice");
-        JsonObject unpaid = spend(records, user, prices == null ? BigDecimal.ZERO : number(prices.get("superGroupPrice")));
+        JsonObject unpaid = spend(records, user, prices == null ? BigDecimal.ZERO : number(prices.get("superGroupPrice")), "开通会员群");
         if (unpaid != null) return unpaid;
         List<JsonObject> held = records.find(MEMBER_GROUPS, keys("groupId", id), Collections.emptySet());
         JsonObject group = held.isEmpty() ? records.add(MEMBER_GROUPS, keys("groupId", id), user) : held.get(0);
@@ -354,7 +371,7 @@ final class Accounts {
         Date start = time(community.get("startTime"));
         Date end = time(community.get("expireTime"));
         if (start == null || end == null || !end.after(start)) return refused(500, "社区有效期未知");
-        JsonObject unpaid = spend(records, user, number(community.get("renewPrice")));
+        JsonObject unpaid = spend(records, user, number(community.get("renewPrice")), "社区续费");
         if (unpaid != null) return unpaid;
         long from = Math.max(end.getTime(), System.currentTimeMillis());
         JsonObject fields = new JsonObject();
@@ -397,17 +414,27 @@ final class Accounts {
         return null;
     }
 
-    /** Takes a price in diamonds (gold) off the payer's balance: a refusal when it is short, else null. */
-    static JsonObject spend(Records records, String user, BigDecimal price) {
+    /** Takes a price in diamonds (gold) off the payer's balance, logged (remark): a refusal when it is short, else null. */
+    static JsonObject spend(Records records, String user, BigDecimal price, String remark) {
         JsonObject me = records.own(Records.USERS, user);
         if (amount(me, "gold").compareTo(price) < 0) return refused(NOT_ENOUGH, "钻石不足");
         take(records, me, "gold", price);
+        log(records, user, price.negate(), remark);
         return null;
     }
 
-    /** Adds an amount to the user's diamonds (gold). */
-    static void credit(Records records, String user, BigDecimal amount) {
+    /** Adds an amount to the user's diamonds (gold), logged (remark). */
+    static void credit(Records records, String user, BigDecimal amount, String remark) {
         take(records, records.own(Records.USERS, user), "gold", amount.negate());
+        log(records, user, amount, remark);
+    }
+
+    /** A line of the user's diamonds' history: the change, signed (+ for a credit), and what it was; none for no change. */
+    private static void log(Records records, String user, BigDecimal change, String remark) {
+        JsonObject line = new JsonObject();
+        line.addProperty("changeGold", (change.signum() > 0 ? "+" : "") + change.toPlainString());
+        line.addProperty("remark", remark);
+        if (change.signum() != 0) records.add(GOLD_LOG, line, user);
     }
 
     /** The number on sale that is this one (its number or luckNumber), or null. */

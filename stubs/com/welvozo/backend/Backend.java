@@ -711,6 +711,7 @@ public final class Backend {
             user.addProperty("accountId", id);
             user.addProperty("mobile", phone);
             user.addProperty("vipFlag", "0"); // a new account is no member (the app reads the flag on every user)
+            user.addProperty("gold", "0"); // and holds no diamonds
             // A new account is named, unless the sign-up posted a name: 用户 and the phone's last four digits.
             if (!user.has("nickName")) user.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
             RECORDS.add(Records.USERS, user, id);

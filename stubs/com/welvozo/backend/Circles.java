@@ -27,7 +27,8 @@ import java.util.UUID;
  * Creating a circle takes the administrator's price (circlePrice of system/coinCostConfig) from the user's diamonds and
  * makes its owner a member and admin, posting open to all. Joining makes a member at once, or an application where the
  * circle checks newcomers (isVerify), which the owner's approval makes a member; a join with an invitation's token
- * skips the check, and a circle with a follow price takes it from the user's diamonds, with the pay password. A
+ * skips the check, and a circle with a follow price takes it from the user's diamonds, with the pay password (both
+ * prices logged in the user's diamonds' history). A
  * blacklisted member leaves the member lists. Reads join each member's name and face from the users, and to a circle
  * the reader's own place in it (userStatus, isOwner, isAdmin, remarks). A post to several circles is kept once under
  * each, with the poster's names.
@@ -73,7 +74,7 @@ final class Circles {
                 return ok(render);
             }
             case "createUserCircle": {
-                JsonObject unpaid = Accounts.spend(records, user, creationPrice(records));
+                JsonObject unpaid = Accounts.spend(records, user, creationPrice(records), "创建圈子");
                 if (unpaid != null) return unpaid;
                 JsonObject circle = records.add(CIRCLES, input, user);
                 // A new circle lets every member post until its owner sets a posting price.
@@ -114,7 +115,7 @@ final class Circles {
                         return text(me, "payPassword").isEmpty() ? Backend.envelope(600, "请先设置支付密码", JsonNull.INSTANCE)
                                 : Backend.envelope(500, "请输入支付密码", JsonNull.INSTANCE);
                     }
-                    JsonObject unpaid = Accounts.spend(records, user, price(circle));
+                    JsonObject unpaid = Accounts.spend(records, user, price(circle), "关注圈子");
                     if (unpaid != null) return unpaid;
                 }
                 JsonObject invitation = invitation(records, circle, input.get("inviteToken"));

@@ -27,7 +27,7 @@ import java.util.Random;
  * (gold; short: refused) and each share taken joins the taker's. Each user takes one share, while shares
  * remain, within 24 hours of the send. checkReceive answers whether the caller may open it (false, with the reason
  * as msg); grab takes the share (refused with code 500 and the reason); getRedPacketReceive answers the packet with
- * its grabs as RedpacketDetail reads them.
+ * its grabs as RedpacketDetail reads them. The send and each share are logged in the users' diamonds' history.
  */
 final class RedPackets {
 
@@ -63,7 +63,7 @@ final class RedPackets {
         grab.addProperty("receiveUserId", user);
         grab.addProperty("receiveAmount", share.toPlainString());
         records.add(GRABS, grab, user);
-        Accounts.credit(records, user, share.stripTrailingZeros());
+        Accounts.credit(records, user, share.stripTrailingZeros(), "领取礼包");
         return Backend.envelope(200, OK, new JsonPrimitive(share.toPlainString()));
     }
 
@@ -76,7 +76,7 @@ final class RedPackets {
         if (total.movePointRight(2).compareTo(BigDecimal.valueOf(count)) < 0) {
             return Backend.envelope(500, "每个礼包至少0.01", JsonNull.INSTANCE);
         }
-        JsonObject unpaid = Accounts.spend(records, user, total.stripTrailingZeros());
+        JsonObject unpaid = Accounts.spend(records, user, total.stripTrailingZeros(), "发礼包");
         if (unpaid != null) return unpaid;
         JsonObject packet = new JsonObject();
         packet.addProperty("redType", type);

@@ -53,6 +53,7 @@ import com.welvozo.lanma.imextension.custommessage.viewholder.BobFileMessageHold
 import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.main.MyContactFragment;
 import com.welvozo.lanma.me.activity.ApplicationCionActivity;
+import com.welvozo.lanma.me.activity.ApplicationCoinDetailsActivity;
 import com.welvozo.lanma.san.ScanActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -320,7 +321,9 @@ public class ChatExtrasTest {
         assertTrue(findText(root(detail), "已领取1/1") != null);
         RecyclerView grabs = detail.findViewById(R.id.rvList);
         waitFor(() -> grabs.getChildCount() == 1 && findText(grabs, "5.00") != null);
-        diamondsShown("5");
+        historyLists(diamondsShown("5"), "+5", "领取礼包");
+        app.login("13964000001"); // the sender's history holds the spend
+        historyLists(diamondsShown("15"), "-5", "发礼包");
     }
 
     @Test
@@ -362,11 +365,20 @@ public class ChatExtrasTest {
         AppDriver.backend("user/userInfo/updateUserInfo", "{\"gold\":\"20\"}");
     }
 
-    /** Waits until the me tab's diamond screen shows this balance. */
-    private static void diamondsShown(String gold) throws Exception {
+    /** Waits until the me tab's diamond screen shows this balance: that screen. */
+    private static Activity diamondsShown(String gold) throws Exception {
         AppDriver.meTab(Robolectric.buildActivity(HomeActivity.class).setup().get()).tvDiamondTitle.performClick();
-        TextView shown = next(ApplicationCionActivity.class).findViewById(com.melmezo.lanma.R.id.tvCoinMoney);
+        Activity diamonds = next(ApplicationCionActivity.class);
+        TextView shown = diamonds.findViewById(com.melmezo.lanma.R.id.tvCoinMoney);
         waitFor(() -> gold.contentEquals(shown.getText()));
+        return diamonds;
+    }
+
+    /** Waits until the diamond screen's history (钻石明细) lists this change and what it was. */
+    private static void historyLists(Activity diamonds, String change, String remark) throws Exception {
+        diamonds.findViewById(com.melmezo.lanma.R.id.tagDetails).performClick();
+        RecyclerView list = next(ApplicationCoinDetailsActivity.class).findViewById(com.melmezo.lanma.R.id.rvList);
+        waitFor(() -> findText(list, change) != null && findText(list, remark) != null);
     }
 
     /** The dialog the app shows next that holds this view. */

@@ -150,7 +150,9 @@ public class VipAndPayTest {
         HomeActivity home = login("13911000004");
         backend("user/userGoldLog/add", "{\"changeGold\":\"+60\",\"remark\":\"充值到账\"}");
         meTab(home).tvDiamondTitle.performClick();
-        next(ApplicationCionActivity.class).findViewById(R.id.tagDetails).performClick();
+        Activity diamonds = next(ApplicationCionActivity.class);
+        waitFor(() -> "0".equals(text(diamonds, R.id.tvCoinMoney))); // a new account's balance
+        diamonds.findViewById(R.id.tagDetails).performClick();
         Activity history = next(ApplicationCoinDetailsActivity.class);
         RecyclerView list = history.findViewById(R.id.rvList);
         waitFor(() -> find(list, "充值到账") != null);
@@ -158,6 +160,11 @@ public class VipAndPayTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getAdapter().getItemCount());
+        diamonds.findViewById(R.id.tagDetails).performClick(); // opened again, the server's list holds it no more
+        RecyclerView again = next(ApplicationCoinDetailsActivity.class).findViewById(R.id.rvList);
+        waitFor(AppDriver::requestsDone);
+        idle(100);
+        assertEquals(0, again.getAdapter().getItemCount());
     }
 
     // ---------------------------------------------------------------- premium numbers
