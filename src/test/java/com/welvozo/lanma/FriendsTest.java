@@ -5,6 +5,7 @@ import static com.welvozo.lanma.AppDriver.im;
 import static com.welvozo.lanma.AppDriver.relation;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,18 +50,18 @@ public class FriendsTest {
     public void userFoundByPhoneOpensTheirCard() throws Exception {
         app.login("13915000020");
         app.login("13915000021");
-        Activity add = Robolectric.buildActivity(AddFriendActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class)).setup().get();
-        ((EditText) add.findViewById(ViewIds.editSearch)).setText("13915000020");
-        add.findViewById(ViewIds.tvSearch).performClick();
-        RecyclerView users = add.findViewById(ViewIds.rvList);
-        waitFor(() -> !((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().isEmpty()
-                && users.findViewHolderForAdapterPosition(0) != null);
-        // The new account's default name: 用户 and the phone's last four digits.
-        waitFor(() -> findText(users, "用户0020") != null);
-        users.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapFound("13915000020");
         Intent card = AppDriver.started(FriendCardActivity.class);
         assertEquals("13915000020", card.getStringExtra("chatId"));
+    }
+
+    @Test
+    public void ownCardFoundByPhoneOffersNoMore() throws Exception {
+        app.login("13915000036");
+        tapFound("13915000036");
+        BaseActivity card = (BaseActivity) AppDriver.next(FriendCardActivity.class);
+        waitFor(() -> findText(card.topBarLayout(), "更多") == null);
+        assertFalse(card.topBarLayout().getRightIcon().isShown());
     }
 
     @Test
@@ -170,6 +171,20 @@ public class FriendsTest {
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         return AppDriver.next(FriendProfileMoreActivity.class);
+    }
+
+    /** Searches the phone on the add-friend screen and taps the user found. */
+    private static void tapFound(String phone) {
+        Activity add = Robolectric.buildActivity(AddFriendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class)).setup().get();
+        ((EditText) add.findViewById(ViewIds.editSearch)).setText(phone);
+        add.findViewById(ViewIds.tvSearch).performClick();
+        RecyclerView users = add.findViewById(ViewIds.rvList);
+        waitFor(() -> !((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().isEmpty()
+                && users.findViewHolderForAdapterPosition(0) != null);
+        // The new account's default name: 用户 and the phone's last four digits.
+        waitFor(() -> findText(users, "用户" + phone.substring(7)) != null);
+        users.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
     private static Activity card(String chatId) {

@@ -82,6 +82,13 @@ class TopBarLayout : FrameLayout {
         return ivRightIcon
     }
 
+    /** Shows or hides the right icon and the word beside it. */
+    fun setRightIconVisible(visible: Boolean): TopBarLayout {
+        ivRightIcon.visibility = if (visible) View.VISIBLE else View.GONE
+        tvRightIconWord.visibility = ivRightIcon.visibility
+        return this
+    }
+
     fun getRight2Icon(): ImageView {
         return ivRightIcon2
     }

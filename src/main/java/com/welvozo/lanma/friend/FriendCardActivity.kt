@@ -267,7 +267,7 @@ class FriendCardActivity : BaseActivity(), View.OnClickListener, IFriendProfileL
             // A null profile hides the add button and the more icon.
             if (it == null) {
                 findViewById<ImageTextBtnLayout>(R.id.imageBtnAddContact)?.visibilty(false)
-                topBar.getRightIcon().visibilty(false)
+                topBar.setRightIconVisible(false)
             } else {
                 findViewById<TextView>(R.id.tvAccount).text = "ID: ${it.accountId}"
                 targetAddFriendVerify = it.addFriendVerify
@@ -338,7 +338,7 @@ class FriendCardActivity : BaseActivity(), View.OnClickListener, IFriendProfileL
             contactItemBean?.let { bean ->
                 refreshBottomActionButtons(bean, bean.id == V2TIMManager.getInstance().loginUser)
             }
-            if(it) topBar.getRightIcon().visibilty(false)
+            if(it) topBar.setRightIconVisible(false)
         }
         viewModel.addFriendLV.observe(this){
             hideProgress()
@@ -849,7 +849,7 @@ class FriendCardActivity : BaseActivity(), View.OnClickListener, IFriendProfileL
         syncSharedPostsSettingUi()
 
         findViewById<Group>(R.id.groupRemark).visibilty(!isSelf)
-        topBar.getRightIcon().visibilty(!isSelf && !isCustomer)
+        topBar.setRightIconVisible(!isSelf && !isCustomer)
         // 非好友时检查群内好友状态
         if (!bean.isFriend && !isSelf) {
             loadGroupFriendOpen()
