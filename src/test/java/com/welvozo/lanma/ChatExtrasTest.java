@@ -253,6 +253,12 @@ public class ChatExtrasTest {
         app.login(friend);
         TUIC2CChatActivity chat = openChat(asker);
         waitFor(() -> root(chat).findViewWithTag("sync_clear_agree") != null);
+        // The pending request's banner sits under the title bar, which stays in sight.
+        AppDriver.idle(100);
+        int[] bar = new int[2], banner = new int[2];
+        chat.findViewById(R.id.chat_title_bar).getLocationOnScreen(bar);
+        root(chat).findViewWithTag("sync_clear_request_banner").getLocationOnScreen(banner);
+        assertTrue(banner[1] >= bar[1] + chat.findViewById(R.id.chat_title_bar).getHeight());
         root(chat).findViewWithTag("sync_clear_agree").performClick();
         waitFor(() -> history(asker).isEmpty());
         // The friend agreed: the asker's chat, opened, clears too and keeps the notice that both sides are clear.

@@ -21,6 +21,7 @@ public class TitleBarLayout extends FrameLayout implements ITitleBarLayout {
     private final LinearLayout leftGroup;
     private final ImageView leftIcon;
     private final TextView leftTitle;
+    private final LinearLayout middleGroup;
     private final TextView middleTitle;
     private final TextView subtitle;
     private final LinearLayout rightGroup;
@@ -57,7 +58,7 @@ public class TitleBarLayout extends FrameLayout implements ITitleBarLayout {
                 Gravity.START | Gravity.CENTER_VERTICAL));
         leftGroup.setOnClickListener(v -> finishHost());
 
-        LinearLayout middleGroup = new LinearLayout(context);
+        middleGroup = new LinearLayout(context);
         middleGroup.setOrientation(LinearLayout.VERTICAL);
         middleGroup.setGravity(Gravity.CENTER);
         middleTitle = newText(context, 17);
@@ -68,10 +69,7 @@ public class TitleBarLayout extends FrameLayout implements ITitleBarLayout {
         subtitle.setGravity(Gravity.CENTER);
         subtitle.setVisibility(GONE);
         middleGroup.addView(subtitle);
-        LayoutParams middleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        middleParams.leftMargin = dp(72);
-        middleParams.rightMargin = dp(72);
-        addView(middleGroup, middleParams);
+        addView(middleGroup, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         rightGroup = new LinearLayout(context);
         rightGroup.setGravity(Gravity.CENTER_VERTICAL);
@@ -84,6 +82,16 @@ public class TitleBarLayout extends FrameLayout implements ITitleBarLayout {
         rightGroup.addView(rightIcon, new LinearLayout.LayoutParams(dp(24), dp(24)));
         addView(rightGroup, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 Gravity.END | Gravity.CENTER_VERTICAL));
+    }
+
+    /** The middle stays centred, as wide as the wider side group leaves free, so a long title ends before either. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureChild(leftGroup, widthMeasureSpec, heightMeasureSpec);
+        measureChild(rightGroup, widthMeasureSpec, heightMeasureSpec);
+        LayoutParams middleParams = (LayoutParams) middleGroup.getLayoutParams();
+        middleParams.leftMargin = middleParams.rightMargin = Math.max(leftGroup.getMeasuredWidth(), rightGroup.getMeasuredWidth());
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

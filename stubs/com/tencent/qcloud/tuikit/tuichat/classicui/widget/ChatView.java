@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.imsdk.v2.V2TIMGroupApplication;
@@ -74,7 +75,17 @@ public class ChatView extends LinearLayout implements ChatPresenter.MessageListV
         setBackgroundColor(0xFFF2F3F5);
         titleBar = new TitleBarLayout(context);
         titleBar.setBackgroundColor(0xFFFFFFFF);
-        addView(titleBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        titleBar.setId(R.id.chat_title_bar);
+        // The line under the title bar shares a RelativeLayout with it, so a banner laid below the line sits under the bar.
+        RelativeLayout titleArea = new RelativeLayout(context);
+        titleArea.addView(titleBar, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        View line = new View(context);
+        line.setId(R.id.view_line);
+        line.setBackgroundColor(0xFFE0E0E0);
+        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
+        lineParams.addRule(RelativeLayout.BELOW, R.id.chat_title_bar);
+        titleArea.addView(line, lineParams);
+        addView(titleArea, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         FrameLayout topExtension = new FrameLayout(context);
         topExtension.setId(R.id.chat_top_extension_layout);
         topExtension.setVisibility(GONE);
