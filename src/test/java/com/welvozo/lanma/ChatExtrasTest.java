@@ -1,10 +1,12 @@
 package com.welvozo.lanma;
 
+import static com.welvozo.lanma.AppDriver.find;
 import static com.welvozo.lanma.AppDriver.findText;
 import static com.welvozo.lanma.AppDriver.im;
 import static com.welvozo.lanma.AppDriver.next;
 import static com.welvozo.lanma.AppDriver.root;
 import static com.welvozo.lanma.AppDriver.started;
+import static com.welvozo.lanma.AppDriver.tapAt;
 import static com.welvozo.lanma.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -332,6 +334,8 @@ public class ChatExtrasTest {
         packet.msgContentFrame.performClick();
         Dialog refused = shownDialog(R.id.tvMessage);
         assertEquals("您已领取过该礼包", ((TextView) refused.findViewById(R.id.tvMessage)).getText().toString());
+        tapAt(find(refused.getWindow().getDecorView(), "关闭"));
+        assertFalse(refused.isShowing());
     }
 
     /** The sender sends the receiver 5 through the chat's gift item; the packet's holder in the receiver's chat. */

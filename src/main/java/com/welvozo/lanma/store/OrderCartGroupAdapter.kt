@@ -155,6 +155,7 @@ class OrderCartGroupAdapter(
         llCount.visibility = if (isManaging) View.GONE else View.VISIBLE
         // INVISIBLE keeps the icon's space, so rows keep their layout outside manage mode.
         ivDelete.visibility = if (isManaging) View.VISIBLE else View.INVISIBLE
+        view.findViewById<View>(R.id.tvDeleteWord).visibility = ivDelete.visibility
         view.setOnClickListener {
             if (tvCount.hasFocus()) {
                 tvCount.clearFocus()
