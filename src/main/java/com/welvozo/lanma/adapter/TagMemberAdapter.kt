@@ -39,11 +39,13 @@ class TagMemberAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             TYPE_ADD -> {
                 holder.itemView.findViewById<ImageView>(ViewIds.ivICon)
                     .setImageResource(R.drawable.icon_add_blue)
+                holder.itemView.findViewById<TextView>(ViewIds.tvName).text = "添加"
             }
 
             TYPE_REDUCE -> {
                 holder.itemView.findViewById<ImageView>(ViewIds.ivICon)
                     .setImageResource(R.drawable.icon_reduce_blue)
+                holder.itemView.findViewById<TextView>(ViewIds.tvName).text = "移除"
             }
 
             else -> {
