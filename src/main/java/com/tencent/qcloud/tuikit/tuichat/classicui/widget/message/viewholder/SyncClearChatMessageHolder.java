@@ -489,6 +489,12 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
         btnClose.setPadding(dp(activity, 4), dp(activity, 4), dp(activity, 4), dp(activity, 4));
         btnClose.setScaleType(ImageView.ScaleType.CENTER);
         banner.addView(btnClose, new LinearLayout.LayoutParams(dp(activity, 28), dp(activity, 28)));
+        TextView closeWord = new TextView(activity); // the close square's word, tapping it as the square does
+        closeWord.setText("关闭");
+        closeWord.setTextColor(Color.parseColor("#666666"));
+        closeWord.setTextSize(13);
+        closeWord.setOnClickListener(v -> btnClose.performClick());
+        banner.addView(closeWord);
 
         return banner;
     }
