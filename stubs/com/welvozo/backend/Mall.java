@@ -33,7 +33,7 @@ import java.util.Set;
  * order per chosen cart line under one pay order number, and takes the lines out of the cart. A tag's goods are the
  * mall's goods that carry its tagId, filtered as the mall's list is (freeShipping, deliveryCity...); both lists find goods
  * by part of their name and sort them by sales or price as asked. The refund form's quote (renderOrderRefund by the order's
- * number, renderOrderRefundUpd by its refund request) allows at most what the order paid (actualPayAmount), for one of the
+ * number, renderOrderRefundUpd by its refund request) allows at most what the order paid (actualPayAmount), a return of the goods too once shipped, for one of the
  * administrator's refund reasons, the order_refund_reason dictionary (reasonId its dictValue, reasonText its dictLabel). A
  * refund request, for the amount the quote allowed, puts its order under after-sale, and a withdrawal gives it back its
  * status. Goods distributed into a shop are kept with the goods' data, on shelf; the shop's list finds them by part of
@@ -274,6 +274,9 @@ final class Mall {
         JsonObject quote = new JsonObject();
         quote.add("maxRefundFee", order.get("actualPayAmount"));
         quote.add("reasonItemList", reasons);
+        // Once shipped (2) or done (3) the goods may go back too: both types (2), else a refund only (1).
+        int status = Records.intOf(order, 0, "orderStatus");
+        quote.addProperty("supportedType", status == 2 || status == 3 ? 2 : 1);
         return quote;
     }
 

@@ -131,6 +131,7 @@ public class StoreOrdersTest {
         assertTrue(waitFor(() -> text(refund, R.id.tvState).equals("卖家拒绝退款")));
         refund.findViewById(R.id.tvGrayBtn).performClick();
         assertTrue(waitFor(() -> text(refund, R.id.tvSubmit).equals("修改申请")));
+        assertTrue(refund.findViewById(R.id.tvTypeChoose).isEnabled()); // shipped: a return of the goods may be chosen too
         ((EditText) refund.findViewById(R.id.editCause)).setText("新说明");
         refund.findViewById(R.id.tvSubmit).performClick();
         assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
