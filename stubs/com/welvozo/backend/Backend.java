@@ -383,15 +383,7 @@ public final class Backend {
         }
         // A list read on a path that keeps nothing of its own (user/userCirclePosting/allPosting,
         // user/userCircle/not/Owner) lists the records of the resource above it.
-        if (op == Records.Op.READ && kind == Routes.Kind.LIST && !route.scalarItems && RECORDS.isEmpty(family)) {
-            for (String up = family; up.indexOf('/') != up.lastIndexOf('/'); ) {
-                up = up.substring(0, up.lastIndexOf('/'));
-                if (!RECORDS.isEmpty(up)) {
-                    family = up;
-                    break;
-                }
-            }
-        }
+        if (op == Records.Op.READ && kind == Routes.Kind.LIST && !route.scalarItems) family = RECORDS.listed(family);
         // An update naming by path id a record its own path keeps none of (confirmApply/{id}/status/{status})
         // updates that record in the resource above that holds it.
         if (op == Records.Op.UPDATE && pathParams.contains("id") && RECORDS.isEmpty(family)) {

@@ -262,10 +262,9 @@ final class Mall {
     private static JsonObject refundQuote(Records records, JsonObject order) {
         JsonObject type = new JsonObject();
         type.addProperty("dictType", "order_refund_reason");
-        // Where the app reads the dictionary (system/dict/data/type/{dictType}), else the dictionary above it.
-        String dictionary = records.isEmpty(DICTIONARY_TYPES) ? "system/dict/data" : DICTIONARY_TYPES;
         JsonArray reasons = new JsonArray();
-        for (JsonObject d : records.find(dictionary, type, Collections.emptySet())) {
+        // The dictionary as the app's read of it (system/dict/data/type/{dictType}) lists it.
+        for (JsonObject d : records.find(records.listed(DICTIONARY_TYPES), type, Collections.emptySet())) {
             JsonObject reason = new JsonObject();
             reason.add("reasonId", d.get("dictValue"));
             reason.add("reasonText", d.get("dictLabel"));

@@ -248,6 +248,15 @@ final class Records {
         return family(family).isEmpty();
     }
 
+    /** The family a list read on this one shows: itself, or, while it keeps nothing, the nearest above that keeps records. */
+    synchronized String listed(String family) {
+        for (String up = family; isEmpty(family) && up.indexOf('/') != up.lastIndexOf('/'); ) {
+            up = up.substring(0, up.lastIndexOf('/'));
+            if (!isEmpty(up)) return up;
+        }
+        return family;
+    }
+
     synchronized JsonObject add(String family, JsonObject fields, String userId) {
         JsonObject r = new JsonObject();
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
