@@ -166,11 +166,10 @@ public final class SplashAdController {
 
             @Override
             public void c(e_2 ad, int type) {
-                // Type 3 counts as the ad being ready. Any other close type ends the splash only
-                // before that point. After it, the click-return check ends the splash.
+                // Type 3 counts as the ad being ready. Any other close type ends the splash.
                 if (type == 3) {
                     markReady();
-                } else if (!adReady) {
+                } else {
                     if (type == 1) {
                         finish("user skipped");
                     } else if (type == 2) {
