@@ -276,18 +276,17 @@ public final class SplashAdController {
 
             @Override
             public void c(e_2 ad, int closeType) {
-                // Close type 3 is handled like ad-ready. Other types finish only if the ad never
-                // reached ready; otherwise the click-return path decides.
+                // Close type 3 is handled like ad-ready. Skip and countdown always finish. Other
+                // types finish only if the ad never reached ready; otherwise the click-return path
+                // decides.
                 if (closeType == 3) {
                     onAdReady();
+                } else if (closeType == 1) {
+                    finish("user skipped");
+                } else if (closeType == 2) {
+                    finish("countdown finished");
                 } else if (!adLoaded) {
-                    if (closeType == 1) {
-                        finish("user skipped");
-                    } else if (closeType == 2) {
-                        finish("countdown finished");
-                    } else {
-                        finish("ad closed: " + closeType);
-                    }
+                    finish("ad closed: " + closeType);
                 }
             }
 
