@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tuikit.tuichat.bean.message
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIReplyQuoteBean
@@ -31,9 +32,13 @@ class GoodMessageBean : TUIMessageBean() {
         if (v2TIMMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             val gson = Gson()
             val data = v2TIMMessage.customElem.data
-            // No parse exception is caught in this method. An empty payload makes Gson return
+            // A payload that cannot be parsed leaves goodMessage null. An empty payload makes Gson return
             // null.
-            goodMessage = gson.fromJson(String(data, Charsets.UTF_8), GoodMessage::class.java)
+            goodMessage = try {
+                gson.fromJson(String(data, Charsets.UTF_8), GoodMessage::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
         }
     }
 
