@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tuikit.tuichat.bean.message
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIReplyQuoteBean
@@ -38,10 +39,14 @@ class RedpacketMessageBean : TUIMessageBean() {
         extra = TUIChatService.getAppContext().getString(R.string.redpacket_message_extra)
         if (v2TIMMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             // Kotlin decodes these bytes as UTF-8. An empty payload makes Gson return null, while
-            // malformed JSON throws.
+            // malformed JSON also leaves redPacketMessage null.
             val customEvaluationJson = String(v2TIMMessage.customElem.data)
             val gson = Gson()
-            redPacketMessage = gson.fromJson(customEvaluationJson, RedPacketMessage::class.java)
+            redPacketMessage = try {
+                gson.fromJson(customEvaluationJson, RedPacketMessage::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
         }
     }
 
