@@ -274,6 +274,7 @@ public class ImageEditActivity extends AppCompatActivity {
         mCurrentBitmap = flippedBitmap;
         mImageView.setImageBitmap(mCurrentBitmap);
         mIsFlippedHorizontal = !mIsFlippedHorizontal;
+        mDrawingView.setMosaicBitmap(mCurrentBitmap);
 
         // 记录操作到撤销栈
         mUndoStack.push(new EditAction(EditActionType.FLIP, null));
@@ -393,6 +394,7 @@ public class ImageEditActivity extends AppCompatActivity {
                     mCurrentBitmap = flippedBitmap;
                     mImageView.setImageBitmap(mCurrentBitmap);
                     mIsFlippedHorizontal = !mIsFlippedHorizontal;
+                    mDrawingView.setMosaicBitmap(mCurrentBitmap);
                 }
                 break;
         }
@@ -697,6 +699,7 @@ public class ImageEditActivity extends AppCompatActivity {
                             // 更新图片
                             mCurrentBitmap = croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
                             mImageView.setImageBitmap(mCurrentBitmap);
+                            if (mCurrentTool == EditTool.MOSAIC) mDrawingView.setMosaicBitmap(mCurrentBitmap);
                             mDrawingView.setImageSize(
                                 mCurrentBitmap.getWidth(), mCurrentBitmap.getHeight());
 
