@@ -320,7 +320,7 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment implements BanStatus
         Drawable rightIcon = titleBar.getRightIcon().getDrawable();
         if (rightIcon != null) {
             Drawable wrappedDrawable = DrawableCompat.wrap(rightIcon);
-            DrawableCompat.setTint(wrappedDrawable, 0x444444);
+            DrawableCompat.setTint(wrappedDrawable, 0xFF444444);
             titleBar.getRightIcon().setImageDrawable(wrappedDrawable);
         }
         titleBar.setOnRightClickListener(new View.OnClickListener() {
