@@ -105,7 +105,7 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
             tvTip.setTextColor(Color.parseColor("#999999"));
         }
 
-        if (msgType == 102) {
+        if (msgType == 102 && !msg.isSelf()) {
             String stableMsgId = getStableMessageId(msg);
             if (!isMessageHandled(msg) && !handledMsgIds.contains(stableMsgId)) {
                 showC2CDecideBanner(msg);
