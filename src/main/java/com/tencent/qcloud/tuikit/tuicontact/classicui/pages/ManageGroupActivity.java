@@ -627,9 +627,10 @@ public class ManageGroupActivity extends ImBaseActivity {
         }
 
         // Guards the switch update so it is not taken as a user toggle.
+        boolean wasLoadingSettings = isLoadingSettings;
         isLoadingSettings = true;
         joinMessageTimeEnabledView.setChecked(joinMessageTimeEnabled);
-        isLoadingSettings = false;
+        isLoadingSettings = wasLoadingSettings;
 
         // The times row is always visible, whether or not sending at set times is enabled.
         joinMessageTimesView.setVisibility(View.VISIBLE);
