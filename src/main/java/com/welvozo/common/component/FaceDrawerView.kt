@@ -42,7 +42,7 @@ class FaceDrawerView:AppCompatImageView {
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_UP -> {
                 // A short touch with almost no vertical travel counts as a click
-                if (System.currentTimeMillis() - downTime < 500 && abs(event.rawY - downY) < 10) {
+                if (event.action == MotionEvent.ACTION_UP && System.currentTimeMillis() - downTime < 500 && abs(event.rawY - downY) < 10) {
                     performClick()
                 } else {
                     onMoveListener?.onUp()
