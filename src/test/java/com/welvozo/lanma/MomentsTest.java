@@ -320,6 +320,18 @@ public class MomentsTest {
     }
 
     @Test
+    public void complaintPictureDeletedLowersItsCount() throws Exception {
+        app.login("13915000041");
+        Activity complain = Robolectric.buildActivity(ComplainActivity.class).setup().get();
+        RecyclerView grid = complain.findViewById(ViewIds.rvList);
+        pick(grid, "deleted.png");
+        waitFor(() -> findText(root(complain), "1张/4张") != null);
+        AppDriver.idle(100);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(com.welvozo.common.R.id.ivDelete).performClick();
+        waitFor(() -> findText(root(complain), "0张/4张") != null);
+    }
+
+    @Test
     public void findTabCircleSearchOpensCircle() throws Exception {
         app.login("13915000015");
         Activity create = Robolectric.buildActivity(CreateBusinessGroupActivity.class).setup().get();

@@ -218,7 +218,7 @@ class AddPictureAdapter : RecyclerView.Adapter<BaseViewHolder> {
             ivPlayer.visibilty(media.isVideo())
 
             val ivPicture = holder.itemView.findViewById<ShadeImageView>(R.id.ivPicture)
-            ivPicture.setRadius(ivPicture.radius)
+            ivPicture.setRadius(radius)
             GlideEngine.loadImage(ivPicture, media.realPath)
             holder.itemView.findViewById<View>(R.id.ivDelete).visibilty(isEnable)
             holder.itemView.findViewById<ImageView>(R.id.ivDelete).setOnClickListener {
@@ -226,6 +226,7 @@ class AddPictureAdapter : RecyclerView.Adapter<BaseViewHolder> {
                 realMax = maxCount
                 datas.remove(media)
                 notifyDataSetChanged()
+                onPictureChangeListener?.onChange()
             }
             holder.itemView.setOnClickListener {
                 (it.context as? Activity)?.let {

@@ -1,7 +1,7 @@
 package com.welvozo.common.component.addpicture
 
 /**
- * Called by AddPictureAdapter only after picked media are added; deletions do not call it.
+ * Called by AddPictureAdapter after picked media are added and after one is deleted.
  */
 interface OnPictureChangeListener{
     fun onChange()
