@@ -216,7 +216,7 @@ object BanStatusUtil {
     private fun notifyBanStatusChanged(userId: String, isBanned: Boolean) {
         // Listeners run on the main thread. One that throws does not stop the rest.
         mainHandler.post {
-            banStatusListeners.forEach { listener ->
+            banStatusListeners.toList().forEach { listener ->
                 try {
                     listener.onBanStatusChanged(userId, isBanned)
                 } catch (e: Exception) {
