@@ -74,7 +74,7 @@ object ClipboardCardRouter {
         }
 
         val parsed = parseCommand(text) ?: run {
-            qqLog("$TAG: captureFromClipboard[$source] ignored, raw=${forLog(text)}")
+            qqLog("$TAG: captureFromClipboard[$source] ignored, len=${text.length}")
             return
         }
 
@@ -220,7 +220,7 @@ object ClipboardCardRouter {
             val item = clip?.getItemAt(0)
             val text = item?.coerceToText(context)?.toString()
 
-            qqLog("$TAG: readPrimaryText[$source]: itemCount=${clip?.itemCount ?: 0}, text=${forLog(text)}")
+            qqLog("$TAG: readPrimaryText[$source]: itemCount=${clip?.itemCount ?: 0}, textLen=${text?.length ?: -1}")
 
             text
         } catch (e: Exception) {
