@@ -50,9 +50,10 @@ class CustomDialogUtils {
             .setWidth(ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(100f))
             .build()
         customDialog!!.contentView.findViewById<TextView>(R.id.tvContent).text = content
-        // The lambda reads the field when it fires one second later. If another dialog was shown
-        // through this instance in that second, that newer dialog is the one closed.
-        customDialog!!.contentView.postDelayed({ customDialog?.dismiss() }, 1000)
+        // The lambda holds this toast and closes it one second later, even if another dialog was
+        // shown through this instance in that second.
+        val toast = customDialog!!
+        toast.contentView.postDelayed({ toast.dismiss() }, 1000)
         val window = customDialog!!.window
         // A dim of 0 leaves the screen behind the toast undarkened.
         window?.setDimAmount(0f)
