@@ -132,7 +132,11 @@ object GroupHeadUtil {
                         if (code == 10007) {
                             ThreadHelper.INST.execute {
                                 val call = Net.create(IMNetApi::class.java).getGroupImg(groupId)
-                                val response = call.execute()
+                                val response = try {
+                                    call.execute()
+                                } catch (e: Exception) {
+                                    null
+                                }
                                 if (response != null && response.isSuccessful && response.body()?.code == 200) {
                                     loadingIds.remove(groupId)
                                     val imgs = response.body()?.data
