@@ -27,7 +27,7 @@ class MaxHeightRecyclerView : RecyclerView {
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
         super.onMeasure(widthSpec, heightSpec)
         // Clamps only after the normal measure, so shorter content keeps its own height.
-        if (measuredHeight > mMaxHeight) {
+        if (mMaxHeight > 0 && measuredHeight > mMaxHeight) {
             setMeasuredDimension(measuredWidth, mMaxHeight)
         }
     }
