@@ -75,7 +75,7 @@ object PayUtil {
         return try {
             // 使用alipayqr协议唤起支付宝扫码页
             val appId = "10000007"
-            val uri = "alipayqr://platformapi/startapp?saId=$appId&qrcode=$qrUrl"
+            val uri = "alipayqr://platformapi/startapp?saId=$appId&qrcode=${Uri.encode(qrUrl)}"
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             true
