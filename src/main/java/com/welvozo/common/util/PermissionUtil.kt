@@ -24,9 +24,9 @@ class PermissionUtil(private val onPermissionListener: OnPermissionListener?) {
     }
 
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        // grantResults is indexed by position in permissions. An empty permissions array makes
-        // all() true and reports success.
-        val result = permissions.indices.all { grantResults[it] == PackageManager.PERMISSION_GRANTED }
+        // grantResults is indexed by position in permissions. An empty permissions array means the
+        // request was cancelled and reports failure.
+        val result = permissions.isNotEmpty() && permissions.indices.all { grantResults[it] == PackageManager.PERMISSION_GRANTED }
         val failPermissions = mutableListOf<String>()
         if (result) {
             onPermissionListener?.onSuccess(requestCode, extras[requestCode])
