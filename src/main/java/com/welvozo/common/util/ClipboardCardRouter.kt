@@ -174,6 +174,7 @@ object ClipboardCardRouter {
                 QRCodeUtil.openFriendCard(
                     mContext = context,
                     userId = parsed.id,
+                    addSource = ADD_SOURCE_SHARE,
                 )
             }
 

@@ -90,7 +90,7 @@ object QRCodeUtil {
                 if (!canToFriendDetail(card.id)) {
                     false
                 } else {
-                    waitForIMLoginAndStartActivity(mContext, card.id, onHandled = onHandled)
+                    waitForIMLoginAndStartActivity(mContext, card.id, addSource = ADD_SOURCE_SHARE, onHandled = onHandled)
                     // onHandled fires later, after the IM login wait, not before this returns.
                     true
                 }
@@ -462,23 +462,24 @@ object QRCodeUtil {
         mContext: Context,
         userId: String,
         retryCount: Int = 0,
-        onHandled: (() -> Unit)? = null
+        onHandled: (() -> Unit)? = null,
+        addSource: String = ADD_SOURCE_QRCODE
     ) {
         val loginUser = V2TIMManager.getInstance().loginUser
         if (!loginUser.isNullOrEmpty()) {
             // 登录成功，直接跳转
-            openFriendCard(mContext, userId)
+            openFriendCard(mContext, userId, addSource)
             onHandled?.invoke()
         } else {
             // The check runs on the main thread up to 5 more times at 1 s intervals, about 5 s in
             // total.
             if (retryCount < MAX_RETRY_COUNT) {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    waitForIMLoginAndStartActivity(mContext, userId, retryCount + 1, onHandled)
+                    waitForIMLoginAndStartActivity(mContext, userId, retryCount + 1, onHandled, addSource)
                 }, RETRY_DELAY_MS)
             } else {
                 // After the retries run out, the card opens even without a logged-in IM user.
-                openFriendCard(mContext, userId)
+                openFriendCard(mContext, userId, addSource)
                 onHandled?.invoke()
             }
         }
