@@ -5,7 +5,7 @@ import com.welvozo.common.component.bean.BaseResult
 internal class GetDeepBlacklistStatusSuccess(private val viewModel: UserViewModel) : (BaseResult<Boolean?>) -> Unit {
 
     override fun invoke(it: BaseResult<Boolean?>) {
-        // Null data throws NullPointerException here instead of reaching observers.
-        viewModel.deepBlacklistStatusLV.value = it.data!!
+        // Null data is not posted to observers.
+        it.data?.let { status -> viewModel.deepBlacklistStatusLV.value = status }
     }
 }
