@@ -196,11 +196,16 @@ class LiquidGlassLayout @JvmOverloads constructor(
         canvas.drawPath(path, specularTopPaint)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (noiseBitmap == null) generateDistortionShader()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 释放噪波 Bitmap
         noiseBitmap?.recycle()
-        // After detach no texture is drawn until onSizeChanged or a distortion setter rebuilds it.
+        // After detach no texture is drawn until reattach, onSizeChanged or a distortion setter rebuilds it.
         noiseBitmap = null
     }
 
