@@ -378,6 +378,18 @@ class LiquidGlassTabBar @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         viewTreeObserver.addOnPreDrawListener(preDrawListener)
+        if (renderScript == null) {
+            try {
+                renderScript = RenderScript.create(context)
+                blurScript = ScriptIntrinsicBlur.create(
+                    renderScript!!, 
+                    Element.U8_4(renderScript!!)
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        if (noiseBitmap == null && width > 0 && height > 0) generateNoise()
     }
 
     override fun onDetachedFromWindow() {
