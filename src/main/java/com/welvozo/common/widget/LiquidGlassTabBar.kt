@@ -246,8 +246,11 @@ class LiquidGlassTabBar @JvmOverloads constructor(
             val originalVisibility = visibility
             // The bar is hidden while the root is drawn so it does not capture itself.
             visibility = INVISIBLE
-            rootView.draw(canvas)
-            visibility = originalVisibility
+            try {
+                rootView.draw(canvas)
+            } finally {
+                visibility = originalVisibility
+            }
 
             // 3. 模糊处理
             val inAlloc = Allocation.createFromBitmap(rs, captureBitmap)

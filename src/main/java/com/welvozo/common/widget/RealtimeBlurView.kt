@@ -139,9 +139,11 @@ class RealtimeBlurView @JvmOverloads constructor(
             // Hide self so it isn't drawn into the capture
             visibility = View.INVISIBLE
             
-            decorView.draw(canvas)
-            
-            visibility = View.VISIBLE
+            try {
+                decorView.draw(canvas)
+            } finally {
+                visibility = View.VISIBLE
+            }
 
             // Apply Blur
             blurInput?.copyFrom(captureBitmap)
@@ -163,6 +165,15 @@ class RealtimeBlurView @JvmOverloads constructor(
 
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (renderScript == null) {
+            try {
+                val rs = RenderScript.create(context)
+                renderScript = rs
+                blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
         viewTreeObserver.addOnPreDrawListener(preDrawListener)
     }
 
