@@ -50,6 +50,7 @@ class TagAdapter(private val context: Context, private val datas: ArrayList<V2TI
         if (position >= shown.size) {
             tv.text = "+ $searchKey"
             tv.setTextColor(Color.parseColor("#1E88E5"))
+            tv.setBackgroundColor(Color.parseColor("#EEEEEE"))
             tv.setOnClickListener { onAddTagClickListener?.onTagCreated(searchKey) }
             return
         }
