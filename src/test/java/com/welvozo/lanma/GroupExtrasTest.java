@@ -144,6 +144,22 @@ public class GroupExtrasTest {
     }
 
     @Test
+    public void batchDeleteAskedAgainShowsTheCurrentPrice() throws Exception {
+        app.befriend("13916100041", "13916100040");
+        post("system/coinCostConfig/add", "{\"batchRemoveFriends\":5}");
+        Activity batch = launch(new Intent(RuntimeEnvironment.getApplication(), BatchDeleteFriendActivity.class));
+        waitFor(() -> findText(root(batch), "用户0041") != null);
+        tapRow(findText(root(batch), "用户0041"));
+        ((BaseActivity) batch).topBarLayout().tvRightView().performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要消耗5钻石") != null);
+        AppDriver.tapDialogButton("取消");
+        post("system/coinCostConfig/add", "{\"batchRemoveFriends\":8}");
+        ((BaseActivity) batch).topBarLayout().tvRightView().performClick();
+        waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要消耗8钻石") != null);
+    }
+
+    @Test
     public void touristFriendListsTheServersFriendsAndOpensTheCard() throws Exception {
         app.login("13916100020");
         // No one came through the user's outside links yet: the list is empty (no other users, not the user itself).

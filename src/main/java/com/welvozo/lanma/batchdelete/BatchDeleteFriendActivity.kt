@@ -113,11 +113,13 @@ class BatchDeleteFriendActivity : BaseActivity() {
         }
 
         showProgress()
+        var attached = false
         viewModel.configBeanLV.observe(this, object : Observer<ConfigBean?> {
             override fun onChanged(config: ConfigBean?) {
                 // Removing the observer on its first value means each tap shows one dialog. A
-                // value already held by the LiveData is delivered at once and counts as that first
-                // value.
+                // value already held by the LiveData is delivered at once while attaching and is
+                // skipped, so only the new response counts.
+                if (!attached) return
                 viewModel.configBeanLV.removeObserver(this)
                 hideProgress()
 
@@ -131,6 +133,7 @@ class BatchDeleteFriendActivity : BaseActivity() {
                 showDeleteConfirmDialog(selectedIds, coin)
             }
         })
+        attached = true
         // The request starts only after the observer is attached, so its result is caught by the
         // observer above.
         viewModel.getCoinConfigInfo()
