@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.JsonObject;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +131,20 @@ public class CircleSettingsTest {
         Activity settings = memberSettings("13914100007", "Block Circle 14");
         ((TagLayout) settings.findViewById(ViewIds.tagBlockAllCircles)).getBtnSwitch().performClick();
         waitFor(() -> settingsOf().has("isBlockPosts") && settingsOf().get("isBlockPosts").getAsBoolean());
+    }
+
+    @Test
+    public void viewingLevelChosenStaysWhenAnotherSettingChanges() throws Exception {
+        Activity settings = memberSettings("13914100008", "Level Circle 14");
+        settings.findViewById(ViewIds.tagCondition).performClick();
+        View levels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shows(levels, "VIP2");
+        row(findText(levels, "VIP2")).performClick();
+        waitFor(() -> settingsOf().has("lookMyPost") && settingsOf().get("lookMyPost").getAsInt() == 2);
+        ((TagLayout) settings.findViewById(ViewIds.tagBlockAllCircles)).getBtnSwitch().performClick();
+
+        waitFor(() -> settingsOf().has("isBlockPosts") && settingsOf().get("isBlockPosts").getAsBoolean());
+        assertEquals(2, settingsOf().get("lookMyPost").getAsInt());
     }
 
     @Test

@@ -55,8 +55,8 @@ class BuinessSettingActivity : BaseActivity() {
     var tagAdapter: TagAdapter = TagAdapter()
     private var mData: BusinessGroupBean? = null
     /**
-     * This stays null until circleConfigLV delivers, and the click handlers that dereference it
-     * with !! assume it has already arrived.
+     * This stays null until circleConfigLV delivers, and the click handlers send nothing until it
+     * has arrived.
      */
     internal var mConfigData: BusinessConfigBean? = null
 
@@ -167,7 +167,9 @@ class BuinessSettingActivity : BaseActivity() {
         // passed in this call.
         chooseVipAdapter.setOnItemClickListener { adapter, view, position ->
             moreMenuDialog?.dismiss()
+            if (mConfigData == null) return@setOnItemClickListener
             v.setRightText(chooseVipAdapter.data[position])
+            mConfigData?.lookMyPost = position
             viewModel.updateCircleMember(
                 mConfigData?.circleId.toString(),
                 mConfigData?.id.toString(),
@@ -245,6 +247,7 @@ class BuinessSettingActivity : BaseActivity() {
                 // Every updateCircleMember call sends the whole config. The toggled field is
                 // written into mConfigData first so the request carries it alongside the unchanged
                 // values.
+                if (mConfigData == null) return@setOnClickListener
                 mConfigData?.isBlockPosts =
                     findViewById<TagLayout>(ViewIds.tagBlockAllCircles)?.btnSwitch?.isChecked ?: false
 
@@ -275,6 +278,7 @@ class BuinessSettingActivity : BaseActivity() {
                     return@setOnClickListener
                 }
 
+                if (mConfigData == null) return@setOnClickListener
                 mConfigData?.isBlockReminderPosts =
                     findViewById<TagLayout>(ViewIds.tagBlockPostsWithoutReminderWords)?.isCheck
                         ?: false
@@ -497,13 +501,14 @@ class BuinessSettingActivity : BaseActivity() {
             when (position) {
                 0 -> {
                     val reminder = mConfigData?.reminderWord
-                    // This copies the stored list, so the removal only reaches the server request
-                    // and the adapter, not mConfigData.reminderWord.
+                    // This copies the stored list, and the copy is written back to
+                    // mConfigData.reminderWord so later requests carry the removal.
                     val mutable = ArrayList(reminder as Collection<String>)
                     if (mutable.contains(itemData)) {
                         mutable.remove(itemData)
                         tagAdapter.remove(itemData)
                     }
+                    mConfigData?.reminderWord = mutable
                     viewModel.updateCircleMember(
                         mConfigData?.circleId.toString(),
                         mConfigData?.id.toString(),
