@@ -69,8 +69,8 @@ class BusinessBackNameActivity : BaseActivity() {
 
         viewModel.circleMemberStateLV.observe(this) { list ->
             findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).closeHeaderOrFooter()
-            // Each emission replaces the whole list, so a load-more result overwrites the earlier
-            // rows instead of appending. A null list leaves the adapter empty.
+            // A page-1 emission replaces the whole list, and a load-more result is appended to
+            // the earlier rows. A null list leaves the adapter empty.
             mAdapter.setData(null)
             list?.let {
                 val filtered = mutableListOf<PostCoin>()
@@ -78,7 +78,7 @@ class BusinessBackNameActivity : BaseActivity() {
                     // Owners are filtered out, so they never appear in this list.
                     if (!item.isOwner) filtered.add(item)
                 }
-                allMembers = filtered
+                allMembers = if (pageNum > 1) allMembers + filtered else filtered
                 mAdapter.setData(allMembers)
             }
         }
@@ -130,8 +130,8 @@ class BusinessBackNameActivity : BaseActivity() {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // A pull-to-refresh turns off load-more on the layout.
-                refreshLayout.setEnableLoadMore(false)
+                // A pull-to-refresh keeps load-more enabled on the layout.
+                refreshLayout.setEnableLoadMore(true)
                 pageNum = 1
                 getData(pageNum, pageSize)
             }
