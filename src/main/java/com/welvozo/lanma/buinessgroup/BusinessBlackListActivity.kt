@@ -28,6 +28,7 @@ class BusinessBlackListActivity : BaseActivity() {
 
     private val pageSize = 20
     private var pageNum = 1
+    private var searchPending = false
 
     companion object {
         private const val REMOVE_DEEP_BLACK_CONFIRM =
@@ -122,11 +123,14 @@ class BusinessBlackListActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
 
-                // A search edit starts a refresh only when no load is running. The refresh reads
-                // the box's current text, so rows from an older query are not appended.
+                // A search edit starts a refresh when no load is running; otherwise it is held
+                // until the running load's response arrives. The reload reads the box's current
+                // text, so the latest query is always applied.
                 if (!findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).isLoading
                     && !findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).isRefreshing) {
                     findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).autoRefresh()
+                } else {
+                    searchPending = true
                 }
             }
         })
@@ -161,6 +165,15 @@ class BusinessBlackListActivity : BaseActivity() {
             // A failed page load rolls the page counter back
             if (res == null && pageNum > 1) {
                 pageNum--
+            }
+
+            if (searchPending) {
+                searchPending = false
+                pageNum = 1
+                viewModel.getBlackList(
+                    buinessGroupId, pageNum, pageSize,
+                    findViewById<EditText>(ViewIds.editSearch).text.toString(),
+                )
             }
         }
 
