@@ -57,7 +57,7 @@ class EditBuinessTipsActivity : BaseActivity() {
                 return@setRightOnclickListener
             }
             // Saving is refused until circleConfigLV has delivered a config. Every argument except
-            // the null one is copied from that config.
+            // the entered reminder word is copied from that config.
             val curData = mConfigData
             if (curData == null) {
                 ToastUtil.toastShortMessage("数据未加载完成，请稍后重试")
@@ -71,7 +71,7 @@ class EditBuinessTipsActivity : BaseActivity() {
                     curData.isBlockSeenPosts,
                     curData.isNewPostNotice,
                     curData.isReminderWord,
-                    null,
+                    curData.reminderWord.orEmpty() + saveValue,
                     curData.lookMyPost.toString(),
                     curData.userId,
                     curData.remarks
