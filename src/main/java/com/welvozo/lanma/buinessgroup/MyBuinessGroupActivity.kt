@@ -68,7 +68,7 @@ class MyBuinessGroupActivity : BaseActivity() {
             if (!buinessGroupId.isNullOrEmpty()){
                 val targetIndex = adapter.data.indexOfFirst { buinessGroupId == it.id.toString() }
                 if (targetIndex != -1){
-                    adapter.notifyItemRemoved(targetIndex)
+                    adapter.remove(adapter.data[targetIndex])
                 }
             }
         }
@@ -339,7 +339,8 @@ class MyBuinessGroupActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Each return to this screen reloads the page the list is on now, not always page one.
+        // Each return to this screen reloads the list from page one.
+        pageNum = 1
         viewModel.findUserCircleListByUserId(pageNum,pageSize)
     }
 
