@@ -79,12 +79,14 @@ class MyReleaseActivity : BaseActivity() {
             // too.
             findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).closeHeaderOrFooter()
 
-            // Every non-null result replaces the whole list instead of appending to it.
+            // A first-page result replaces the whole list; later pages are appended to it.
             newDatas?.let {
-                mAdapter.datas.clear()
+                if (pageNum == 1) {
+                    mAdapter.datas.clear()
+                }
                 mAdapter.addData(it)
 
-                findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setEnableLoadMore(it.size > mAdapter.itemCount)
+                findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setEnableLoadMore(it.size >= pageSize)
             }
 
             // A null result is a failure. Undo the load-more increment so the next try repeats
