@@ -51,6 +51,10 @@ class MyCommunityActivity : BaseActivity() {
      * Kept so a failed request can restore the load-more state from before it.
      */
     private var canLoadMore = false
+    /**
+     * Page reached before the last pull-to-refresh, restored if that refresh fails.
+     */
+    private var pageNumBeforeRefresh = 1
 
     override fun getContentLayoutId(): Int {
         return R.layout.activity_my_community
@@ -112,6 +116,7 @@ class MyCommunityActivity : BaseActivity() {
     private fun setUpRefresh() {
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageNumBeforeRefresh = pageNum
                 pageNum = 1
                 // Load-more stays off during a refresh so it cannot advance pageNum while page 1
                 // is still loading.
@@ -138,7 +143,10 @@ class MyCommunityActivity : BaseActivity() {
             if (state.errorMessage != null) {
                 // Lets a retry ask for the same page. For example, a failed load of page 3 returns
                 // pageNum to 2, so the next load-more requests 3 again.
-                if (pageNum > 1) {
+                // A failed refresh keeps the old rows, so the page they reached is restored.
+                if (state.pageNum == 1 && adapter.data.isNotEmpty()) {
+                    pageNum = pageNumBeforeRefresh
+                } else if (pageNum > 1) {
                     pageNum -= 1
                 }
                 refreshLayout.setEnableLoadMore(canLoadMore)
