@@ -46,6 +46,7 @@ class HeadTopAdapter : BaseQuickAdapter<RecommendBuiness, BaseViewHolder>(R.layo
                 }
             }
         } else {
+            holder.setText(R.id.tvFollow, "加入圈子")
             holder.getView<TextView>(R.id.tvFollow).setBackgroundResource(R.drawable.view_gray_bg)
         }
         GlideEngine.loadImage(holder.getView<ImageView>(R.id.ivBuiness), item.headImg, 6f)
