@@ -168,12 +168,12 @@ class FileFolderDetailActivity : BaseActivity(), View.OnClickListener {
                         findViewById<TextView>(ViewIds.tvLocation).text = detail.uploadAddress + detail.uploadAreaAddress
                     }
 
-                    // A new fragment is created and added, not replaced, on every successful
+                    // A new fragment is created and replaces any existing one on every successful
                     // detail result. commitAllowingStateLoss avoids an exception if the state is
                     // already saved.
                     collectionFragment = CollectionFragmentKt.newInstance(folderId, R.drawable.color_ffffff_r10, userId, isChat, true, folderType, folderUserId)
                     collectionFragment?.let { fragment ->
-                        supportFragmentManager.beginTransaction().add(R.id.fContair, fragment).commitAllowingStateLoss()
+                        supportFragmentManager.beginTransaction().replace(R.id.fContair, fragment).commitAllowingStateLoss()
                     }
                 }
             }
