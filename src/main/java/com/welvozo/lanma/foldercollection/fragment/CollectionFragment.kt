@@ -258,6 +258,7 @@ class CollectionFragmentKt : KtBaseFragment() {
             if (it.first) {
                 ToastUtil.toastShortMessage(if (it.second) "置顶成功！" else "取消置顶成功！")
                 // Reloads the list so that the item's new pinned position appears.
+                pageNum = 1
                 loadData()
                 adapter.notifyDataSetChanged()
             }
@@ -266,6 +267,7 @@ class CollectionFragmentKt : KtBaseFragment() {
         viewModel.updateCollectRemarkLV.observe(this) {
             if (it) {
                 // Reloads the list so that the edited remark appears.
+                pageNum = 1
                 loadData()
                 adapter.notifyDataSetChanged()
             }
