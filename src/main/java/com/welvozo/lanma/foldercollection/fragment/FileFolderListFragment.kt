@@ -442,7 +442,8 @@ class FileFolderListFragmentKt : BaseVBFragment<FragmentFileBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads whatever page pageNum currently points at, using the current key.
+        // Reloads from page 1, using the current key.
+        pageNum = 1
         viewModel.getFolderList(curKey, pageNum)
     }
 
