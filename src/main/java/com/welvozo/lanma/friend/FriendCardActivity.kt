@@ -99,6 +99,8 @@ class FriendCardActivity : BaseActivity(), View.OnClickListener, IFriendProfileL
     private var addSource = "AddSource_Type_account"
     private var inviteText:String?= null
     private var invitedOnlinePrice: Double = 0.0  // 邀请用户上线价格
+    @Volatile
+    private var coinConfigLoaded = false  // 价格配置是否已获取
     private var showSendMessageForNonFriend = false
     private var friendApplicationBean: FriendApplicationBean? = null
     private var fromNewFriendApplication = false
@@ -416,8 +418,12 @@ class FriendCardActivity : BaseActivity(), View.OnClickListener, IFriendProfileL
             }
         }
         findViewById<ImageTextBtnLayout>(R.id.imagetagInviteLine).setOnClickListener {
-            // Whole prices drop the decimal part: 5.0 shows as "5", and 5.5 stays "5.5". Until
-            // getCoinConfig succeeds the price is 0.0.
+            if (!coinConfigLoaded) {
+                ToastUtil.toastShortMessage("获取价格失败，请稍后重试")
+                getCoinConfig()
+                return@setOnClickListener
+            }
+            // Whole prices drop the decimal part: 5.0 shows as "5", and 5.5 stays "5.5".
             val showCoin = if (invitedOnlinePrice == invitedOnlinePrice.toLong().toDouble()) {
                 invitedOnlinePrice.toLong().toString()
             } else {
@@ -1104,9 +1110,10 @@ class FriendCardActivity : BaseActivity(), View.OnClickListener, IFriendProfileL
                     // This is written from the IO coroutine and read later by the invite dialog on
                     // the UI thread.
                     invitedOnlinePrice = config?.invitedOnlinePrice ?: 0.0
+                    coinConfigLoaded = true
                 }
             } catch (e: IOException) {
-                e.fillInStackTrace()
+                Log.e("FriendCardActivity", "getCoinConfig failed", e)
             }
         }
     }
