@@ -337,9 +337,10 @@ class FriendProfileMoreActivity : BaseActivity(), View.OnClickListener {
                 TUICore.callService("TUIConversationService", "setTopConversation", param)
             }
         }
-        // The listener is on the switch itself, so the switch has already toggled visually. Every
-        // path that does not change the blacklist must redraw it from isBlack.
+        // The listener is on the switch itself, so the switch has already toggled visually; it is
+        // redrawn from isBlack at once and changes only when the blacklist does.
         val blackSwitchClickListener = View.OnClickListener {
+            updateBlackSwitchState()
             // 如果当前是未拉黑状态（isBlack为false），则执行拉黑
             // 如果当前是拉黑状态（isBlack为true），则执行取消拉黑
 
@@ -364,6 +365,7 @@ class FriendProfileMoreActivity : BaseActivity(), View.OnClickListener {
             }
         }
         val deepBlackSwitchClickListener = View.OnClickListener {
+            updateDeepBlackSwitchState()
             if (!isDeepBlack) {
                 showFriendDeepBlacklistDialog()
             } else {
