@@ -90,7 +90,10 @@ class ModifyGroupTagActivity : BaseActivity() {
         }
         val old = friendGroup?.groupName
         if (old == null) create(name) else V2TIMManager.getFriendshipManager().deleteFriendGroup(mutableListOf(old), object : V2TIMCallback {
-            override fun onSuccess() = create(name)
+            override fun onSuccess() {
+                friendGroup = null
+                create(name)
+            }
             override fun onError(code: Int, desc: String?) = ToastUtil.toastShortMessage(desc ?: "保存失败")
         })
     }
