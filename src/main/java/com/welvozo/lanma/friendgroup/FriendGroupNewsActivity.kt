@@ -115,7 +115,7 @@ class FriendGroupNewsActivity : BaseActivity() {
                     adapter.addData(it)
                     // The read total is compared with the shown rows minus the unread ones, so
                     // load more stays on only while read messages remain on the server.
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(total > (adapter.itemCount - unReadCount))
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(total > (adapter.data.size - unReadCount))
                 }
             }
             if (it.third == null) {
