@@ -299,6 +299,28 @@ public class MomentsTest {
     }
 
     @Test
+    public void forwardedPictureMomentStaysAPictureMoment() throws Exception {
+        app.login("13915300001");
+        Activity publish = Robolectric.buildActivity(PublicActivity.class).setup().get();
+        ((EditText) publish.findViewById(ViewIds.editContent)).setText("forward me 01");
+        pick(publish.findViewById(ViewIds.rvList), "forward01.png");
+        publish.findViewById(com.welvozo.common.R.id.tvRight).performClick();
+        waitFor(publish::isFinishing);
+
+        FriendGroupFragment feed = feed();
+        row(feed, "forward me 01").findViewById(ViewIds.vMore).performClick();
+        popup().findViewById(ViewIds.tvForward).performClick();
+        Activity forward = AppDriver.next(PublicActivity.class);
+        forward.findViewById(com.welvozo.common.R.id.tvRight).performClick();
+        waitFor(forward::isFinishing);
+
+        Matcher posted = Pattern.compile("\\{[^{}]*\"forward me 01\"[^{}]*}").matcher(backend("user/userMoments/userMomentsByMeList", "{}"));
+        int held = 0;
+        for (; posted.find(); held++) assertFalse(posted.group(), posted.group().contains("\"valueType\":1")); // not a goods card
+        assertTrue(held >= 2); // the moment and its forward
+    }
+
+    @Test
     public void reportMomentFilesComplaint() throws Exception {
         app.login("13915000014");
         backend("system/dict/data/add", "{\"dictType\":\"user_circle_complaint\",\"dictLabel\":\"Spam 14\"}");

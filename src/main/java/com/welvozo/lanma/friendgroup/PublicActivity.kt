@@ -307,7 +307,7 @@ class PublicActivity : BaseActivity() {
         getTopBar().configRightText("发布").setRightOnclickListener(View.OnClickListener { v ->
             if (ClickGuard.isFastClick(-927386930)) return@OnClickListener
             val content: String = findViewById<EditText>(ViewIds.editContent).text.toString()
-            if (content.isEmpty() && adapter.datas.size == 0&&goodsInfo==null &&friendText==null &&folderBean==null) {
+            if (content.isEmpty() && adapter.datas.size == 0&&goodsInfo==null &&friendText==null &&folderBean==null &&goodsMessageInfo==null &&(friendGroup==null||friendGroup?.orderName=="")) {
                 ToastUtil.toastShortMessage("请输入文本或者选择图片/视频发布")
                 return@OnClickListener
             }
@@ -391,8 +391,8 @@ class PublicActivity : BaseActivity() {
                 params["orderPrice"] = friendGroup?.orderPrice.toString()
             }
             // An edited moment's card fields are written after the branch above and overwrite
-            // whatever it put in params; jumpType 1 sends folder fields, otherwise a non-null
-            // orderNumber sends goods fields.
+            // whatever it put in params; jumpType 1 sends folder fields, otherwise a card post
+            // (valueType 1) with a non-null orderNumber sends goods fields.
             if (friendText!= null){
                 if(friendText?.jumpType == 1) {
                     params["valueType"] = 1
@@ -404,7 +404,7 @@ class PublicActivity : BaseActivity() {
                     params["orderSynopsis"] = friendText?.orderSynopsis.toString()
                     params["fileUser"] = friendText?.fileUser ?: friendText?.userId.toString()
                 } else {
-                    if (friendText?.orderNumber != null){
+                    if (friendText?.valueType == 1 && friendText?.orderNumber != null){
                         params["valueType"] = 1
                         params["orderNumber"] = friendText?.orderNumber.toString()
                         params["orderImage"] = friendText?.orderImage.toString().toHttpStr()
