@@ -106,6 +106,10 @@ class UserFriendGroupActivity : BaseVBActivity<ActivityUserFriendGroupBinding>()
             pageNum = 1
             viewModel?.getFriendGroupList(pageNum, userId)
         }
+        mViewBinding?.smtRefreshLayout?.setOnLoadMoreListener {
+            pageNum++
+            viewModel?.getFriendGroupList(pageNum, userId)
+        }
 
         mViewBinding?.rvList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             @SuppressLint("ServiceCast")
@@ -165,9 +169,13 @@ class UserFriendGroupActivity : BaseVBActivity<ActivityUserFriendGroupBinding>()
         viewModel?.commentLV?.observe(this, Observer {
             val (status, userMomentsType) = it
             if (status) {
-                // 刷新好友圈数据
-                viewModel?.getFriendGroupList(pageNum, userId)
+                // Only the commented moment is fetched again; reloading pageNum would miss it once
+                // later pages are loaded.
+                viewModel?.getMomentDetail(userMomentsType.toString())
             }
+        })
+        viewModel?.momentDetailLV?.observe(this, Observer {
+            it?.let { adapter.refreshNewItem(it) }
         })
         mViewBinding?.inputView?.disableAudioInput(true)
         mViewBinding?.inputView?.disableMoreInput(true)
