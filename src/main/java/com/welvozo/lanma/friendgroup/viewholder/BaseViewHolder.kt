@@ -253,6 +253,7 @@ open class BaseViewHolder(itemView: View,val lisener : FriendGroupListener? ): R
             val textView = itemView.findViewById<TextView>(ViewIds.tvContent)
             val needsToggle = wouldTextExceedLines(textView, friendGroupInfo.textContent?:"", 2)
             itemView.findViewById<TextView>(ViewIds.tvToggle).visibility = if (needsToggle) View.VISIBLE else View.GONE
+            itemView.findViewById<TextView>(ViewIds.tvToggle).text = "展开"
 
             // 如果不需要展开按钮，取消省略号
             if (!needsToggle) {
