@@ -113,6 +113,8 @@ class ImSendMessagePresenter {
                                         }
                                         if (File(filePath).exists()) {
                                             collect.localFilePath = filePath
+                                        } else {
+                                            collect.localFilePath = ""
                                         }
                                     }
                                     if (!collect.localFilePath.isNullOrEmpty()) {
@@ -148,6 +150,8 @@ class ImSendMessagePresenter {
                                             }
                                             if (File(coverPath).exists()) {
                                                 collect.localVidelThumPath = (coverPath)
+                                            } else {
+                                                collect.localVidelThumPath = ""
                                             }
                                         }
                                         // A video message is built only once a cover path is set,
