@@ -104,8 +104,8 @@ object InAppMessageBannerManager {
 
     private fun onNewMessage(msg: V2TIMMessage) {
         if (msg.isSelf) return
-        makeInviteRewardItem(msg)?.let { offerInviteReward(it); return }
-        makeMessageAssistantPopupItem(msg)?.let { offerAssistantPopup(it); return }
+        if (msg.sender in INVITE_REWARD_ACCOUNTS) makeInviteRewardItem(msg)?.let { offerInviteReward(it); return }
+        if (msg.sender in MESSAGE_ASSISTANT_ACCOUNTS) makeMessageAssistantPopupItem(msg)?.let { offerAssistantPopup(it); return }
         if (foregroundActivityCount == 0) return
         val isGroup = !msg.groupID.isNullOrEmpty()
         val title = msg.nickName?.takeIf { it.isNotEmpty() } ?: msg.sender.orEmpty()
