@@ -150,6 +150,8 @@ public class ChooseContactActivity extends BaseActivity {
             // When a group id is passed, the selection is capped at 20 regardless of the checkMax
             // extra.
             newContactAdapter.setMaxCheckCount(20);
+        } else if (maxCheckCount > 0) {
+            newContactAdapter.setMaxCheckCount(maxCheckCount);
         }
         rvContactList.setAdapter(newContactAdapter);
         // The decoration is handed contactDatas, which is therefore refilled in place with clear
