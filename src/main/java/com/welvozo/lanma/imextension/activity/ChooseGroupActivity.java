@@ -243,15 +243,18 @@ public class ChooseGroupActivity extends BaseActivity {
                 }
 
                 ArrayList<ContactItemBean> checkData = newContactAdapter.getCheckData();
+                if (maxCheckCount > 0 && checkData.size() > maxCheckCount) {
+                    ToastUtil.toastShortMessage("最多选择" + maxCheckCount + "个群聊");
+                    return;
+                }
 
                 Intent intent = new Intent();
                 ArrayList<String> str = new ArrayList<>();
                 ArrayList<String> nickStr = new ArrayList<>();
                 for (ContactItemBean contactItemBean : checkData) {
                     str.add(contactItemBean.getId());
-                    // When the remark is empty the id is sent as the name; otherwise the nickname
-                    // is sent.
-                    nickStr.add(TextUtils.isEmpty(contactItemBean.getRemark()) ? contactItemBean.getId() : contactItemBean.getNickName());
+                    // The name sent is the one the row shows: remark, else group name, else id.
+                    nickStr.add(contactItemBean.getShowName());
                 }
                 intent.putStringArrayListExtra("friendIdList", str);
                 intent.putExtra("isGroup", true);
