@@ -58,6 +58,9 @@ class GroupReminderWordSettingActivity : AppCompatActivity() {
     // 最近一次加载或保存成功后的关注词快照
     private var originalReminderWords = mutableListOf<String>()
 
+    // 关注词列表是否已成功从服务端加载
+    private var reminderWordsLoaded = false
+
     // 从服务端拉取的各 VIP 等级对应的关注词上限
     private var reminderWordsLimit: List<Int>? = null
 
@@ -224,6 +227,7 @@ class GroupReminderWordSettingActivity : AppCompatActivity() {
                         reminderWords.addAll(result.data?.filter { it.isNotEmpty() } ?: emptyList())
                         // 记录原始快照
                         originalReminderWords = ArrayList(reminderWords)
+                        reminderWordsLoaded = true
                         updateUI()
                     } else {
                         ToastUtil.toastShortMessage(result.msg ?: "加载失败")
@@ -324,6 +328,11 @@ class GroupReminderWordSettingActivity : AppCompatActivity() {
     private fun showAddReminderWordDialog() {
         if (!getCanEditReminderWord()) {
             ToastUtil.toastShortMessage("该功能为会员功能,请前往开启会员")
+            return
+        }
+        if (!reminderWordsLoaded) {
+            ToastUtil.toastShortMessage("关注词加载中，请稍后")
+            loadReminderWords()
             return
         }
         // 检查是否超过上限
