@@ -36,6 +36,7 @@ class GroupTagSettingActivity : AppCompatActivity() {
     private lateinit var btnSave: Button
     private var groupId: String? = null
     private val tagNames = mutableListOf<String>()
+    private var tagsLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,6 +82,7 @@ class GroupTagSettingActivity : AppCompatActivity() {
                     // Server tags are trimmed, blanks dropped and the list cut to MAX_TAG_COUNT,
                     // so a longer server list shows only its first six entries.
                     tagNames.addAll(result?.data?.tagNames.orEmpty().map { it.trim() }.filter { it.isNotEmpty() }.take(MAX_TAG_COUNT))
+                    tagsLoaded = true
                     updateUI()
                 }
             }
@@ -160,6 +162,11 @@ class GroupTagSettingActivity : AppCompatActivity() {
     }
 
     private fun showAddTagDialog() {
+        if (!tagsLoaded) {
+            ToastUtil.toastShortMessage("标签加载失败，请稍后重试")
+            loadGroupTags()
+            return
+        }
         if (tagNames.size >= MAX_TAG_COUNT) {
             ToastUtil.toastShortMessage("标签最多${MAX_TAG_COUNT}个")
             return
