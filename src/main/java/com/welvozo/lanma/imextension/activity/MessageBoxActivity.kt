@@ -60,6 +60,13 @@ class MessageBoxActivity : BaseActivity(),
         setupStatusBar()
         initViews()
         initViewPager()
+        // 重建后由 FragmentManager 恢复的页面不会再走 createFragment，这里重新取回引用并设置监听
+        supportFragmentManager.fragments.forEach {
+            when (it) {
+                is MessageBoxGroupFragment -> { groupFragment = it; it.setOnDeleteModeChangeListener(this) }
+                is MessageBoxCircleFragment -> { circleFragment = it; it.setOnDeleteModeChangeListener(this) }
+            }
+        }
         initListeners()
         observeViewModel()
         // 获取用户信息以初始化消息提醒词开关
@@ -127,7 +134,7 @@ class MessageBoxActivity : BaseActivity(),
             override fun getItemCount(): Int = 2
 
             // The adapter may call this again to recreate a page, so the stored reference is
-            // reassigned each time. Until a page is created its field stays null, and every call
+            // reassigned each time. Until a page is created or restored its field stays null, and every call
             // through it uses ?. and does nothing.
             override fun createFragment(position: Int): Fragment {
                 return if (position == 0) {
