@@ -167,6 +167,8 @@ class NewGroupMemberActivity : BaseActivity(), BobGroupMemberAdapter.OnItemClick
 
             override fun onError(module: String?, errCode: Int, errMsg: String?) {
                 super.onError(module, errCode, errMsg)
+                if (shouldIgnoreMemberLoadResult(loadVersion)) return
+                ToastUtil.toastShortMessage(errMsg)
             }
 
         })
@@ -197,6 +199,8 @@ class NewGroupMemberActivity : BaseActivity(), BobGroupMemberAdapter.OnItemClick
 
                 override fun onError(module: String?, errCode: Int, errMsg: String?) {
                     super.onError(module, errCode, errMsg)
+                    if (shouldIgnoreMemberLoadResult(loadVersion)) return
+                    ToastUtil.toastShortMessage(errMsg)
                 }
             })
     }
