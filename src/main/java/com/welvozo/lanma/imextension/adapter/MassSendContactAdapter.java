@@ -109,6 +109,7 @@ public class MassSendContactAdapter extends RecyclerView.Adapter<MassSendContact
             holder.tvName.setText(bean.getNickName());
             if (holder.enterpriseBadgeLayout != null) {
                 holder.enterpriseBadgeLayout.setVisibility(View.GONE);
+                holder.enterpriseBadgeLayout.setTag(null);
             }
             // Clears the click listener so a recycled holder from a contact row cannot toggle a
             // title row.
@@ -125,8 +126,12 @@ public class MassSendContactAdapter extends RecyclerView.Adapter<MassSendContact
         // lookup runs.
         if (holder.enterpriseBadgeLayout != null) {
             holder.enterpriseBadgeLayout.setVisibility(View.GONE);
+            holder.enterpriseBadgeLayout.setTag(bean.getId());
             if (bean.getId() != null) {
                 SupplierManager.INSTANCE.getSupplierName(bean.getId(), supplierName -> {
+                    if (!bean.getId().equals(holder.enterpriseBadgeLayout.getTag())) {
+                        return Unit.INSTANCE;
+                    }
                     if (supplierName != null && !supplierName.isEmpty()) {
                         holder.enterpriseBadgeLayout.setVisibility(View.VISIBLE);
                         holder.enterpriseNameText.setText(supplierName);
