@@ -509,6 +509,7 @@ class MessageBoxCircleFragment : Fragment() {
      */
     private fun jumpToDetail(jumpType: Int, orderNumber: String) {
         Log.i(TAG, "------------jumpToDetail: jumpType=$jumpType, orderNumber=$orderNumber")
+        if (!isAdded) return
         if (jumpType == 0) {
             // 产品详情
             val intent = Intent(requireContext(), GoodDetailActivity::class.java)
