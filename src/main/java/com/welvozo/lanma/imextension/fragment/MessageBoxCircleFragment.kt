@@ -118,6 +118,7 @@ class MessageBoxCircleFragment : Fragment() {
                         .error(R.drawable.icon_defalut_picture)
                         .into(ivAvatar)
                 } else {
+                    Glide.with(ivAvatar.context).clear(ivAvatar)
                     ivAvatar.setImageResource(R.drawable.icon_defalut_picture)
                 }
 

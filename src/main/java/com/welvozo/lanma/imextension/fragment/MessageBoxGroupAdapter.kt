@@ -58,6 +58,7 @@ class MessageBoxGroupAdapter(
         if (data.userImage.isNotEmpty()) {
             Glide.with(ivAvatar.context).load(data.userImage).placeholder(R.drawable.icon_defalut_picture).error(R.drawable.icon_defalut_picture).into(ivAvatar)
         } else {
+            Glide.with(ivAvatar.context).clear(ivAvatar)
             ivAvatar.setImageResource(R.drawable.icon_defalut_picture)
         }
 
@@ -68,6 +69,7 @@ class MessageBoxGroupAdapter(
 
         tvContent.text = fragment.highlightWord(data.text, data.word)
 
+        tvGroupName.tag = data.groupId
         if (data.groupId.isNotEmpty()) {
             val cachedGroupName = fragment.groupNameCache[data.groupId]
             if (cachedGroupName != null) {
@@ -76,7 +78,9 @@ class MessageBoxGroupAdapter(
                 // A placeholder is shown until the lookup calls back with the real name.
                 tvGroupName.text = "群聊"
                 fragment.loadGroupName(data.groupId) { groupName ->
-                    tvGroupName.text = groupName
+                    if (tvGroupName.tag == data.groupId) {
+                        tvGroupName.text = groupName
+                    }
                 }
             }
         } else {
