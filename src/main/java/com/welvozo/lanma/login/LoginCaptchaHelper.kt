@@ -124,7 +124,7 @@ object LoginCaptchaHelper {
             session.refreshCaptchaImage()
         }
         binding.btnCancel.setOnClickListener {
-            dialog.dismiss()
+            dialog.cancel()
         }
         // Confirm leaves the dialog open. The caller gets the session to close or refresh it.
         binding.btnConfirm.setOnClickListener {
@@ -141,8 +141,7 @@ object LoginCaptchaHelper {
             }
             onConfirm(session, uuid, code)
         }
-        // onCancel fires on back or outside touch only. The Cancel button uses dismiss(), which
-        // does not trigger it.
+        // onCancel fires on back, outside touch or the Cancel button, which uses cancel().
         if (onCancel != null) {
             dialog.setOnCancelListener { onCancel() }
         }
