@@ -35,8 +35,8 @@ class MainLoginActivity : BaseActivity() {
 
     override fun getContentLayoutId() = R.layout.activity_main_login
 
-    private val authLoginFragment by lazy { AuthLoginFragmentKt() }
-    internal val codeLoginFragment by lazy { CodeLoginFragmentKt() }
+    private val authLoginFragment by lazy { supportFragmentManager.fragments.filterIsInstance<AuthLoginFragmentKt>().firstOrNull() ?: AuthLoginFragmentKt() }
+    internal val codeLoginFragment by lazy { supportFragmentManager.fragments.filterIsInstance<CodeLoginFragmentKt>().firstOrNull() ?: CodeLoginFragmentKt() }
 
     val TAG = "MainLoginActivity"
 
