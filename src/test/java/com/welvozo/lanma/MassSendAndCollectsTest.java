@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -66,7 +67,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import retrofit2.Call;
 import retrofit2.http.GET;
 
@@ -94,6 +97,17 @@ public class MassSendAndCollectsTest {
         JsonObject held = sendPicked(send, R.id.llMenuVideo, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         assertEquals("TIMVideoFileElem", held.get("msgType").getAsString());
         assertServes(video, held.getAsJsonObject("msgContent").get("VideoUrl").getAsString());
+    }
+
+    @Test
+    public void massSentVideoCarriesItsLength() throws Exception {
+        app.login("13913100031");
+        Activity send = massSend("13913100032");
+        File video = file("walk.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "4000"); // a four-second clip
+        JsonObject held = sendPicked(send, R.id.llMenuVideo, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertEquals(4, held.getAsJsonObject("msgContent").get("VideoSecond").getAsInt());
     }
 
     @Test

@@ -5,6 +5,7 @@ import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import android.media.MediaMetadataRetriever
 import app.masssend.bean.MassSendVideoMessage
 
 /**
@@ -16,11 +17,13 @@ internal class MassSendVideoSender(
 ) {
 
     suspend fun send() {
-        // For "clip.mp4" the cover path becomes "clip_thumb.jpg" beside it; both cases of the
-        // extension are handled.
-        val videoThumbPath = videoPath
-            .replace(".mp4", "_thumb.jpg")
-            .replace(".MP4", "_thumb.jpg")
+        // For "clip.mp4" the cover path becomes "clip_thumb.jpg" beside it; any extension is
+        // replaced.
+        val videoThumbPath = File(videoPath)
+            .let { File(it.parentFile, it.nameWithoutExtension + "_thumb.jpg") }
+            .path
+
+        val videoDuration = withContext(Dispatchers.IO) { readVideoSeconds(videoPath) }
 
         // 生成封面图
         withContext(Dispatchers.IO) {
@@ -42,7 +45,7 @@ internal class MassSendVideoSender(
 
         val videoMessage = MassSendVideoMessage().apply {
             videoFormat = "mp4"
-            videoSecond = 10
+            videoSecond = videoDuration
             videoSize = File(videoPath).length().toInt()
             videoUrl = uploadList[0]!!.url
             videoUuid = UUID.randomUUID().toString() + "_" + System.currentTimeMillis()
@@ -62,5 +65,18 @@ internal class MassSendVideoSender(
             "TIMVideoFileElem",
             activity.gson.toJson(videoMessage)
         )
+    }
+
+    private fun readVideoSeconds(path: String): Int {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            val ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+            (ms / 1000).toInt()
+        } catch (e: Exception) {
+            0
+        } finally {
+            retriever.release()
+        }
     }
 }
