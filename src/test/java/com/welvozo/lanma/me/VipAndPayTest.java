@@ -247,7 +247,7 @@ public class VipAndPayTest {
         backend("system/agreement/add", "{\"type\":\"6\",\"content\":\"靓号权益说明16\"}");
         mall().findViewById(R.id.tvPrivilege).performClick();
         WebView page = next(BeautifulAccountRightsActivity.class).findViewById(R.id.webView);
-        waitFor(() -> shadowOf(page).getLastLoadData() != null && shadowOf(page).getLastLoadData().data.contains("靓号权益说明16"));
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("靓号权益说明16"));
     }
 
     // ---------------------------------------------------------------- wallet

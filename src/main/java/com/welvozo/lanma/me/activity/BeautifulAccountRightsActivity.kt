@@ -23,7 +23,7 @@ class BeautifulAccountRightsActivity : BaseActivity() {
         meViewModel.protrilConfigLV.observe(this) {
             if (it != null) {
                 // A null config is ignored, so the page stays blank.
-                findViewById<WebView>(ViewIds.webView).loadData(it.content, "text/html", "utf-8")
+                findViewById<WebView>(ViewIds.webView).loadDataWithBaseURL(null, it.content, "text/html", "utf-8", null)
             }
         }
     }
