@@ -164,9 +164,9 @@ class ForgetPwdChooseValidateTypeActivity : BaseActivity() {
             }
         }
         viewModel.deleteAccountLV.observe(this){ success->
+            // Progress is hidden on every result; the user is logged out only when deletion reports success.
+            hideProgress()
             if(success){
-                // Progress is hidden and the user logged out only when deletion reports success.
-                hideProgress()
                 UserManager.logout()
             }
         }
