@@ -76,6 +76,7 @@ class		GeneralActivity		:BaseActivity(){
 	}
 
 	private fun showClearMomentsDialog(coinCost: Double?) {
+		if (isFinishing || isDestroyed) return
 		// For example, 5.0 shows as "5" and 2.5 stays "2.5".
 		val content = if (coinCost != null && coinCost > 0)
 			// whole amounts are shown without a decimal part
