@@ -82,7 +82,8 @@ public class AccountSecurityTest {
         // The old number landed: its reply, come late, would overwrite the new number typed below.
         EditText phone = modify.findViewById(R.id.editPhone);
         waitFor(() -> phone.getText().toString().equals("13910100002"));
-        // The screen's way by security question (its link is hidden on this screen, its tap still joined).
+        // The screen's way by security question, its link shown in the old number's step.
+        assertTrue(modify.findViewById(R.id.tvSecurityproblem).isShown());
         modify.findViewById(R.id.tvSecurityproblem).performClick();
         Intent ask = started(ValidateSecurityproblemActivity.class);
         Activity validate = launch(ask);

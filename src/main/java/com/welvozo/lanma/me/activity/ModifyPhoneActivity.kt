@@ -178,7 +178,7 @@ class ModifyPhoneActivity : BaseActivity() {
             tvSecurityproblem.visibilty(false)
         } else {
             val tvSecurityproblem = findViewById<TextView>(ViewIds.tvSecurityproblem)
-            tvSecurityproblem.visibilty(false)
+            tvSecurityproblem.visibilty(true)
             val editPhone = findViewById<EditText>(ViewIds.editPhone)
             editPhone.isEnabled = false
             editPhone.hint = "旧手机号"
