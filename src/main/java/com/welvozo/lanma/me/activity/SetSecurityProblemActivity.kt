@@ -45,6 +45,7 @@ class SetSecurityProblemActivity : BaseVBActivity<ActivitySetSecurityProblemBind
             holder.setText(R.id.tvTitle, item)
             holder.setText(R.id.tvQuestion, questions[index] ?: "请选择密保问题")
             holder.getView<EditText>(R.id.editAnswer).hint = "请输入答案"
+            holder.setText(R.id.editAnswer, answers[index] ?: "")
         }
     }
 
