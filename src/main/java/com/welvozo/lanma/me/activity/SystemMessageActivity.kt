@@ -22,7 +22,7 @@ class SystemMessageActivity : BaseActivity() {
     private val viewModel by lazy { createViewModel(MeViewModel::class.java) }
     private val adapter by lazy { SystemMessageAdapter() }
     /**
-     * Page last requested, starting at 1. onResume requests it again.
+     * Page last requested, starting at 1. onResume resets it to 1 and reloads.
      */
     private var pageNum = 1
     override fun getContentLayoutId(): Int {
@@ -100,6 +100,7 @@ class SystemMessageActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // This also runs after onCreate, so it makes the first load of page 1.
+        pageNum = 1
         viewModel.getSysMessageList(pageNum)
     }
 }
