@@ -185,12 +185,14 @@ class LianghaoSearchActivity : BaseVBActivity<ActivityLianghaoSearchBinding>() {
             } else {
                 getMViewBinding()?.viewSearchEmpty?.visibility = View.GONE
 
-                // addData appends to the current rows. Only the empty branch above clears them.
-                mSearchAdapter.addData(it.second!!.sysLuckNumber!!)
+                // The exact match replaces any rows left from an earlier search.
+                mSearchAdapter.setList(listOf(it.second!!.sysLuckNumber!!))
             }
         }
 
-        viewModel.luckNumberLV.observe(this) {
+        viewModel.luckNumberWithTotalLV.observe(this) { page ->
+            totalItems = page?.first ?: 0
+            val it = page?.second
             getMViewBinding()?.refreshLayout?.finishRefresh()
             getMViewBinding()?.refreshLayout?.finishLoadMore()
 
@@ -206,7 +208,7 @@ class LianghaoSearchActivity : BaseVBActivity<ActivityLianghaoSearchBinding>() {
                 }
             }
 
-            mAdapter.setList(it)
+            if (mIsRefresh) mAdapter.setList(it) else if (it != null) mAdapter.addData(it)
             if (it.isNullOrEmpty()) {
                 getMViewBinding()?.viewSimilarEmpty?.visibility = View.VISIBLE
                 getMViewBinding()?.refreshLayout?.visibility = View.GONE
