@@ -139,10 +139,10 @@ class MyLianghaoActivity : BaseVBActivity<ActivityMyLianghaoBinding>() {
                     }
                     mAdapter.addData(list)
                 }
-                // Load more stays enabled only while pageNum * pageSize is below the size of the
-                // latest response, counted before status "3" is filtered out. For example, page 1
-                // with size 10 and 25 items returned gives 10 < 25, so load more is enabled.
-                val hasNext: Boolean = pageNum * pageSize < totalItems
+                // Load more stays enabled only while the latest response, counted before status "3"
+                // is filtered out, fills a whole page. For example, page size 10 with 10 items
+                // returned gives 10 >= 10, so load more is enabled.
+                val hasNext: Boolean = totalItems >= pageSize
                 mViewBinding?.refreshLayout?.setEnableLoadMore(hasNext)
                 if (mIsRefresh) {
                     mViewBinding?.refreshLayout?.finishRefresh()
