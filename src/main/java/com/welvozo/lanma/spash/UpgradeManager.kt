@@ -98,8 +98,8 @@ object UpgradeManager : Application.ActivityLifecycleCallbacks {
         ) {
             pendingUpgrade = upgradeInfo
         }
-        // Treated as showing until markVersionHandled is called
-        upgradeShowing = true
+        // Shown now if an eligible activity is resumed, otherwise on the next resume
+        showUpgradeIfReady()
     }
 
     fun markVersionHandled(version: String?, handled: Boolean) {
