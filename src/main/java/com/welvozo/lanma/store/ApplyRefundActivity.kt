@@ -251,6 +251,7 @@ class ApplyRefundActivity : BaseActivity() {
                         // user edits the request.
                         addPictureAdapter.isEnable = false
                         addPictureAdapter.setAddResId(-1)
+                        addPictureAdapter.datas.clear()
                         addPictureAdapter.datas.addAll(addPictureAdapterList)
                         addPictureAdapter.notifyDataSetChanged()
                     }
@@ -513,6 +514,8 @@ class ApplyRefundActivity : BaseActivity() {
                 )
                 updateEnable()
                 binding.editCause.isEnabled = true
+                binding.tvCauseTitle?.let { vv -> visibilty(vv, true) }
+                visibilty(binding.editCause, true)
                 binding.editCause.setLines(5)
                 // 设置 EditText 的左上右下内边距
                 binding.editCause.setPadding(
@@ -528,6 +531,8 @@ class ApplyRefundActivity : BaseActivity() {
                 )
                 addPictureAdapter.isEnable = true
                 addPictureAdapter.setAddResId(R.layout.item_add_picture_white)
+                visibilty(binding.tvUploadTitle, true)
+                visibilty(binding.rvList, true)
                 addPictureAdapter.notifyDataSetChanged()
                 visibilty(binding.tvBlueBtn, false)
                 visibilty(binding.tvGrayBtn, false)

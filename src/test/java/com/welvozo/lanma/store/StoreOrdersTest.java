@@ -139,6 +139,25 @@ public class StoreOrdersTest {
     }
 
     @Test
+    public void aRefusedRefundWithoutRemarkTakesOneWhenModified() throws Exception {
+        goods(912206, "改退款好物六", 0);
+        login("13912200006");
+        backend("", "system/dict/data/type/add", "{\"dictType\":\"order_refund_reason\",\"dictLabel\":\"发错货了\",\"dictValue\":\"7\"}");
+        long id = order(912206, 2, ",\"refundRequestId\":9122060,\"refundRequestStatus\":1");
+        seller("order/goods/refund/add", "{\"id\":9122060,\"orderId\":" + id + ",\"orderNo\":\"" + id + "\",\"refundStatus\":1,"
+                + "\"refundAmount\":\"9.90\",\"refundType\":0,\"refundReason\":\"发错货了\",\"refundReasonText\":\"发错货了\"}");
+        Activity orders = launch(new Intent(app(), MyOrderActivity.class));
+        waitForRow(orders.findViewById(R.id.rvList), "改退款好物六").findViewById(R.id.tvBlueBtn).performClick();
+        Activity refund = next(ApplyRefundActivity.class);
+        assertTrue(waitFor(() -> text(refund, R.id.tvState).equals("卖家拒绝退款")));
+        refund.findViewById(R.id.tvGrayBtn).performClick();
+        assertTrue(waitFor(() -> text(refund, R.id.tvSubmit).equals("修改申请")));
+        // The request had no description and no proof: the form offers both now.
+        assertTrue(refund.findViewById(R.id.editCause).isShown());
+        assertTrue(refund.findViewById(R.id.rvList).isShown());
+    }
+
+    @Test
     public void goodsAreSharedToAChat() throws Exception {
         goods(912205, "分享好物五", 0);
         String peer = "13912200015";
