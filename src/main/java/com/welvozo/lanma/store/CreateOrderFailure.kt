@@ -6,5 +6,5 @@ import kotlin.Pair
 internal class CreateOrderFailure(
     private val viewModel: StoreViewModel,
 ) : (String, Int) -> Unit by({ errorMsg: String, errorCode: Int ->
-    viewModel.createOrderLV.value = Pair(true, null)
+    viewModel.createOrderLV.value = Pair(false, null)
 })
