@@ -213,7 +213,7 @@ class CustomerListActivity : BaseActivity() {
 
         viewModel.deleteUserShopCustomerLV.observe(this) {
             if (it) {
-                viewModel.getShopCustomerList(pageNum, pageSize)
+                findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).autoRefresh()
                 ToastUtil.toastShortMessage("操作成功")
                 adapter.notifyDataSetChanged()
                 // Restoring the text returns the button to selection mode.
@@ -224,9 +224,9 @@ class CustomerListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // This reloads the current page every time the screen resumes, including after returning
-        // from the blacklist screen.
-        viewModel.getShopCustomerList(pageNum, pageSize)
+        // This reloads the list from the first page every time the screen resumes, including after
+        // returning from the blacklist screen.
+        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).autoRefresh()
     }
 
     private fun copy(text: String?) {
