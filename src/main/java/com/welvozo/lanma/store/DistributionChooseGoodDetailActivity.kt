@@ -63,9 +63,10 @@ class DistributionChooseGoodDetailActivity : BaseActivity() {
                     // first; a value that does not parse leaves the current height unchanged.
                     val heightValue = height.replace("\"", "").toDoubleOrNull()
                     if (heightValue != null) {
-                        // Rounds up and adds 5 px of slack so the last line is not clipped; a
-                        // reported "1234.2" gives 1235 + 5 = 1240.
-                        val contentHeight = Math.ceil(heightValue).toInt() + 5
+                        // Scales CSS pixels to device pixels, rounds up and adds 5 px of slack so
+                        // the last line is not clipped; at density 1 a reported "1234.2" gives
+                        // 1235 + 5 = 1240.
+                        val contentHeight = Math.ceil(heightValue * view.resources.displayMetrics.density).toInt() + 5
                         val layoutParams = view.layoutParams
                         layoutParams.height = contentHeight
                         view.requestLayout()
@@ -147,8 +148,10 @@ class DistributionChooseGoodDetailActivity : BaseActivity() {
 
     private fun initGoodInfo() {
         goodDetail?.apply {
-            if (!images.isNullOrEmpty()) {
-                initBanner(this.images)
+            // The video's cover goes ahead of the images, as the preview list puts the video first.
+            val bannerImages = if (!videoUrl.isNullOrEmpty()) listOf(videoPicUrl.orEmpty()) + images.orEmpty() else images.orEmpty()
+            if (bannerImages.isNotEmpty()) {
+                initBanner(bannerImages)
             }
             val builder1 = SpannableStringBuilder("¥${this.minSellPrice}")
             // The span covers only index 0 to 1, the "¥" sign, drawing it at 12 dp while the
@@ -187,8 +190,8 @@ class DistributionChooseGoodDetailActivity : BaseActivity() {
 
     private fun startPreView(position: Int) {
         goodDetail?.apply {
-            // The video, when present, goes first and the images follow, so a banner position maps
-            // to the preview index unchanged.
+            // The video, when present, goes first and the images follow, as in the banner, so a
+            // banner position maps to the preview index unchanged.
             val mediaList = arrayListOf<LocalMedia>()
             if (!videoUrl.isNullOrEmpty()) {
                 val media = LocalMedia()
