@@ -151,9 +151,9 @@ class GoodDetailActivity : BaseActivity(), View.OnClickListener {
                 val imageView = holder?.itemView?.findViewById<ImageView>(R.id.ivPlayer)
                 val ivImage = holder?.itemView?.findViewById<ImageView>(R.id.ivImage)
                 imageView?.apply {
-                    // The play icon shows on position 0 only when the product has a video, because
-                    // intGoodInfo puts the video cover ahead of the images.
-                    visibilty(!goodDetail?.videoUrl.isNullOrEmpty() && position == 0)
+                    // The play icon shows on position 0 only when the product has a video and its
+                    // cover, because intGoodInfo then puts the cover ahead of the images.
+                    visibilty(!goodDetail?.videoUrl.isNullOrEmpty() && !goodDetail?.videoPicUrl.isNullOrEmpty() && position == 0)
                 }
                 GlideEngine.loadImage(ivImage, data?.toHttpStr())
             }
@@ -475,7 +475,7 @@ class GoodDetailActivity : BaseActivity(), View.OnClickListener {
     private fun startPreView(position: Int) {
         goodDetail?.let { good ->
             val medias = arrayListOf<LocalMedia>()
-            if (!good.videoUrl.isNullOrEmpty()) {
+            if (!good.videoUrl.isNullOrEmpty() && !good.videoPicUrl.isNullOrEmpty()) {
                 val localMedia = LocalMedia().apply {
                     path = good.videoUrl?.toHttpStr()
                     videoThumbnailPath = good.videoPicUrl?.toHttpStr()
@@ -665,7 +665,7 @@ class GoodDetailActivity : BaseActivity(), View.OnClickListener {
             goodDetail = it
             // The points label reads the first SKU as the list arrives, before out-of-stock
             // entries are removed below.
-            findViewById<TextView>(ViewIds.tvIntegral).text = "分销获得"+ goodDetail?.goodsSkuList?.get(0)?.integral+"积分"
+            findViewById<TextView>(ViewIds.tvIntegral).text = "分销获得"+ goodDetail?.goodsSkuList?.firstOrNull()?.integral+"积分"
 
             findViewById<TextView>(ViewIds.tvDetailFreeShipping)?.apply {
                 visibility = if(goodDetail?.freeShipping ==1) View.VISIBLE else View.GONE
