@@ -189,9 +189,9 @@ class GoodManagerActivity : BaseVBActivity<ActivityGoodManagerBinding>(), View.O
         viewModel.upDownGoodLV.observe(this) {
             if (it.first) {
                 val item = it.second
-                // Only the on-sale tab (1) keeps the row, flipping isShelf locally and redrawing
+                // Only the all-goods tab (0) keeps the row, flipping isShelf locally and redrawing
                 // it. The other tabs drop the row.
-                if (currentPosition == 1) {
+                if (currentPosition == 0) {
                     item.isShelf = !item.isShelf
                     val index = adapter.data.indexOf(item)
                     if (index != -1) adapter.notifyItemChanged(index)
@@ -226,7 +226,7 @@ class GoodManagerActivity : BaseVBActivity<ActivityGoodManagerBinding>(), View.O
                 // The page is raised before the request. The observer lowers it again if no data
                 // comes back.
                 pageNum++
-                viewModel.getMyStoreGoodList(pageNum, isSelf)
+                viewModel.getMyStoreGoodList(pageNum, isSelf, mViewBinding?.etSearch?.text?.toString()?.takeIf { it.isNotEmpty() })
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -234,7 +234,7 @@ class GoodManagerActivity : BaseVBActivity<ActivityGoodManagerBinding>(), View.O
                 // the new total.
                 refreshLayout.setEnableLoadMore(false)
                 pageNum = 1
-                viewModel.getMyStoreGoodList(pageNum, isSelf)
+                viewModel.getMyStoreGoodList(pageNum, isSelf, mViewBinding?.etSearch?.text?.toString()?.takeIf { it.isNotEmpty() })
             }
 
         })
@@ -280,7 +280,7 @@ class GoodManagerActivity : BaseVBActivity<ActivityGoodManagerBinding>(), View.O
                         2 -> false
                         else -> null
                     }
-                    viewModel.getMyStoreGoodList(pageNum, isSelf)
+                    viewModel.getMyStoreGoodList(pageNum, isSelf, mViewBinding?.etSearch?.text?.toString()?.takeIf { it.isNotEmpty() })
                 }
             }
 

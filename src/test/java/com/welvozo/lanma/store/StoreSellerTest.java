@@ -72,7 +72,9 @@ public class StoreSellerTest {
         RecyclerView list = manager.findViewById(R.id.rvList);
         waitRow(list, "Shelf good b2-2").findViewById(R.id.tvUpDown).performClick();
         positive();
-        waitFor(() -> row(list, "Shelf good b2-2") == null); // the "all" tab drops it
+        // the "all" tab keeps it, now off shelf
+        waitFor(() -> row(list, "Shelf good b2-2") != null
+                && "上架".equals(((TextView) row(list, "Shelf good b2-2").findViewById(R.id.tvUpDown)).getText().toString()));
         assertEquals("false", held("user/userShopGoods", "goodsName", "Shelf good b2-2").get("isShelf").getAsString());
         ((TabLayout) manager.findViewById(R.id.tabLayout)).getTabAt(2).select(); // off shelf
         View row = waitRow(list, "Shelf good b2-2");
