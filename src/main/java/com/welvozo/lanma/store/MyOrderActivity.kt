@@ -210,8 +210,8 @@ class MyOrderActivity:BaseVBActivity<ActivityMyOrderBinding>() {
     // 按当前列表展示顺序返回已选订单
     private fun selectedOrdersInDisplayOrder(): List<Order> {
         // Only selected numbers present in the loaded rows count, in list order, and a row
-        // repeated with the same order number is counted each time.
-        return adapter.data.filter { selectedOrderNos.contains(it.orderNo) }
+        // repeated with the same order number is counted once.
+        return adapter.data.filter { selectedOrderNos.contains(it.orderNo) }.distinctBy { it.orderNo }
     }
 
     // 已选订单金额合计
