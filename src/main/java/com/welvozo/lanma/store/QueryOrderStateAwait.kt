@@ -3,6 +3,7 @@ package com.welvozo.lanma.store
 import com.welvozo.lanma.bean.OrderState
 import com.welvozo.lanma.utils.LanmaApiService
 import kotlinx.coroutines.delay
+import java.io.IOException
 
 // Polls the order status until its pay status is 2 or 3, or returns null once the timeout has passed.
 internal suspend fun queryOrderStateAwait(netApi: LanmaApiService, orderNo: String): OrderState? {
@@ -16,8 +17,12 @@ internal suspend fun queryOrderStateAwait(netApi: LanmaApiService, orderNo: Stri
         if (System.currentTimeMillis() - startTime > timeout) {
             break
         }
-        val response = netApi.getGoodsOrderStatus(orderNo).execute()
-        if (response.isSuccessful && response.body()?.code == 200) {
+        val response = try {
+            netApi.getGoodsOrderStatus(orderNo).execute()
+        } catch (e: IOException) {
+            null
+        }
+        if (response != null && response.isSuccessful && response.body()?.code == 200) {
             val data = response.body()?.data
             // Any other status, or a failed response, keeps polling until the timeout.
             if (data?.payStatus == 2 || data?.payStatus == 3) {
