@@ -118,7 +118,7 @@ class VipLevelView:View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        datas?.let {
+        datas?.takeIf { d -> d.isNotEmpty() }?.let {
             // Integer division gives one more gap than bars, so the outer gaps match the inner
             // ones. Example: width 300, 4 bars of 20 gives (300-80)/5 = 44.
             val marginHor = (width - itemWidth * it.size) / (it.size + 1)
