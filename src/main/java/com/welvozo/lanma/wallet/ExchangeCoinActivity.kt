@@ -73,7 +73,7 @@ class ExchangeCoinActivity : BaseActivity() {
                 return@setOnClickListener
             }
             // Zero and negative amounts are rejected by value, so "0.00" counts as zero.
-            if (BigDecimal(content) <= BigDecimal.ZERO) {
+            if ((content.toBigDecimalOrNull() ?: BigDecimal.ZERO) <= BigDecimal.ZERO) {
                 ToastUtil.toastShortMessage("兑换积分必须大于0")
                 return@setOnClickListener
             }
