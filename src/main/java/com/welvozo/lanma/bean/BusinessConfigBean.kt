@@ -20,7 +20,7 @@ data class BusinessConfigBean(
     val superGroupPrice: Double,
     val circleId: String,
     var lookMyPost: Int,
-    val remarks: String,
+    var remarks: String,
     val id: String,
     var isBlockPosts: Boolean,
     var isBlockReminderPosts: Boolean,

@@ -11,6 +11,7 @@ internal class SaveNotesListener(private val activity: BuinessSettingActivity) :
 
     override fun onSure(inputContent: String) {
         val config = activity.mConfigData ?: return
+        config.remarks = inputContent.trim()
         activity.createViewModel(BusinessGroupViewModel::class.java).updateCircleMember(
             config.circleId.toString(),
             config.id.toString(),
