@@ -149,8 +149,8 @@ class ValidatePhoneActivity : BaseActivity() {
         }
 
         viewModel.deleteAccountLV.observe(this) {
+            hideProgress()
             if (it == true) {
-                hideProgress()
                 UserManager.logout()
             }
         }
