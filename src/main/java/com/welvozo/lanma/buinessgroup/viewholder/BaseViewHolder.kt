@@ -97,8 +97,10 @@ open class BaseViewHolder(itemView: View, val showDelete: Boolean = false, val l
             val enterpriseNameText = itemView.findViewById<TextView>(R.id.enterprise_name_text)
             // Some item layouts lack the badge, so its absence is checked. An empty supplier name
             // hides the badge.
+            enterpriseBadgeLayout?.tag = it.userId
             if (enterpriseBadgeLayout != null && !it.userId.isNullOrEmpty()) {
                 SupplierManager.getSupplierName(it.userId) { enterpriseName ->
+                    if (enterpriseBadgeLayout.tag != it.userId) return@getSupplierName
                     if (enterpriseName.isNotEmpty()) {
                         enterpriseBadgeLayout.visibility = View.VISIBLE
                         enterpriseNameText?.text = enterpriseName
