@@ -527,7 +527,7 @@ class MeViewModel : ViewModel() {
     }
 
     fun getIntegralHistory(pageNum: Int, pageSize: Int) {
-        retrofit(MeViewModelGetIntegralHistory1(pageNum, pageSize, this))
+        retrofit(IntegralHistoryRequest(pageNum, pageSize, this))
     }
 
     fun getModifyAccountTime() {
@@ -546,11 +546,11 @@ class MeViewModel : ViewModel() {
      * Without a phone the signed-in user's questions are fetched, with one those of that number.
      */
     fun getMySecurityProblem(phone: String? = null) {
-        retrofit(MeViewModelGetMySecurityProblem1(phone, this))
+        retrofit(MySecurityProblemRequest(phone, this))
     }
 
     fun getOldPhoneTag(code: String) {
-        retrofit(MeViewModelGetOldPhoneTag1(code, this))
+        retrofit(OldPhoneTagRequest(code, this))
     }
 
     /**
@@ -558,7 +558,7 @@ class MeViewModel : ViewModel() {
      * first. Only pageNum is echoed back.
      */
     fun getPointsDetails(pageSize: Int, pageNum: Int, beginCreateTime: String?, endCreateTime: String?) {
-        retrofit(MeViewModelGetPointsDetails1(pageNum, pageSize, beginCreateTime, endCreateTime, this))
+        retrofit(PointsDetailsRequest(pageNum, pageSize, beginCreateTime, endCreateTime, this))
     }
 
     fun getProtrolConfig(type: Int) {
@@ -753,7 +753,7 @@ class MeViewModel : ViewModel() {
      */
     fun modifyAddress(name: String, phone: String, address: String, areaId: Long, cityId: Long,
                       provinceId: Long, streetId: Long, addressId: Long, isDefault: Boolean) {
-        retrofit(MeViewModelModifyAddressRequest(address, areaId, cityId, name, phone, provinceId, streetId, addressId, isDefault, this))
+        retrofit(ModifyAddressRequest(address, areaId, cityId, name, phone, provinceId, streetId, addressId, isDefault, this))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.welvozo.lanma.me
 
-internal class MeViewModelGetModifyAccountTime12(private val model: MeViewModel) :
+internal class ModifyAccountTimeFail(private val model: MeViewModel) :
     (String, Int) -> Unit {
     /**
      * msg and code are ignored; observers only see false and null.

@@ -1,6 +1,6 @@
 package com.welvozo.lanma.me
 
-internal class MeViewModelGetSession12(private val model: MeViewModel) : (String, Int) -> Unit {
+internal class SessionFail(private val model: MeViewModel) : (String, Int) -> Unit {
     /**
      * Failure sets null, dropping msg, code and any earlier session.
      */

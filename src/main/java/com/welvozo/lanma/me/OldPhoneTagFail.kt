@@ -1,6 +1,6 @@
 package com.welvozo.lanma.me
 
-internal class MeViewModelGetOldPhoneTag12(private val model: MeViewModel) : (String, Int) -> Unit {
+internal class OldPhoneTagFail(private val model: MeViewModel) : (String, Int) -> Unit {
     /**
      * Failure details are discarded; observers receive false with no tag.
      */

@@ -1,6 +1,6 @@
 package com.welvozo.lanma.me
 
-internal class MeViewModelGetProtrolConfig12(private val model: MeViewModel) :
+internal class ProtrolConfigFail(private val model: MeViewModel) :
     (String, Int) -> Unit {
     /**
      * Failure shows as null; msg and code are dropped.

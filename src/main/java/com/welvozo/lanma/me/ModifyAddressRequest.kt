@@ -9,7 +9,7 @@ import com.welvozo.lanma.utils.LanmaApiService
  * Builds an address update request; the result sets modifyAddressLV to true on success and false
  * on failure.
  */
-internal class MeViewModelModifyAddressRequest(
+internal class ModifyAddressRequest(
     private val address: String,
     private val areaId: Long,
     private val cityId: Long,
@@ -19,7 +19,7 @@ internal class MeViewModelModifyAddressRequest(
     private val streetId: Long,
     private val addressId: Long,
     private val isDefault: Boolean,
-    private val viewModel: com.welvozo.lanma.me.MeViewModel
+    private val viewModel: MeViewModel
 ) : (RetrofitDSL<BaseResult<Any>>) -> Unit {
     override fun invoke(retrofitDsl: RetrofitDSL<BaseResult<Any>>) {
         // The server field "id" takes addressId; every other key reuses its parameter name.

@@ -6,7 +6,7 @@ import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.bean.SecurityAllDataBen
 import com.welvozo.lanma.utils.LanmaApiService
 
-internal class MeViewModelGetMySecurityProblem1(
+internal class MySecurityProblemRequest(
     private val phone: String?,
     private val model: MeViewModel
 ) : (RetrofitDSL<BaseResult<SecurityAllDataBen>>) -> Unit {
@@ -16,7 +16,7 @@ internal class MeViewModelGetMySecurityProblem1(
         // fetched for that mobile.
         retrofit.setApi(if (phone.isNullOrEmpty()) api.getSecurityQuestions() else api.getSecurityQuestionsByMobile(phone))
         // Both outcomes write mySecurityAllDataBenLV.
-        retrofit.onSuccess(MeViewModelGetMySecurityProblem11(model))
-        retrofit.onFail(MeViewModelGetMySecurityProblem12(model))
+        retrofit.onSuccess(MySecurityProblemSuccess(model))
+        retrofit.onFail(MySecurityProblemFail(model))
     }
 }

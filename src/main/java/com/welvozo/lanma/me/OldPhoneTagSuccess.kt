@@ -2,7 +2,7 @@ package com.welvozo.lanma.me
 
 import com.welvozo.common.component.bean.BaseResult
 
-internal class MeViewModelGetOldPhoneTag11(private val model: MeViewModel) :
+internal class OldPhoneTagSuccess(private val model: MeViewModel) :
     (BaseResult<String>) -> Unit {
     /**
      * Success sets true with the string from it.data.

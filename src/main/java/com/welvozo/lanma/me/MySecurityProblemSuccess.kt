@@ -3,7 +3,7 @@ package com.welvozo.lanma.me
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.lanma.bean.SecurityAllDataBen
 
-internal class MeViewModelGetMySecurityProblem11(private val model: MeViewModel) :
+internal class MySecurityProblemSuccess(private val model: MeViewModel) :
     (BaseResult<SecurityAllDataBen>) -> Unit {
     /**
      * The true flag marks success; it.data passes through unchanged.

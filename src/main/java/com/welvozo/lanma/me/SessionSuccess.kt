@@ -3,7 +3,7 @@ package com.welvozo.lanma.me
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.lanma.bean.SessionBean
 
-internal class MeViewModelGetSession11(private val model: MeViewModel) :
+internal class SessionSuccess(private val model: MeViewModel) :
     (BaseResult<SessionBean>) -> Unit {
     /**
      * Session data is stored directly, without a success flag.

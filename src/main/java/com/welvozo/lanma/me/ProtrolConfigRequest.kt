@@ -6,7 +6,7 @@ import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.bean.ProtrolConfig
 import com.welvozo.lanma.utils.LanmaApiService
 
-internal class MeViewModelGetProtrolConfig1(private val type: Int, private val model: MeViewModel) :
+internal class ProtrolConfigRequest(private val type: Int, private val model: MeViewModel) :
     (RetrofitDSL<BaseResult<ProtrolConfig>>) -> Unit {
     override fun invoke(retrofit: RetrofitDSL<BaseResult<ProtrolConfig>>) {
         retrofit.setApi(
@@ -14,8 +14,8 @@ internal class MeViewModelGetProtrolConfig1(private val type: Int, private val m
                 .getAgreement("$type")
         )
         // Both outcomes write protrilConfigLV.
-        retrofit.onSuccess(MeViewModelGetProtrolConfig11(model))
-        retrofit.onFail(MeViewModelGetProtrolConfig12(model))
+        retrofit.onSuccess(ProtrolConfigSuccess(model))
+        retrofit.onFail(ProtrolConfigFail(model))
 
     }
 }

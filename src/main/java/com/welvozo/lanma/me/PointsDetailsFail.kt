@@ -1,6 +1,6 @@
 package com.welvozo.lanma.me
 
-internal class MeViewModelGetPointsDetails12(private val model: MeViewModel,private val pageNum: Int) :
+internal class PointsDetailsFail(private val model: MeViewModel,private val pageNum: Int) :
     (String, Int) -> Unit {
     /**
      * Failure still reports pageNum, so the failed page is known.

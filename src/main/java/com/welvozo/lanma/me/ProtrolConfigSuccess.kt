@@ -3,7 +3,7 @@ package com.welvozo.lanma.me
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.lanma.bean.ProtrolConfig
 
-internal class MeViewModelGetProtrolConfig11(private val model: MeViewModel) :
+internal class ProtrolConfigSuccess(private val model: MeViewModel) :
     (BaseResult<ProtrolConfig>) -> Unit {
     /**
      * Stores it.data alone, with no success flag alongside.

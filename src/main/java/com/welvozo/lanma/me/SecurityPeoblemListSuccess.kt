@@ -3,7 +3,7 @@ package com.welvozo.lanma.me
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.lanma.bean.SecurityProblemBean
 
-internal class MeViewModelGetSecurityPeoblemList11(private val model: MeViewModel) :
+internal class SecurityPeoblemListSuccess(private val model: MeViewModel) :
     (BaseResult<List<SecurityProblemBean>>) -> Unit {
     /**
      * The list from it.data is stored as returned, empty or not.

@@ -1,6 +1,6 @@
 package com.welvozo.lanma.me
 
-internal class MeViewModelGetSecurityPeoblemList12(private val model: MeViewModel) :
+internal class SecurityPeoblemListFail(private val model: MeViewModel) :
     (String, Int) -> Unit {
     /**
      * Failure sets null, replacing any list stored earlier.

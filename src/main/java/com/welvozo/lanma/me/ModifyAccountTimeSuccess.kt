@@ -2,7 +2,7 @@ package com.welvozo.lanma.me
 
 import com.welvozo.common.component.bean.BaseResult
 
-internal class MeViewModelGetModifyAccountTime11(private val model: MeViewModel) :
+internal class ModifyAccountTimeSuccess(private val model: MeViewModel) :
     (BaseResult<Int>) -> Unit {
     /**
      * First value true marks success; the second carries it.data unchanged.

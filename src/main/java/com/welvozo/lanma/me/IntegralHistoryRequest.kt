@@ -9,7 +9,7 @@ import com.welvozo.lanma.utils.LanmaApiService
 /**
  * Sends pageNum and pageSize to listPointsHistory unchecked.
  */
-internal class MeViewModelGetIntegralHistory1(
+internal class IntegralHistoryRequest(
     private val pageNum: Int,
     private val pageSize: Int,
     private val model: MeViewModel

@@ -3,7 +3,7 @@ package com.welvozo.lanma.me
 import com.welvozo.common.component.bean.PageDataResult
 import com.welvozo.lanma.bean.PointRecord
 
-internal class MeViewModelGetPointsDetails11(private val model: MeViewModel,private val pageNum: Int) :
+internal class PointsDetailsSuccess(private val model: MeViewModel,private val pageNum: Int) :
     (PageDataResult<PointRecord>) -> Unit {
     /**
      * The Triple carries pageNum so observers know which page this result fills.

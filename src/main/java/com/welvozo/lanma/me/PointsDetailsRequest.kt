@@ -6,7 +6,7 @@ import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.bean.PointRecord
 import com.welvozo.lanma.utils.LanmaApiService
 
-internal class MeViewModelGetPointsDetails1(
+internal class PointsDetailsRequest(
     private val pageNum: Int,
     private val pageSize: Int,
     private val beginCreateTime: String?,
@@ -26,7 +26,7 @@ internal class MeViewModelGetPointsDetails1(
             map["createTimeEnd"] = endCreateTime
         }
         retrofit.setApi(Net.create(LanmaApiService::class.java).listPointRecords(map))
-        retrofit.onSuccess(MeViewModelGetPointsDetails11(model, pageNum))
-        retrofit.onFail(MeViewModelGetPointsDetails12(model, pageNum))
+        retrofit.onSuccess(PointsDetailsSuccess(model, pageNum))
+        retrofit.onFail(PointsDetailsFail(model, pageNum))
     }
 }

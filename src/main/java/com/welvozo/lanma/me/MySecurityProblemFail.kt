@@ -1,6 +1,6 @@
 package com.welvozo.lanma.me
 
-internal class MeViewModelGetMySecurityProblem12(private val model: MeViewModel) :
+internal class MySecurityProblemFail(private val model: MeViewModel) :
     (String, Int) -> Unit {
     /**
      * msg and code are dropped; observers only get false and null.

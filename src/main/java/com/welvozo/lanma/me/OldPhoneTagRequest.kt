@@ -8,7 +8,7 @@ import com.welvozo.lanma.utils.LanmaApiService
 /**
  * code is passed to verifyOldMobileCode without any blank or format check.
  */
-internal class MeViewModelGetOldPhoneTag1(private val code: String, private val model: MeViewModel) :
+internal class OldPhoneTagRequest(private val code: String, private val model: MeViewModel) :
     (RetrofitDSL<BaseResult<String>>) -> Unit {
     override fun invoke(retrofit: RetrofitDSL<BaseResult<String>>) {
         retrofit.setApi(
@@ -16,8 +16,8 @@ internal class MeViewModelGetOldPhoneTag1(private val code: String, private val 
                 .verifyOldMobileCode(code)
         )
         // Either outcome updates oldPhoneTagLV.
-        retrofit.onSuccess(MeViewModelGetOldPhoneTag11(model))
-        retrofit.onFail(MeViewModelGetOldPhoneTag12(model))
+        retrofit.onSuccess(OldPhoneTagSuccess(model))
+        retrofit.onFail(OldPhoneTagFail(model))
 
     }
 }
