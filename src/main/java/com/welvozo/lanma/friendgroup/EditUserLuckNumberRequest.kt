@@ -6,7 +6,7 @@ import com.welvozo.common.component.bean.PayInfo
 import com.welvozo.common.util.net.Net
 import com.welvozo.common.util.net.RetrofitDSL
 import com.welvozo.lanma.utils.LanmaApiService
-import dialog.LoadingDialog2
+import dialog.LuckNumberChangedEvent
 
 /**
  * Configures a RetrofitDSL request. Success posts the returned data to queryOrderStatusLV, and
@@ -48,7 +48,7 @@ internal class EditUserLuckNumberRequest(
 
         onSuccess {
             viewModel.queryOrderStatusLV.value = it.data
-            LoadingDialog2(true).show()
+            LuckNumberChangedEvent(true).show()
         }
         onFail { _, _ ->
             viewModel.queryOrderStatusLV.value=null

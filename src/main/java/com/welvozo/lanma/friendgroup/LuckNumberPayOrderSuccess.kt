@@ -2,7 +2,7 @@ package com.welvozo.lanma.friendgroup
 
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.component.bean.PayInfo
-import dialog.LoadingDialog2
+import dialog.LuckNumberChangedEvent
 
 internal class LuckNumberPayOrderSuccess(
     private val viewModel: FriendGroupViewModel
@@ -16,6 +16,6 @@ internal class LuckNumberPayOrderSuccess(
         if (it.data == null && it.success) {
             viewModel.luckNumberPaySuccessLV.value = true
         } else viewModel.createSBOrderLV.value = it.data
-        LoadingDialog2(true).dismiss()
+        LuckNumberChangedEvent(true).dismiss()
     }
 }

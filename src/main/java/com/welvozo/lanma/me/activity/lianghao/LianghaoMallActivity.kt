@@ -31,7 +31,7 @@ import com.youth.banner.listener.OnBannerListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import dialog.LoadingDialog2
+import dialog.LuckNumberChangedEvent
 
 class LianghaoMallActivity :
     BaseVBActivity<ActivityLianghaoMallBinding>() {
@@ -343,7 +343,7 @@ class LianghaoMallActivity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMsgEvent(event: LoadingDialog2) {
+    fun onMsgEvent(event: LuckNumberChangedEvent) {
         // Only events flagged as refresh reload the list from page 1.
         if (event.isRefresh()) {
             loadData(true)
