@@ -555,7 +555,7 @@ class StoreViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             val result = viewModelScope.async(Dispatchers.IO) {
                 runCatching {
-                    modifyOrderRefundAwa(refundImages, refundRemark, id, refundReasonId, refundType)
+                    modifyOrderRefundAwait(refundImages, refundRemark, id, refundReasonId, refundType)
                 }.getOrNull()
             }
             val rs = result.await()
@@ -584,7 +584,7 @@ class StoreViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             val result = viewModelScope.async(Dispatchers.IO) {
                 runCatching {
-                    submitOrderReturnGoodsAwa(expressImages, id, postId, companyCode, companyName)
+                    submitOrderReturnGoodsAwait(expressImages, id, postId, companyCode, companyName)
                 }.getOrNull()
             }
             val rs = result.await()

@@ -10,7 +10,7 @@ import retrofit2.Response
  * Submits a refund change synchronously. Returns null when any image fails to upload, otherwise
  * the raw response.
  */
-internal suspend fun modifyOrderRefundAwa(
+internal suspend fun modifyOrderRefundAwait(
     refundImages: List<String>?,
     refundRemark: String?,
     id: Long,

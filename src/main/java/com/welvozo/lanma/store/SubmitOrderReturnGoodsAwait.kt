@@ -7,7 +7,7 @@ import com.welvozo.lanma.utils.LanmaApiService
 import retrofit2.Response
 
 // Uploads the express images first, then submits the return form; null when the uploads did not all succeed.
-internal suspend fun StoreViewModel.submitOrderReturnGoodsAwa(
+internal suspend fun StoreViewModel.submitOrderReturnGoodsAwait(
     expressImages: List<String>?,
     id: Long,
     postId: String?,
