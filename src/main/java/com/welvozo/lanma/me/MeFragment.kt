@@ -52,9 +52,9 @@ import com.welvozo.lanma.wallet.WalletActivity
 class MeFragmentKt : BaseVBFragment<FragmentMeBinding>() {
 
     private var isShopSwitchEnabled = false
-    private val testAdapter = StoreMenuAdapter()
-    private val testAdapter01 = StoreMenuAdapter(true)
-    private val testAdapter02 = MeMuneAdapter()
+    private val storeMenuAdapter = StoreMenuAdapter()
+    private val otherMenuAdapter = StoreMenuAdapter(true)
+    private val menuAdapter = MeMuneAdapter()
     private val viewModel: MeViewModel by lazy { createViewModel(MeViewModel::class.java) }
     private var userPhone: String = ""
 
@@ -73,7 +73,7 @@ class MeFragmentKt : BaseVBFragment<FragmentMeBinding>() {
 
     override fun initData() {
 
-        testAdapter02.setList(
+        menuAdapter.setList(
             mutableListOf(
                 "会员中心" to R.drawable.me_member_big_bg,
                 "我的钻石" to R.drawable.me_diamond_bg,
@@ -81,7 +81,7 @@ class MeFragmentKt : BaseVBFragment<FragmentMeBinding>() {
                 "我的购买" to R.drawable.me_buy_bg
             )
         )
-        testAdapter.setNewInstance(
+        storeMenuAdapter.setNewInstance(
             mutableListOf(
                 "我已卖出" to R.drawable.me_store_sold,
                 "货品管理" to R.drawable.me_store_goods,
@@ -92,7 +92,7 @@ class MeFragmentKt : BaseVBFragment<FragmentMeBinding>() {
                 "官网/PC网页端" to R.drawable.me_store_pc
             )
         )
-        testAdapter01.setNewInstance(
+        otherMenuAdapter.setNewInstance(
             mutableListOf(
                 "收货地址" to R.drawable.me_service_address,
                 "系统公告" to R.drawable.me_service_notice,
@@ -127,9 +127,9 @@ class MeFragmentKt : BaseVBFragment<FragmentMeBinding>() {
             it.layoutManager = layoutManager
         }
 
-        mViewBinding?.rvStoreMenuList?.adapter = testAdapter
-        mViewBinding?.rvMenuList?.adapter = testAdapter02
-        mViewBinding?.rvOtherMenuList?.adapter = testAdapter01
+        mViewBinding?.rvStoreMenuList?.adapter = storeMenuAdapter
+        mViewBinding?.rvMenuList?.adapter = menuAdapter
+        mViewBinding?.rvOtherMenuList?.adapter = otherMenuAdapter
 
         mViewBinding?.rvMenuList?.addItemDecoration(object : RecyclerView.ItemDecoration() {})
 
@@ -318,9 +318,9 @@ class MeFragmentKt : BaseVBFragment<FragmentMeBinding>() {
 
 
 
-        // The positions 0 to 3 follow the order of the list given to testAdapter02 in initData, so
+        // The positions 0 to 3 follow the order of the list given to menuAdapter in initData, so
         // reordering that list changes which page each card opens.
-        testAdapter02.setOnItemClickListener { adapter, view, position ->
+        menuAdapter.setOnItemClickListener { adapter, view, position ->
             when (position) {
                 0 -> vipClick()
                 1 -> lanmaClick()
@@ -329,9 +329,9 @@ class MeFragmentKt : BaseVBFragment<FragmentMeBinding>() {
             }
         }
 
-        testAdapter.setOnItemClickListener { adapter, view, position ->
+        storeMenuAdapter.setOnItemClickListener { adapter, view, position ->
             when (position) {
-                // Each position matches the label at the same index in testAdapter's list in
+                // Each position matches the label at the same index in storeMenuAdapter's list in
                 // initData; any insert or reorder there must be mirrored here.
                 0 -> startActivity(Intent(activity, DistributionManagerActivity::class.java)) // 我已卖出 -> 我已分销
                 1 -> startActivity(Intent(activity, DistributionChooseActivity::class.java)) // 货品管理 -> 分销选品
@@ -344,9 +344,9 @@ class MeFragmentKt : BaseVBFragment<FragmentMeBinding>() {
         }
         
         // 其他菜单列表点击事件
-        testAdapter01.setOnItemClickListener { adapter, view, position ->
+        otherMenuAdapter.setOnItemClickListener { adapter, view, position ->
             when (position) {
-                // The positions 0 to 7 follow the order of testAdapter01's list in initData; the
+                // The positions 0 to 7 follow the order of otherMenuAdapter's list in initData; the
                 // trailing comments name the label expected at each index.
                 0 -> startActivity(Intent(activity, MyDeliveryAddressActivity::class.java)) // 收货地址
                 1 -> startActivity(Intent(activity, SystemMessageActivity::class.java)) // 系统公告
@@ -440,7 +440,7 @@ class MeFragmentKt : BaseVBFragment<FragmentMeBinding>() {
 
     fun updateSysUnread(count: Int) {
         // The badge is found by label text, so this string must match the "系统公告" entry in
-        // testAdapter01's list exactly.
-        testAdapter01.setBadgeCount("系统公告", count)
+        // otherMenuAdapter's list exactly.
+        otherMenuAdapter.setBadgeCount("系统公告", count)
     }
 }
