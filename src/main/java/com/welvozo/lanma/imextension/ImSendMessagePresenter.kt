@@ -105,11 +105,11 @@ class ImSendMessagePresenter {
                                     ) {
                                         val response =
                                             Net.create(CoreNetApi::class.java).downloadFile(collect.content).execute()
-                                        val g0 = response.body()
+                                        val body = response.body()
                                         // A null body writes nothing, and the existence check that
                                         // follows decides whether the cached path is kept.
-                                        g0?.let {
-                                            com.welvozo.common.util.BobFileUtils.getInstance().saveResponseFile(g0, filePath)
+                                        body?.let {
+                                            com.welvozo.common.util.BobFileUtils.getInstance().saveResponseFile(body, filePath)
                                         }
                                         if (File(filePath).exists()) {
                                             collect.localFilePath = filePath
@@ -194,9 +194,9 @@ class ImSendMessagePresenter {
                                                 soundMessage.soundUrl
                                                     ?: ""
                                             ).execute()
-                                        val g0 = response.body()
-                                        g0?.let {
-                                            com.welvozo.common.util.BobFileUtils.getInstance().saveResponseFile(g0, filePath)
+                                        val body = response.body()
+                                        body?.let {
+                                            com.welvozo.common.util.BobFileUtils.getInstance().saveResponseFile(body, filePath)
                                         }
                                         if (File(filePath).exists()) {
                                             soundMessage.localPath = (filePath)

@@ -18,14 +18,14 @@ internal suspend fun CollectionViewModel.uploadLocalMediaToCollectFolder(
     localMedias: ArrayList<LocalMedia>,
     folderId: String
 ): Response<BaseResult<Any>>? {
-    val obj = ArrayList<HashMap<String, Any>>()
-    for ((index, it2) in localMedias.withIndex()) {
-        if (it2 == null) continue
+    val items = ArrayList<HashMap<String, Any>>()
+    for ((index, media) in localMedias.withIndex()) {
+        if (media == null) continue
         // Progress is posted before each upload, so items skipped later still count toward N/N.
         withContext(Dispatchers.Main) {
             reportAddLocalProgress(index, localMedias)
         }
-        val paths = FileUploadUtil.uploadFiles(mutableListOf(it2.realPath))
+        val paths = FileUploadUtil.uploadFiles(mutableListOf(media.realPath))
         val collectFolderURL: String =
             if (paths.isNotEmpty()) (paths[0]?.url ?: "") else ""
 
@@ -34,16 +34,16 @@ internal suspend fun CollectionViewModel.uploadLocalMediaToCollectFolder(
             continue
         }
         // Type codes: image 2, video 3, anything else 4.
-        val type: Int = if (it2.isImage()) 2 else if (it2.isVideo()) 3 else 4
+        val type: Int = if (media.isImage()) 2 else if (media.isVideo()) 3 else 4
         val paramMap: HashMap<String, Any> = hashMapOf(
             "content" to collectFolderURL,
             "type" to type,
             "collectFolderId" to folderId
         )
-        obj.add(paramMap)
+        items.add(paramMap)
     }
-    return if (obj.isNotEmpty()) {
-        Net.create(LanmaApiService::class.java).addBatchToCollectFolder(obj).execute()
+    return if (items.isNotEmpty()) {
+        Net.create(LanmaApiService::class.java).addBatchToCollectFolder(items).execute()
     } else {
         null
     }
