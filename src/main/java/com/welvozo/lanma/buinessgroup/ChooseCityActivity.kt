@@ -72,7 +72,7 @@ class ChooseCityActivity : BaseActivity() {
         viewModel.attentionAreaListLV.observe(this) {
             hideProgress()
             val isOk = it.first
-            val list = it.second as List<Area>?
+            val list = it.second
             if (isOk && !list.isNullOrEmpty()) {
                 val list2 = arrayListOf<NewArea>()
                 list.forEach { c ->
@@ -101,7 +101,7 @@ class ChooseCityActivity : BaseActivity() {
         }
         viewModel.cityDataLV.observe(this) {
             val isOk = it.first
-            val list = it.second as List<NewArea>?
+            val list = it.second
             if (isOk) {
                 if (!list.isNullOrEmpty()) {
                     adapter.setList(list)
@@ -114,7 +114,7 @@ class ChooseCityActivity : BaseActivity() {
             }
         }
         viewModel.areaRenderLV.observe(this) {
-            curAreaRender = it.second as AreaRender?
+            curAreaRender = it.second
         }
 
         showProgress()

@@ -65,7 +65,7 @@ class PostManagementActivity : BaseActivity() {
             findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).closeHeaderOrFooter()
             // first holds the page that was requested. Page 1 replaces the list, and later pages
             // append to it.
-            val index = it.first as Int
+            val index = it.first
             val result = it.second
             if (result == null) {
                 // Rolling back makes the next load-more request the same page again.
@@ -103,9 +103,8 @@ class PostManagementActivity : BaseActivity() {
             }
         })
         viewModel.deleteLV.observe(this){
-            val boo = it.first as Boolean
-            if(boo){
-                mAdapter.removeItem(it.second as BuinessGroupPost)
+            if(it.first){
+                mAdapter.removeItem(it.second)
             }
         }
     }

@@ -1106,7 +1106,7 @@ class FriendGroupFragment : BaseVBFragment<FragmentFriendGroupBinding>() {
             // A successful comment refetches that moment's detail by id, which momentDetailLV then
             // swaps into the list.
             if (it.first) {
-                viewModel.getMomentDetail((it.second as Long).toString())
+                viewModel.getMomentDetail(it.second.toString())
             }
         }
 

@@ -104,7 +104,7 @@ class DistributionManagerActivity : BaseVBActivity<ActivityDistributionManagerBi
             mViewBinding?.refreshLayout?.closeHeaderOrFooter()
             // second is the page index the response belongs to; page 1 replaces the list and later
             // pages append.
-            val pageIndex = it.second as Int
+            val pageIndex = it.second
             val data1 = it.third
             val data: List<DistributionOrder>? = data1?.rows
             // Null rows leave the list and the load-more state as they were.

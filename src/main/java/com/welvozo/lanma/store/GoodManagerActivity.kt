@@ -205,8 +205,8 @@ class GoodManagerActivity : BaseVBActivity<ActivityGoodManagerBinding>(), View.O
             mViewBinding?.refreshLayout?.closeHeaderOrFooter()
             // The second value is the page number that was requested. Page 1 replaces the list and
             // later pages append to it.
-            val position = it.second as Int
-            val data = it.third as PageDataResult?
+            val position = it.second
+            val data = it.third
             if (data != null) {
                 data.rows?.let { rows ->
                     if (position == 1) adapter.setList(rows) else adapter.addData(rows)
