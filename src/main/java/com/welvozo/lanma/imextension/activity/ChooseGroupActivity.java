@@ -182,10 +182,10 @@ public class ChooseGroupActivity extends BaseActivity {
         excludeList = getIntent().getStringArrayListExtra("excludeList");
 
         getTopBar().setTitle("选择群聊").configRightText(getString(R.string.finish));
-        rvContactList = (RecyclerView) findViewById(R.id.rvContactList);
-        indexBar = (IndexBar) findViewById(R.id.indexBar);
-        indexBarHint = (TextView) findViewById(R.id.indexBarHint);
-        editSearch = (EditText) findViewById(R.id.editSearch);
+        rvContactList = findViewById(R.id.rvContactList);
+        indexBar = findViewById(R.id.indexBar);
+        indexBarHint = findViewById(R.id.indexBarHint);
+        editSearch = findViewById(R.id.editSearch);
 
         CustomLinearLayoutManager mManager = new CustomLinearLayoutManager(this);
         rvContactList.setLayoutManager(mManager);

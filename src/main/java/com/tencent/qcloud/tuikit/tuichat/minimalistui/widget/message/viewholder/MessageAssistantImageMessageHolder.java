@@ -39,7 +39,7 @@ public class MessageAssistantImageMessageHolder extends MessageContentHolder {
         progressContainer = itemView.findViewById(R.id.progress_container);
         videoPlayBtn = itemView.findViewById(R.id.video_play_btn);
         // The time is drawn over the image, so it uses white.
-        timeInLineTextLayout = (TimeInLineTextLayout) itemView.findViewById(R.id.image_msg_time_in_line_text);
+        timeInLineTextLayout = itemView.findViewById(R.id.image_msg_time_in_line_text);
         timeInLineTextLayout.setTimeColor(Color.WHITE);
     }
 
