@@ -1,1 +1,0 @@
-package com.welvozo.lanma.utils
