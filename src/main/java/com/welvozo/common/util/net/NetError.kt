@@ -13,7 +13,7 @@ object NetError {
      * */
     fun handleNetError(msg: String, code: Int, any: Any?, isShowToast: Boolean = true) {
         // Code 200 returns here, even when isShowToast is true.
-        if(code == 200){
+        if(code == NetCode.ERROR_CODE_OK){
             return
         }
 

@@ -46,7 +46,7 @@ fun <T> ViewModel.retrofit(dsl: RetrofitDSL<T>.() -> Unit) {
                                     NetError.handleNetError("无法连接服务器", -4, null)
                                     retrofitDSL.onFail?.invoke(
                                         "无法连接服务器",
-                                        -1
+                                        NetCode.ERROR_CODE_CONNECTION
                                     )
                                 }
                                 isExceptionHandled = true
@@ -55,10 +55,10 @@ fun <T> ViewModel.retrofit(dsl: RetrofitDSL<T>.() -> Unit) {
                                 "异常信息: ${e.message}"
                                 "异常堆栈: ${e.stackTraceToString()}"
                                 withContext(Dispatchers.Main) {
-                                    NetError.handleNetError("数据解析异常，请检查接口返回数据格式", -3, null)
+                                    NetError.handleNetError("数据解析异常，请检查接口返回数据格式", NetCode.ERROR_CODE_REQUEST, null)
                                     retrofitDSL.onFail?.invoke(
                                         "数据解析异常，请检查接口返回数据格式",
-                                        -3
+                                        NetCode.ERROR_CODE_REQUEST
                                     )
                                 }
                                 isExceptionHandled = true
@@ -90,8 +90,8 @@ fun <T> ViewModel.retrofit(dsl: RetrofitDSL<T>.() -> Unit) {
 
             if (response == null) {
 
-                NetError.handleNetError("网络异常,请检查网络后重试", -3, null)
-                retrofitDSL.onFail?.invoke("网络异常,请检查网络后重试", -3)
+                NetError.handleNetError("网络异常,请检查网络后重试", NetCode.ERROR_CODE_REQUEST, null)
+                retrofitDSL.onFail?.invoke("网络异常,请检查网络后重试", NetCode.ERROR_CODE_REQUEST)
 
             } else if (response.isSuccessful) {
                 val body = response.body()
@@ -101,7 +101,7 @@ fun <T> ViewModel.retrofit(dsl: RetrofitDSL<T>.() -> Unit) {
                     // type goes straight to onSuccess.
                     when (body) {
                         is BaseResult<*> -> {
-                            if (body.code == 200) {
+                            if (body.code == NetCode.ERROR_CODE_OK) {
                                 retrofitDSL.onSuccess?.invoke(body)
                             } else {
 
@@ -115,7 +115,7 @@ fun <T> ViewModel.retrofit(dsl: RetrofitDSL<T>.() -> Unit) {
                             }
                         }
                         is PageDataResult<*> -> {
-                            if (body.code == 200) {
+                            if (body.code == NetCode.ERROR_CODE_OK) {
                                 retrofitDSL.onSuccess?.invoke(body)
                             } else {
 
@@ -135,8 +135,8 @@ fun <T> ViewModel.retrofit(dsl: RetrofitDSL<T>.() -> Unit) {
                         }
                     }
                 } else {
-                    NetError.handleNetError("响应数据异常", -2, null)
-                    retrofitDSL.onFail?.invoke("响应数据异常", -2)
+                    NetError.handleNetError("响应数据异常", NetCode.ERROR_CODE_NO_BODY, null)
+                    retrofitDSL.onFail?.invoke("响应数据异常", NetCode.ERROR_CODE_NO_BODY)
                 }
             } else {
                 // 错误体只能读取一次，保存下来供 onFail 使用
