@@ -9,6 +9,7 @@ import com.welvozo.common.bean.UserCircleMemberApplyDetailVo
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.component.dialog.TUIKitDialog
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.UserApi
 import java.math.BigDecimal
 import java.util.Collections
@@ -208,7 +209,7 @@ object CirclePaidJoinHelper {
                     when {
                         // Code 600 sends the user to set a pay password, then resubmits with the
                         // same price, inviter, token and entry flag.
-                        body?.code == 600 -> requestPayPasswordSetup(activity) { password ->
+                        body?.code == NetCode.ERROR_CODE_NO_PAY_PASSWORD -> requestPayPasswordSetup(activity) { password ->
                             submitJoin(activity, circleId, inviterId, inviteToken, expectedFollowPrice, password, enterDirectlyAfterApply, callback)
                         }
                         else -> callback.onFailure(body?.msg?.takeIf { it.isNotBlank() } ?: "关注失败")

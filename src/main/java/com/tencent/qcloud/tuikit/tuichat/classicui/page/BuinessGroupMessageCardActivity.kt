@@ -22,6 +22,7 @@ import com.welvozo.common.component.dialog.TUIKitDialog
 import com.welvozo.common.component.imageEngine.impl.GlideEngine
 import com.welvozo.common.util.CustomDialogUtils
 import com.welvozo.common.util.ExternalLinkPromptHelper
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.OnPwdChangeListener
 import com.welvozo.common.util.UserManager
 import java.math.BigDecimal
@@ -120,7 +121,7 @@ class BuinessGroupMessageCardActivity : BaseActivity() {
                 checkingJoinAfterApply = true
                 showProgress()
                 viewModel.userCircleDetail(bean.circleId)
-            } else if (result.errorCode == 600) {
+            } else if (result.errorCode == NetCode.ERROR_CODE_NO_PAY_PASSWORD) {
                 showSetPayPasswordPrompt()
             } else {
                 ToastUtil.toastShortMessage(result.message ?: "申请失败")
