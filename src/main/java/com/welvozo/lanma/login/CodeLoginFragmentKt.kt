@@ -13,6 +13,7 @@ import android.provider.Settings
 import android.text.InputFilter
 import android.text.InputType
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.LinkMovementMethod
@@ -875,14 +876,14 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
             return
         }
         val spannableStringBuilder = SpannableStringBuilder(getString(R.string.login_hint1))
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The start and end offsets index into
+        // The start and end offsets index into
         // R.string.login_hint1 and must follow any change to that text. The first argument is
         // passed to WebActivity as "Type".
-        spannableStringBuilder.setSpan(this.createClickableSpan(14), 11, 17, 33)
-        spannableStringBuilder.setSpan(this.createClickableSpan(13), 18, 26, 33)
+        spannableStringBuilder.setSpan(this.createClickableSpan(14), 11, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(this.createClickableSpan(13), 18, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val tvCheck = mViewBinding?.tvCheck;
         tvCheck?.movementMethod = LinkMovementMethod.getInstance()
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             tvCheck?.setDefaultFocusHighlightEnabled(false)
         }
         // A transparent highlight avoids a coloured flash when a link is tapped.
