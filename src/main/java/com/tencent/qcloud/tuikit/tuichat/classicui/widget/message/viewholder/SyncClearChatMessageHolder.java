@@ -85,8 +85,6 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
         SyncClearChatMessageBean syncMsg = (SyncClearChatMessageBean) msg;
         String tipText = syncMsg.getTipText();
         int msgType = syncMsg.getMsgType();
-        new StringBuilder().append("------------layoutViews msgType: ").append(msgType).append(", tipText: ")
-                .append(tipText).append(", msgId: ").append(msg.getId());
 
         if (tipText != null && !tipText.isEmpty()) {
             tvTip.setText(tipText);
@@ -117,8 +115,6 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
             if (!isMessageHandled(msg) && (msgId == null || !handledMsgIds.contains(msgId))) {
                 String senderId = msg.getV2TIMMessage() != null ? msg.getV2TIMMessage().getSender() : null;
                 String loginUserId = V2TIMManager.getInstance().getLoginUser();
-                new StringBuilder().append("------------type103 senderId: ").append(senderId).append(", loginUser: ")
-                        .append(loginUserId);
                 if (senderId != null && !senderId.equals(loginUserId)) {
                     if (msgId != null) {
                         handledMsgIds.add(msgId);
@@ -194,14 +190,11 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
         V2TIMManager.getMessageManager().clearGroupHistoryMessage(groupId, new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                new StringBuilder().append("------------clearGroupHistory success, groupId: ").append(groupId);
                 notifyReloadGroup(groupId);
             }
 
             @Override
             public void onError(int code, String desc) {
-                new StringBuilder().append("------------clearGroupHistory failed: ").append(code).append(", ")
-                        .append(desc);
                 ToastUtil.toastShortMessage("清空失败");
             }
         });
@@ -233,7 +226,6 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
             return;
         }
 
-        new StringBuilder().append("------------showC2CDecideBanner senderId: ").append(senderId);
         showDecisionBanner(activity,
                 requestKey,
                 "同步清空聊天记录",
@@ -249,8 +241,6 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
 
                         @Override
                         public void onError(int code, String desc) {
-                            new StringBuilder().append("------------receiver clearC2CHistory failed: ").append(code)
-                                    .append(", ").append(desc);
                         }
                     });
                 },
@@ -572,8 +562,6 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
         V2TIMManager.getMessageManager().modifyMessage(v2TIMMessage, new V2TIMCompleteCallback<V2TIMMessage>() {
             @Override
             public void onComplete(int code, String desc, V2TIMMessage v2TIMMessage) {
-                new StringBuilder().append("------------markMessageAsHandled: code=").append(code).append(", desc=")
-                        .append(desc);
             }
         });
     }
@@ -584,7 +572,6 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
         }
         String cloudCustomData = msg.getV2TIMMessage().getCloudCustomData();
         if (cloudCustomData != null && cloudCustomData.contains("\"Myisread\":true")) {
-            new StringBuilder().append("------------isMessageHandled: true, msgId: ").append(msg.getId());
             return true;
         }
         return false;
@@ -597,13 +584,11 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
         Map<String, Object> params = new HashMap<>();
         params.put("friendId", friendId);
         params.put("agree", isAgree);
-        new StringBuilder().append("------------callDecideApi params: ").append(params);
         try {
             IMNetApi api = Net.INSTANCE.create(IMNetApi.class);
             api.clearGroupChatDecide(params).enqueue(new Callback<BaseResult<Object>>() {
                 @Override
                 public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
-                    new StringBuilder().append("------------callDecideApi response: ").append(response.body());
                 }
 
                 @Override
@@ -622,14 +607,12 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("agree", isAgree);
-        new StringBuilder().append("------------callGroupDecideApi params: ").append(params);
         try {
             IMNetApi api = Net.INSTANCE.create(IMNetApi.class);
             api.decideClearGroupChat(params).enqueue(new Callback<BaseResult<Object>>() {
                 @Override
                 public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
                     BaseResult<Object> body = response.body();
-                    new StringBuilder().append("------------callGroupDecideApi response: ").append(body);
                     if (!response.isSuccessful() || body == null || body.getCode() != 200) {
                         ToastUtil.toastShortMessage(body != null && body.getMsg() != null ? body.getMsg() : "请求失败");
                         return;
@@ -660,18 +643,14 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
             return;
         }
 
-        new StringBuilder().append("------------clearAndKeepNotification friendId: ").append(fromId);
         final String finalFromId = fromId;
         V2TIMManager.getMessageManager().clearC2CHistoryMessage(fromId, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
-                new StringBuilder().append("------------clearC2CHistory failed: ").append(code).append(", ")
-                        .append(desc);
             }
 
             @Override
             public void onSuccess() {
-                new StringBuilder().append("------------clearC2CHistory success, friendId: ").append(finalFromId);
                 notifyReloadChat(finalFromId);
                 callClearChatSuccessApi(finalFromId);
             }
@@ -684,7 +663,6 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
             api.clearChatSuccess(friendId).enqueue(new Callback<BaseResult<Object>>() {
                 @Override
                 public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
-                    new StringBuilder().append("------------clearChatSuccess response: ").append(response.body());
                 }
 
                 @Override
