@@ -30,26 +30,20 @@ public class SystemTipMessageHolder extends MessageBaseHolder {
         // Base binding runs first; the tip text is set after it.
         super.layoutViews(msg, position);
 
-        new StringBuilder().append("layoutViews called with msg: ").append(msg.getClass().getSimpleName());
-
         // Other bean types leave tvTip untouched, so a recycled row can still show the previous
         // tip.
         if (msg instanceof SystemTipMessageBean) {
             SystemTipMessageBean messageBean = (SystemTipMessageBean) msg;
             String tipText = messageBean.getTipText();
-            new StringBuilder().append("SystemTipMessageBean tipText: ").append(tipText);
 
             // 确保文本不为空
             if (tipText != null && !tipText.isEmpty()) {
                 tvTip.setText(tipText);
-                new StringBuilder().append("Set text to tvTip: ").append(tipText);
             } else {
                 // 如果文本为空，设置一个默认值
                 tvTip.setText("[系统提示]");
             }
         } else {
-            new StringBuilder().append("Message is not SystemTipMessageBean: ")
-                    .append(msg.getClass().getSimpleName());
         }
     }
 }
