@@ -237,20 +237,17 @@ public class BlackListActivity extends BaseLightActivity {
 
         final Map<String, Object> params = new HashMap<>();
         params.put("userBlacklist", ids);
-        new StringBuilder().append("loadBlacklistTypes ids=").append(ids);
 
         // 在后台线程中同步请求黑名单详情
         new Thread(new Runnable() {
             @Override
             public void run() {
-                new StringBuilder().append("loadBlacklistTypes thread start, params=").append(params);
                 try {
                     Call<BaseResult<List<DeepBlacklistInfoBean>>> call = Net.INSTANCE.create(UserApi.class).blacklistList(params);
                     Response<BaseResult<List<DeepBlacklistInfoBean>>> response = call.execute();
-                    new StringBuilder().append("onResponse code=").append(response.code()).append(" body=").append(response.body());
                     if (response.errorBody() != null) {
                         try {
-                            new StringBuilder().append("errorBody=").append(response.errorBody().string());
+                            response.errorBody().string();
                         } catch (Exception ignore) {}
                     }
                     BaseResult<List<DeepBlacklistInfoBean>> body = response.body();
@@ -258,11 +255,9 @@ public class BlackListActivity extends BaseLightActivity {
                     // A missing body is treated as an empty result, while null data inside a body
                     // is handled by the null checks below.
                     List<DeepBlacklistInfoBean> detailList = (body != null ? body.getData() : Collections.<DeepBlacklistInfoBean>emptyList());
-                    new StringBuilder().append("loadBlacklistTypes detailList.size=").append(detailList == null ? 0 : detailList.size());
                     if (detailList != null) {
                         for (DeepBlacklistInfoBean info : detailList) {
                             if (info == null) continue;
-                            new StringBuilder().append("  info userId=").append(info.getUserId()).append(", blacklistId=").append(info.getBlacklistId()).append(", effectiveId=").append(info.getEffectiveUserId()).append(", type=").append(info.getType()).append(", deepUserName=").append(info.getDeepUserName());
                         }
                     }
                     final Map<String, DeepBlacklistInfoBean> detailMap = new HashMap<>();
@@ -278,7 +273,6 @@ public class BlackListActivity extends BaseLightActivity {
                             }
                         }
                     }
-                    new StringBuilder().append("loadBlacklistTypes detailMap.keys=").append(detailMap.keySet());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -291,20 +285,17 @@ public class BlackListActivity extends BaseLightActivity {
                                     String deepUserName = info.getDeepUserName();
                                     item.setBlackType(type);
                                     item.setDeepUserName(deepUserName);
-                                    new StringBuilder().append("  match item.id=").append(item.getId()).append(", displayName=").append(item.getDisplayName()).append(" -> blackType=").append(type).append(", deepUserName=").append(deepUserName);
                                 } else {
                                     // Unmatched entries are reset, so a type or name left over
                                     // from an earlier load is not shown again.
                                     item.setBlackType(0);
                                     item.setDeepUserName(null);
-                                    new StringBuilder().append("  NO match item.id=").append(item.getId()).append(", displayName=").append(item.getDisplayName()).append(" -> blackType=0");
                                 }
                             }
                             mAdapter.setDataSource(blackListData);
                         }
                     });
                 } catch (Throwable e) {
-                    new StringBuilder().append("execute failed: cls=").append(e.getClass().getName()).append(", msg=").append(e.getMessage());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -414,7 +405,6 @@ public class BlackListActivity extends BaseLightActivity {
 
                 @Override
                 public void onFailure(Call<BaseResult<UserExtraInfoBean>> call, Throwable t) {
-                    new StringBuilder().append("fetchDeepBlackStatus failed: ").append(t.getMessage());
                 }
             });
     }
