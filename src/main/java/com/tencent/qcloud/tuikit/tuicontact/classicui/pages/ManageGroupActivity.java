@@ -167,8 +167,6 @@ public class ManageGroupActivity extends ImBaseActivity {
         // branch on it. groupProfileBean is dereferenced on the next lines, so the intent must
         // carry a non-null "groupProfileBean".
         isNotificationGroup = isNotificationGroup(groupProfileBean != null ? groupProfileBean.getGroupID() : null);
-        new StringBuilder().append("classic manage onCreate groupId=").append(groupProfileBean.getGroupID())
-                .append(", intentAllMuted=").append(groupProfileBean.isAllMuted());
         // Shows the mute state from the intent immediately. For ordinary groups,
         // refreshAllMuteStatus later overwrites it with the IM value.
         applyAllMuteStatus(groupProfileBean.isAllMuted());
@@ -370,8 +368,6 @@ public class ManageGroupActivity extends ImBaseActivity {
      * Keeps the bean, the switch and the per-member mute views in step.
      */
     private void applyAllMuteStatus(boolean allMuted) {
-        new StringBuilder().append("classic manage applyAllMuteStatus groupId=").append(groupProfileBean.getGroupID())
-                .append(", allMuted=").append(allMuted);
         groupProfileBean.setAllMuted(allMuted);
         // setChecked fires the check listener. This flag makes the listener skip, so a
         // programmatic update never sends a muteAll request.
@@ -397,22 +393,14 @@ public class ManageGroupActivity extends ImBaseActivity {
         if (groupProfileBean == null || TextUtils.isEmpty(groupProfileBean.getGroupID())) {
             return;
         }
-        new StringBuilder().append("classic manage refreshAllMuteStatus start groupId=")
-                .append(groupProfileBean.getGroupID()).append(", currentBeanAllMuted=")
-                .append(groupProfileBean.isAllMuted());
         presenter.loadGroupAllMuteStatus(groupProfileBean.getGroupID(), new IUIKitCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                new StringBuilder().append("classic manage refreshAllMuteStatus success groupId=")
-                        .append(groupProfileBean.getGroupID()).append(", imAllMuted=").append(data);
                 applyAllMuteStatus(Boolean.TRUE.equals(data));
             }
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-                new StringBuilder().append("classic manage refreshAllMuteStatus error groupId=")
-                        .append(groupProfileBean.getGroupID()).append(", code=").append(errCode)
-                        .append(", msg=").append(errMsg);
             }
         });
     }
@@ -670,29 +658,19 @@ public class ManageGroupActivity extends ImBaseActivity {
                     return;
                 }
                 if (isUpdatingAllMuteStatus) {
-                    new StringBuilder().append("classic manage switch ignored by program update groupId=")
-                            .append(groupProfileBean.getGroupID()).append(", checked=").append(isChecked);
                     return;
                 }
                 // Captured before the request so the error path can roll back to it.
                 // applyAllMuteStatus keeps this bean value in step with the switch.
                 boolean lastAllMuted = groupProfileBean.isAllMuted();
-                new StringBuilder().append("classic manage user toggle groupId=")
-                        .append(groupProfileBean.getGroupID()).append(", targetAllMuted=")
-                        .append(isChecked).append(", lastAllMuted=").append(lastAllMuted);
                 presenter.muteAll(groupProfileBean.getGroupID(), isChecked, new IUIKitCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
-                        new StringBuilder().append("classic manage muteAll success groupId=")
-                                .append(groupProfileBean.getGroupID()).append(", targetAllMuted=").append(isChecked);
                         applyAllMuteStatus(isChecked);
                     }
 
                     @Override
                     public void onError(String module, int errCode, String errMsg) {
-                        new StringBuilder().append("classic manage muteAll error groupId=")
-                                .append(groupProfileBean.getGroupID()).append(", targetAllMuted=").append(isChecked)
-                                .append(", code=").append(errCode).append(", msg=").append(errMsg);
                         ToastUtil.toastShortMessage(errCode + ", " + errMsg);
                         applyAllMuteStatus(lastAllMuted);
                     }
