@@ -274,11 +274,6 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
         final ContactItemBean model = mData.get(position);
         holder.tvName.setText(model.getDisplayName());
         // 显示深度黑名单标识
-        new StringBuilder().append("onBindViewHolder pos=").append(position)
-            .append(", id=").append(model.getId())
-            .append(", displayName=").append(model.getDisplayName())
-            .append(", blackType=").append(model.getBlackType())
-            .append(", deepUserName=").append(model.getDeepUserName());
         // Type 2 shows a fixed label; type 3 adds the deep user name, using an empty string when
         // it is null.
         if (model.getBlackType() == 2) {
