@@ -43,7 +43,6 @@ public class BlackListService implements ITUIService {
                         V2TIMManager.getFriendshipManager().deleteFromBlackList(userIDList, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
                             @Override
                             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
-                                new StringBuilder().append("deleteFromBlackList IM SDK success, ids: ").append(ids);
                                 Map<String, Object> dataEvent = new HashMap<>();
                                 dataEvent.put("success", true);
                                 dataEvent.put("reload", true);
@@ -54,8 +53,6 @@ public class BlackListService implements ITUIService {
                             // reported as removeSuccess with reload.
                             @Override
                             public void onError(int code, String desc) {
-                                new StringBuilder().append("deleteFromBlackList IM SDK failed: ").append(code)
-                                        .append(", ").append(desc);
                                 Map<String, Object> dataEvent = new HashMap<>();
                                 dataEvent.put("success", true);
                                 dataEvent.put("reload", true);
