@@ -91,14 +91,11 @@ public final class AdSdkInitializer {
             s_2.g(new s_2.a_2() {
                 @Override
                 public void a(int code, String message) {
-                    new StringBuilder().append("GroMore SDK start failed, code=").append(code)
-                            .append(", message=").append(message);
                     dispatchResult(token, false, code, message);
                 }
 
                 @Override
                 public void success() {
-                    new StringBuilder().append("GroMore SDK ready=").append(s_2.f());
                     dispatchResult(token, true, 0, "ready");
                 }
             });
