@@ -764,9 +764,6 @@ public final class RewardAdController {
         adNative = null;
         destroyAd(ad);
 
-        // The message is built but not written anywhere.
-        new StringBuilder().append("Reward ad failed, code=").append(errorCode)
-                .append(", message=").append(errorMessage);
         logState(expectedGeneration, "load_failed_final",
                 "code=" + errorCode + ", message=" + errorMessage);
         // As with onClosed, the listener runs after state is reset. Local codes are negative: -1
@@ -927,8 +924,5 @@ public final class RewardAdController {
 
     public static void logState(int generation, String event, String detail) {
         String suffix = TextUtils.isEmpty(detail) ? "" : ", " + detail;
-        // The log line is built but not written anywhere.
-        new StringBuilder().append("source=sdk, event=").append(event)
-                .append(", generation=").append(generation).append(suffix);
     }
 }

@@ -272,9 +272,6 @@ public final class RewardAdController {
 
         public static void logState(int taskGeneration, String event, String detail) {
             String suffix = TextUtils.isEmpty(detail) ? "" : ", " + detail;
-            // 仅拼接诊断文本，不输出。
-            new StringBuilder().append("source=sdk, event=").append(event)
-                    .append(", generation=").append(taskGeneration).append(suffix);
         }
 
         public static RewardAdListener getListener(RewardAdController owner) {
@@ -756,7 +753,6 @@ public final class RewardAdController {
         rewardAd = null;
         adNative = null;
         destroyAd(oldAd);
-        new StringBuilder().append("Reward ad failed, code=").append(errorCode).append(", message=").append(message);
         logState(g, "load_failed_final", "code=" + errorCode + ", message=" + message);
         listener.onFailed(errorCode, TextUtils.isEmpty(message) ? "广告加载失败" : message);
     }
