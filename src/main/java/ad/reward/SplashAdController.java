@@ -69,8 +69,6 @@ public final class SplashAdController {
                 return;
             }
             if (!ready) {
-                new StringBuilder().append("SDK unavailable, code=").append(code)
-                        .append(", message=").append(message);
                 finish("sdk start failed");
             } else {
                 loadSplashAd();
@@ -286,7 +284,6 @@ public final class SplashAdController {
         handler.removeCallbacks(watchdog);
         handler.removeCallbacks(clickReturnCheck);
         clearStartCallback();
-        new StringBuilder().append("Continue startup: ").append(reason);
         setContainerVisibility(containerVisible);
         destroyMediation(splashAd);
         splashAd = null;
