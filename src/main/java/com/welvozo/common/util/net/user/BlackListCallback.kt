@@ -14,15 +14,9 @@ class BlackListCallback(
         val blackListIds = blackList.orEmpty().mapNotNull { it.userID }
         // Ids that were asked about but are absent from the blacklist.
         val missingIds = checkIds.filterNot { it in blackListIds }
-        StringBuilder().append("getBlackList ").append(logTag).append(", checkIds=").append(checkIds)
-            .append(", blackListSize=").append(blackListIds.size)
-            .append(", missingIds=").append(missingIds)
     }
 
     override fun onError(code: Int, desc: String?) {
-        StringBuilder().append("getBlackList ").append(logTag).append(" failed, checkIds=").append(checkIds)
-            .append(", code=").append(code)
-            .append(", desc=").append(desc)
     }
 
 }
