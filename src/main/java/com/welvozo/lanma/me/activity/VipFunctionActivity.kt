@@ -643,10 +643,6 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
         rewardResultMessageShown = false
         rewardShowRequested = true
         setRewardFlowBusy(true)
-        StringBuilder().append("source=vip, event=reward_button_clicked, taskPresent=")
-            .append(activeRewardTask != null).append(", controllerBusy=").append(controller.isBusy())
-            .append(", adReady=").append(controller.isReady()).append(", taskRequestPending=")
-            .append(rewardTaskRequestPending)
         // A task already exists and the controller is busy with it, so the ad is shown directly
         // instead of requesting a new task.
         if (activeRewardTask != null && controller.isBusy()) {
@@ -735,8 +731,6 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
                 }
 
                 override fun onLoadStarted() {
-                    StringBuilder().append("source=vip, event=load_started_received, showRequested=")
-                        .append(rewardShowRequested)
                     // Busy is shown only for user-requested loads, so background preloads leave
                     // the entry usable.
                     if (rewardShowRequested) {
@@ -745,8 +739,6 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
                 }
 
                 override fun onFailed(code: Int, message: String?) {
-                    StringBuilder().append("source=vip, event=load_failed_received, code=").append(code)
-                        .append(", message=").append(message)
                     // All ad state is reset on failure. The toast and busy release apply only when
                     // the user asked to watch; background preload failures stay silent.
                     val wasShowRequested = rewardShowRequested
@@ -760,8 +752,6 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
                 }
 
                 override fun onRewardArrived(valid: Boolean, rewardType: Int, extra: Bundle?) {
-                    StringBuilder().append("source=vip, event=reward_received, valid=").append(valid)
-                        .append(", rewardType=").append(rewardType)
                     handleRewardArrived(valid)
                 }
 
@@ -769,9 +759,6 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
                 }
 
                 override fun onFinished(rewardArrived: Boolean, rewardValid: Boolean, noReachEnd: Boolean) {
-                    StringBuilder().append("source=vip, event=ad_closed_received, rewardArrived=")
-                        .append(rewardArrived).append(", rewardValid=").append(rewardValid)
-                        .append(", skipped=").append(noReachEnd)
                     handleRewardAdClosed(rewardArrived, noReachEnd)
                 }
             }
@@ -803,8 +790,6 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
                         }
                         return@observe
                     }
-                    StringBuilder().append("source=vip, event=reward_task_received, showRequested=")
-                        .append(rewardShowRequested)
                     // A user-initiated request loads the ad for showing. A background request
                     // (rewardShowRequested false) only preloads it against the same task token.
                     if (rewardShowRequested) {
@@ -887,8 +872,6 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
         val task = pendingRewardTask
         rewardProfileRefreshPending = false
         pendingRewardTask = null
-        StringBuilder().append("source=vip, event=profile_refresh_result, success=").append(data != null)
-            .append(", rewardDays=").append(task?.rewardDays ?: 0)
         // If the refresh fails, the reward still counts as verified. Busy is released here because
         // no count request or dialog will follow.
         if (data == null) {
@@ -1022,11 +1005,9 @@ class VipFunctionActivity : BaseVBActivity<ActivityVipFounctionBinding>() {
         intentData: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, intentData)
-        StringBuilder().append("resultCode=============>").append(resultCode)
         // The id list replaces any earlier selection. The buy button reads it on its next click.
         intentData?.let { data ->
             chooseContactIds = data.getStringArrayListExtra("friendIdList")
-            StringBuilder().append("chooseContactIds==========>").append(chooseContactIds)
             chooseName = data.getStringArrayListExtra("friendNameList")
             chooseName?.isEmpty()
         }
