@@ -62,7 +62,6 @@ class PcAddressActivity : BaseActivity() {
                 // A non-2xx status or an empty body both fall through to the failure toast.
                 if (response.isSuccessful && response.body() != null) {
                     val result = response.body()!!
-                    StringBuilder().append("------------getPcAddress: ").append(result)
                     val data = result.data
                     // A null data field leaves the current values and labels as they are, with no
                     // toast.
@@ -75,14 +74,12 @@ class PcAddressActivity : BaseActivity() {
                         findViewById<TextView>(ViewIds.tvWebsiteAddressValue).text = websiteAddress
                     }
                 } else {
-                    StringBuilder().append("------------获取PC地址失败: ").append(response.message())
                     Toast.makeText(this@PcAddressActivity, "获取地址失败", Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun onFailure(call: Call<BaseResult<PcAddressBean>>, t: Throwable) {
                 hideProgress()
-                StringBuilder().append("------------获取PC地址失败: ").append(t.message)
                 Toast.makeText(this@PcAddressActivity, "获取地址失败", Toast.LENGTH_SHORT).show()
             }
         })
