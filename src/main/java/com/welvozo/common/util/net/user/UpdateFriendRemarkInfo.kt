@@ -27,11 +27,8 @@ internal suspend fun uploadAndUpdateFriendRemarkInfo(
     // 处理文件上传
     if (false == imageUrls.isNullOrEmpty()) {
         // 如果有图片，先上传图片
-        StringBuilder().append("开始上传图片, 数量: ").append(imageUrls!!.size)
-
         // 上传图片
-        val uploadResults = FileUploadUtil.uploadFiles(imageUrls)
-        StringBuilder().append("图片上传完成, 成功数量: ").append(uploadResults.size)
+        val uploadResults = FileUploadUtil.uploadFiles(imageUrls!!)
 
         // 检查所有文件是否上传成功
         if (uploadResults.size != imageUrls.size) {
@@ -44,8 +41,6 @@ internal suspend fun uploadAndUpdateFriendRemarkInfo(
 
         // 将上传后的图片URLs添加到请求参数中
         params["files"] = fileUrls
-
-        StringBuilder().append("上传后的图片URLs: ").append(fileUrls)
     }
 
     // 添加其他参数
@@ -73,17 +68,8 @@ internal suspend fun uploadAndUpdateFriendRemarkInfo(
 
     params["userId"] = userId
 
-    StringBuilder().append("请求参数 params: ").append(params)
     // 发送请求
     val response = Net.create(UserApi::class.java).updateFriendRemarkInfo(params).execute()
-
-    // 记录响应信息
-    StringBuilder().append("response.isSuccessful: ").append(response.isSuccessful)
-    StringBuilder().append("response.code: ").append(response.code())
-    StringBuilder().append("response.body: ").append(response.body())
-    StringBuilder().append("response.body.code: ").append(response.body()?.code)
-    StringBuilder().append("response.body.msg: ").append(response.body()?.msg)
-    StringBuilder().append("response.body.data: ").append(response.body()?.data)
 
     // 返回响应
     return response
