@@ -52,8 +52,6 @@ fun <T> ViewModel.retrofit(dsl: RetrofitDSL<T>.() -> Unit) {
                                 isExceptionHandled = true
                             }
                             is JsonSyntaxException -> {
-                                "异常信息: ${e.message}"
-                                "异常堆栈: ${e.stackTraceToString()}"
                                 withContext(Dispatchers.Main) {
                                     NetError.handleNetError("数据解析异常，请检查接口返回数据格式", NetCode.ERROR_CODE_REQUEST, null)
                                     retrofitDSL.onFail?.invoke(
