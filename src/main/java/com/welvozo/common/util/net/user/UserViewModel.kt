@@ -93,7 +93,6 @@ class UserViewModel : ViewModel() {
         retrofit(this, UserRepository.addContactBlackRequest(ids, this))
 
     fun addFriend(addSource: String, toUserId: String) {
-        "addFriend called, toUserId=$toUserId, toUserId.length=${toUserId.length}, addSource=$addSource"
         retrofit(this, UserRepository.addFriendRequest(toUserId, addSource, this))
     }
 
@@ -105,8 +104,6 @@ class UserViewModel : ViewModel() {
      * 获取好友的朋友圈图片
      */
     fun getFriendMomentImages(userId: String) {
-        "getFriendMomentImages: 请求好友好友圈图片 userId=$userId"
-
         // 直接使用 viewModelScope 启动协程
         viewModelScope.launch(Dispatchers.Main) {
             // The coroutine belongs to viewModelScope, so it is cancelled when this view model is
@@ -167,15 +164,6 @@ val friendMomentImagesLV = MutableLiveData<List<String>>()
         toUserId: String,
         userId: String
     ) {
-        "  - addSource: $addSource"
-        "  - describe(描述): $describe"
-        "  - files: $files"
-        "  - groupName: $groupName"
-        "  - mobile(电话): $mobile"
-        "  - remark(备注): $remark"
-        "  - toUserId(targetUserId): $toUserId"
-        "  - userId: $userId"
-
         viewModelScope.launch(Dispatchers.Main) {
             // The upload runs on the IO dispatcher, and the outer coroutine waits for it on Main.
             // LiveData.value and the toast are therefore touched only on the main thread.
@@ -187,12 +175,8 @@ val friendMomentImagesLV = MutableLiveData<List<String>>()
             // from the repository counts as failure.
             val success = result?.isSuccessful == true && result.body()?.code == 200
             
-            "result(是否成功): $success"
-            
             if (!success) {
                 val errorMsg = result?.body()?.msg
-                "保存失败, 错误信息: $errorMsg"
-                
                 // 显示错误提示
                 if (!errorMsg.isNullOrEmpty()) {
                     // A failure with a null or empty message, or with no result at all, shows no
@@ -237,15 +221,6 @@ val friendMomentImagesLV = MutableLiveData<List<String>>()
         toUserId: String,
         userId: String
     ) {
-        "  - addSource: $addSource"
-        "  - describe(描述): $describe"
-        "  - files: $files"
-        "  - groupName: $groupName"
-        "  - mobile(电话): $mobile"
-        "  - remark(备注): $remark"
-        "  - toUserId: $toUserId"
-        "  - userId: $userId"
-
         viewModelScope.launch(Dispatchers.Main) {
             val result = viewModelScope.async(Dispatchers.IO) {
                 UserRepository.uploadFriendRemarkInfoContinuation(files, addSource, describe, groupName,
@@ -255,12 +230,8 @@ val friendMomentImagesLV = MutableLiveData<List<String>>()
             // other than 200 all give false.
             val success = result?.isSuccessful == true && result.body()?.code == 200
             
-            "result(是否成功): $success"
-            
             if (!success) {
                 val errorMsg = result?.body()?.msg
-                "保存失败, 错误信息: $errorMsg"
-                
                 // 显示错误提示
                 if (!errorMsg.isNullOrEmpty()) {
                     com.welvozo.common.util.ToastUtil.toastShortMessage(errorMsg)
@@ -292,7 +263,6 @@ val friendMomentImagesLV = MutableLiveData<List<String>>()
      * 获取用户信息
      */
     fun getUserInfo(userId: String) {
-        "requesting userId=$userId"
         retrofit(this, UserRepository.getUserInfoRequest(userId, this))
     }
 
