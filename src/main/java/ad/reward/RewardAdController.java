@@ -923,6 +923,5 @@ public final class RewardAdController {
     }
 
     public static void logState(int generation, String event, String detail) {
-        String suffix = TextUtils.isEmpty(detail) ? "" : ", " + detail;
     }
 }

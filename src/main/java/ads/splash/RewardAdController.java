@@ -271,7 +271,6 @@ public final class RewardAdController {
         }
 
         public static void logState(int taskGeneration, String event, String detail) {
-            String suffix = TextUtils.isEmpty(detail) ? "" : ", " + detail;
         }
 
         public static RewardAdListener getListener(RewardAdController owner) {

@@ -255,11 +255,6 @@ public class BlackListActivity extends BaseLightActivity {
                     // A missing body is treated as an empty result, while null data inside a body
                     // is handled by the null checks below.
                     List<DeepBlacklistInfoBean> detailList = (body != null ? body.getData() : Collections.<DeepBlacklistInfoBean>emptyList());
-                    if (detailList != null) {
-                        for (DeepBlacklistInfoBean info : detailList) {
-                            if (info == null) continue;
-                        }
-                    }
                     final Map<String, DeepBlacklistInfoBean> detailMap = new HashMap<>();
                     if (detailList != null) {
                         for (DeepBlacklistInfoBean info : detailList) {

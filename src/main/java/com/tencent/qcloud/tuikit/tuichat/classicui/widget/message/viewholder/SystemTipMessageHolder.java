@@ -43,7 +43,6 @@ public class SystemTipMessageHolder extends MessageBaseHolder {
                 // 如果文本为空，设置一个默认值
                 tvTip.setText("[系统提示]");
             }
-        } else {
         }
     }
 }
