@@ -226,7 +226,6 @@ class BusinessBackNameActivity : BaseActivity() {
 
             // tvType角标：只显示自动/深度拉黑来源
             val tvType = holder.itemView.findViewById<TextView>(R.id.tvType)
-            "item=${item?.nickName} type=${item?.type} deepUserName=${item?.deepUserName}"
             // Type 2 shows the deep-blacklist tag. Type 3 shows the automatic tag prefixed with
             // deepUserName. Any other type hides the tag so recycled rows lose it.
             when (item?.type) {
