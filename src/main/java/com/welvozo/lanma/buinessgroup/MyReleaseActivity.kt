@@ -74,7 +74,6 @@ class MyReleaseActivity : BaseActivity() {
         // Only the second value of the pair is read. The page number in the first is ignored.
         viewModel.myPushListLV.observe(this) {
             val newDatas = it.second
-            "newDatas=====>${newDatas}"
             // The spinner is closed before the result is checked, so a failed request stops it
             // too.
             findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).closeHeaderOrFooter()
