@@ -134,7 +134,6 @@ class BusinessActivity : BaseActivity() {
         // "areas" extra holds the same value format as circlePostingPrice.
         if(requestCode == 104 && resultCode == Activity.RESULT_OK && data != null) {
             val areaCodes = data.getStringExtra("areas")
-            "=====>$areaCodes"
             val showText = when (areaCodes) {
                 "UNLIMITED" -> {
                     "不限"
@@ -454,7 +453,6 @@ class BusinessActivity : BaseActivity() {
         findViewById<TagLayout>(ViewIds.tagFlowCheck)?.let { tag ->
             tag.getBtnSwitch()?.let { btn ->
                 btn.setOnClickListener {
-                    "check:${findViewById<TagLayout>(ViewIds.tagFlowCheck).isCheck()}"
                     // Only isAdmin is checked here, so an owner without the admin flag sends no
                     // update.
                     if (mPostCoin?.isAdmin == true) {
