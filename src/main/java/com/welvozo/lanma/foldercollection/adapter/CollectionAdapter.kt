@@ -239,7 +239,6 @@ class CollectionAdapter(
 
             TYPE_FILE -> {
             val jsonObject = JSONObject(data.content)
-                "============>${data.content}"
                 // Both keys must appear in the raw text. The path
                 // fileElem.message.messageBaseElements[0] is then read, and any missing step lands
                 // in the catch.
