@@ -20,7 +20,6 @@ class ForwardResultCallback(
 
         // Locking on the model serializes increments from concurrent callbacks.
         synchronized(model) { failCount.element++ }
-        "转发消息失败::module:$module,errCode:$errCode,errMsg:$errMsg"
 
         val succeeded = successCount.element
         val failed = failCount.element

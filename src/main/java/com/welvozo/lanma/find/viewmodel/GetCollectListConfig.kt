@@ -24,13 +24,11 @@ internal class GetCollectListConfig(
                 // 分享进入：传递 folderId 和 userId
                 params["folderId"] = folderId
                 params["userId"] = userId
-                "------------Calling getUserFolderFileList API with params: ${params}"
                 api.getUserFolderFileList(params)
             }
             folderId != null -> {
                 // 文件夹进入：传递 folderId
                 params["folderId"] = folderId
-                "------------Calling getFolderFileList API with params: ${params}"
                 api.getFolderFileList(params)
             }
             else -> {

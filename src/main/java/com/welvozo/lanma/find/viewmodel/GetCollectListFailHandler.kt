@@ -7,7 +7,6 @@ internal class GetCollectListFailHandler(
     private val folderId: Long?
 ) : (String, Int) -> Unit {
     override fun invoke(msg: String, errorCode: Int) {
-        "------------getCollectList failed: msg=$msg, errorCode=$errorCode"
         // Failure still carries folderId; the page slot is null.
         model.collectListLV.value = Triple(false, folderId, null)
     }

@@ -9,7 +9,6 @@ internal class GetCollectListSuccessHandler(
     private val folderId: Long?
 ) : (PageDataResult<Collect>) -> Unit {
     override fun invoke(it: PageDataResult<Collect>) {
-        "------------getCollectList success: total=${it.total}, rows=${it.rows?.size}"
         // folderId travels with the page so observers can tell which folder's list arrived.
         model.collectListLV.value = Triple(true, folderId, it)
     }

@@ -17,10 +17,8 @@ internal class GetFolderDetailConfig(
         // map. A null or empty userId falls back to the plain detail call by folderId.
         it.setApi(
             if (!userId.isNullOrEmpty()) {
-                "------------Calling getUserFolderDetail API with folderId=$folderId, userId=$userId"
                 api.getUserFolderDetail(mapOf("folderId" to folderId, "userId" to userId))
             } else {
-                "------------Calling getFolderDetail API with folderId=$folderId"
                 api.getFolderDetail(folderId)
             }
         )

@@ -4,7 +4,6 @@ internal class GetFolderDetailFailHandler(
     private val model: CollectionViewModel
 ) : (String, Int) -> Unit {
     override fun invoke(msg: String, errorCode: Int) {
-        "------------getFolderDetail failed: msg=$msg, errorCode=$errorCode"
         // Failure publishes no folder, so observers must handle a null second value.
         model.folderDetailLv.value = false to null
     }

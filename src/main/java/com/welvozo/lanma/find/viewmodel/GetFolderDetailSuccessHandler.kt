@@ -7,7 +7,6 @@ internal class GetFolderDetailSuccessHandler(
     private val model: CollectionViewModel
 ) : (BaseResult<FolderBean>) -> Unit {
     override fun invoke(it: BaseResult<FolderBean>) {
-        "------------getFolderDetail success: ${it.data}"
         // Only the data is published, not the surrounding result wrapper.
         model.folderDetailLv.value = true to it.data
     }
