@@ -20,7 +20,6 @@ private class ForwardCallback(
         synchronized(viewModel) {
             failCount.element++
         }
-        "转发消息失败::module:$module,errCode:$errCode,errMsg:$errMsg"
         checkAndFinish()
     }
 

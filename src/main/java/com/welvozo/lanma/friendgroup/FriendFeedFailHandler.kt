@@ -9,9 +9,6 @@ internal class FriendFeedFailHandler(
         if (requestGeneration != viewModel.friendFeedRequestGeneration) {
             return
         }
-        // debug text, built but not written to any log
-        "getFriendFeedList: fail code=$i msg=$msg"
-        "response fail code=$i msg=$msg"
         // Failure publishes null rather than keeping the previous feed, so observers must handle
         // null.
         viewModel.friendGroupFeedLV.value = null

@@ -15,7 +15,6 @@ internal class FriendFeedSuccessHandler(
         val data = result.data
         // debug text, built but not written to any log
         "getFriendFeedList: success nextCursor=${data.nextCursor} listSize=${data.list?.size ?: 0}"
-        "response success=${result.success} code=${result.code} nextCursor=${data.nextCursor} listSize=${data.list?.size ?: 0}"
         // A null list yields no per-item text. data is still published as it came.
         data.list?.forEachIndexed { index, item ->
             "item[$index] id=${item.id}, displayType=${item.displayType}, actionButton=${item.actionButton}, allowShare=${item.allowShare}, shareStatus=${item.shareStatus}, viewerTag=${item.viewerTag}, sharerUserId=${item.sharerUserId}, userId=${item.userId}, userNickName=${item.userNickName}, location=${item.location}, canInteract=${item.canInteract}, canViewInteractions=${item.canViewInteractions}, valueType=${item.valueType}, imageCount=${item.imageList?.size ?: 0}, hasVideo=${item.allVideoUrls().isNotEmpty()}, textContent=${item.textContent}"

@@ -4,8 +4,6 @@ internal class FriendGroupListFailHandler(
     private val viewModel: FriendGroupViewModel,
 ) : (String, Int) -> Unit {
     override fun invoke(msg: String, i: Int) {
-        // debug text, built but not written to any log
-        "getFriendGroupList: 失败 code=$i msg=$msg"
         // Failure publishes null, so observers must tell it apart from an empty page.
         viewModel.friendGroupLV.value = null
     }

@@ -34,8 +34,6 @@ internal class FriendGroupListRequest(
         } else {
             "getUserFriendGroupList"
         }
-        // debug text, built but not written to any log
-        "getFriendGroupList: 调用API=$apiName pageNum=$pageNum userId=$userId loginUser=${V2TIMManager.getInstance().loginUser} params=$params"
 
         // This follows the same three-way split as apiName and friendId. An empty userId lists
         // friends' moments, the login user's ID lists own moments, and any other ID adds friendId.

@@ -8,12 +8,10 @@ internal class FriendGroupListSuccessHandler(
 ) : (PageDataResult<FriendGroupInfo>) -> Unit {
     override fun invoke(result: PageDataResult<FriendGroupInfo>) {
         // debug text, built but not written to any log
-        "getFriendGroupList: 成功 total=${result.total} rows=${result.rows?.size ?: 0}"
         result.rows?.forEachIndexed { index, item ->
             "getFriendGroupList: [$index] id=${item.id} userId=${item.userId} imagesCount=${item.imageList?.size ?: 0} images=${item.imageList} textContent=${item.textContent?.take(20)}"
         }
-        // The whole page result is published, including total. rows may be null, and the text
-        // above counts that as 0.
+        // The whole page result is published, including total. rows may be null.
         viewModel.friendGroupLV.value = result
     }
 

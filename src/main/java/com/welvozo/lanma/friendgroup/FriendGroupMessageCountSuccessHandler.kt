@@ -6,8 +6,6 @@ internal class FriendGroupMessageCountSuccessHandler(
     private val viewModel: FriendGroupViewModel,
 ) : (BaseResult<Int>) -> Unit {
     override fun invoke(result: BaseResult<Int>) {
-        // debug text, built but not written to any log
-        "getFriendGroupMessageCount: success count=${result.data}"
         // result.data is published directly, while the fail handler publishes 0 instead.
         viewModel.friendGroupMessageCountLV.value = result.data
     }
