@@ -26,7 +26,6 @@ class InviteRewardHistoryCallback(
      * A failed query still runs the completion step, just like a success with no items.
      */
     override fun onError(code: Int, desc: String?) {
-        "check invite reward history failed, account=$account, code=$code, desc=$desc"
         InAppMessageBannerManager.mainHandler.post {
             InAppMessageBannerManager.checkLatestInviteRewardMessagesCompleteOne(remaining, loginUser, foundItems)
         }

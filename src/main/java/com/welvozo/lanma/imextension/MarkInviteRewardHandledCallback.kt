@@ -4,10 +4,9 @@ import com.tencent.imsdk.v2.V2TIMCompleteCallback
 import com.tencent.imsdk.v2.V2TIMMessage
 
 /**
- * The result is only put in a string. No further action follows either way.
+ * The result is ignored. No further action follows either way.
  */
 class MarkInviteRewardHandledCallback : V2TIMCompleteCallback<V2TIMMessage> {
     override fun onComplete(code: Int, desc: String?, modifiedMessage: V2TIMMessage?) {
-        "mark invite reward handled, code=$code, desc=$desc"
     }
 }

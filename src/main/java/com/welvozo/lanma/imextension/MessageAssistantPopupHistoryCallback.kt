@@ -26,7 +26,6 @@ class MessageAssistantPopupHistoryCallback(
      * A failed query still runs the completion step, just like a success with no items.
      */
     override fun onError(code: Int, desc: String?) {
-        "check message assistant popup history failed, account=$account, code=$code, desc=$desc"
         InAppMessageBannerManager.mainHandler.post {
             InAppMessageBannerManager.checkLatestMessageAssistantPopupMessagesCompleteOne(remaining, loginUser, foundItems)
         }
