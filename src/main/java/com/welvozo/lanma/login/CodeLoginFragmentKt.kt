@@ -174,10 +174,8 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
 
             mViewBinding?.llDouyinLogin -> {
                 val checkAgreement = checkAgreement()
-                "ui.douyinButton.agreement accepted=$checkAgreement"
                 if (!checkAgreement) return
                 val fastClick = AppUtil.isFastClick()
-                "ui.douyinButton.clickGate allowed=$fastClick"
                 if (fastClick) {
                     startDouyinLogin()
                 }
@@ -279,8 +277,6 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
 
                 msg?.let {
                     imLoginSign = it.im_sign
-                    "后端返回 im_sign=$imLoginSign, access_token=${it.access_token}"
-                    "客户端 SDK_APP_ID=${DemoApplication.sdkAppId}"
                     // The token is stored before getUserInfo() is called; keep this order.
                     AppSPUtils.getInstance().put("userToken", it.access_token,true)
                     ProhibitedWordManager.onBusinessLoginReady("CodeLoginFragment.loginLV.token_saved")
@@ -335,7 +331,6 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
             val (isSuccess, loginData) = result
             val accessToken = loginData?.access_token
             val imSign = loginData?.im_sign
-            "ui.backendResult.observed trace=${loginViewModel.lastDouyinTrace}, success=$isSuccess, dataPresent=${loginData != null}, accessTokenPresent=${!accessToken.isNullOrBlank()}, accessTokenLength=${accessToken?.length ?: 0}, expiresIn=${loginData?.expires_in}, imSignPresent=${!imSign.isNullOrBlank()}, imSignLength=${imSign?.length ?: 0}, errorCode=${loginViewModel.lastDouyinLoginErrorCode}, errorMsg=${loginViewModel.lastDouyinLoginErrorMsg}"
             if (isSuccess && loginData != null) {
                 isWxLogin = false
                 imLoginSign = loginData.im_sign
@@ -343,7 +338,6 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
                 ProhibitedWordManager.onBusinessLoginReady("CodeLoginFragment.douyinLogin.token_saved")
                 meViewModel.getUserInfo()
             } else {
-                "ui.backendResult.failure errorCode=${loginViewModel.lastDouyinLoginErrorCode}, errorMsg=${loginViewModel.lastDouyinLoginErrorMsg}"
                 hideProgress()
                 if (loginViewModel.lastDouyinLoginErrorCode == bannedAppealCode) {
                     showBannedAppealDialog(null)
@@ -959,8 +953,6 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
      * @param code 抖音授权回调的code
      */
     fun loginByDouyinCode(code: String, trace: String = "<none>") {
-        "ui.loginByDouyinCode.enter trace=$trace, codePresent=${code.isNotEmpty()}, codeLength=${code.length}"
-
         // An empty code is rejected before any progress is shown.
         if (code.isEmpty()) {
             ToastUtil.toastShortMessage("抖音授权信息无效，请重试")
@@ -968,53 +960,40 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
         }
         isWxLogin = false
         showProgress()
-        "ui.loginByDouyinCode.dispatch trace=$trace, endpoint=/auth/app/douyin/app/login"
         loginViewModel.loginByDouyin(code, trace)
     }
 
     private fun startDouyinLogin() {
-        "auth.start.enter fragmentAdded=$isAdded, fragmentResumed=$isResumed, activity=${activity?.javaClass?.name}"
         val activity = activity ?: return
 
         // A fresh random state is stored and sent with the request. It is removed again whenever
         // authorize() returns false or throws.
         val state = UUID.randomUUID().toString()
         val trace = DouyinAuthContract.traceId(state)
-        "auth.state.generated trace=$trace, statePresent=true, stateLength=${state.length}"
 
         AppSPUtils.getInstance().put("douyin_auth_state", state, true)
-        "auth.state.saved trace=$trace, key=douyin_auth_state"
         try {
             DouyinOpenSdk.ensureInitialized(activity)
-            "auth.api.create.begin activity=${activity.javaClass.name}, packageName=${activity.packageName}"
             val douYinOpenApi = DouYinOpenApiFactory.create(activity)
-            "auth.api.create.complete apiPresent=${douYinOpenApi != null}, apiClass=${douYinOpenApi?.javaClass?.name}"
 
-            "auth.api.capabilities.begin trace=$trace"
             val appInstalled = douYinOpenApi?.isAppInstalled
             val authorizationSupported = douYinOpenApi?.isAppSupportAuthorization
-            "auth.api.capabilities trace=$trace, appInstalled=$appInstalled, authorizationSupported=$authorizationSupported"
 
             val request = Authorization.Request().apply {
                 scope = "user_info"
                 this.state = state
                 callerLocalEntry = "com.melmezo.lanma.douyinapi.DouYinEntryActivity"
             }
-            "auth.request.created trace=$trace, scope=${request.scope}, statePresent=${request.state?.isNotEmpty() == true}, stateLength=${request.state?.length ?: 0}, callerLocalEntry=${request.callerLocalEntry}, requestClientKeyPresentBeforeSdk=${request.clientKey?.isNotEmpty() == true}, redirectUriPresentBeforeSdk=${request.redirectUri?.isNotEmpty() == true}, optionalScope0=${request.optionalScope0}, optionalScope1=${request.optionalScope1}, authType=${request.authType}, webAuthType=${request.webAuthType}, supportLite=${request.isSupportLite}"
 
-            "auth.authorize.begin trace=$trace"
             // A null API object counts as a refused request.
             val result = douYinOpenApi?.authorize(request) == true
-            "auth.authorize.return trace=$trace, accepted=$result"
 
             if (!result) {
                 AppSPUtils.getInstance().remove("douyin_auth_state", true)
-                "auth.authorize.failed trace=$trace, reason=sdk_returned_false, stateCleared=true"
                 ToastUtil.toastShortMessage("无法拉起抖音授权，请稍后重试")
             }
         } catch (e: Exception) {
             AppSPUtils.getInstance().remove("douyin_auth_state", true)
-            "auth.start.exception trace=$trace, stateCleared=true, exception=${e.javaClass.name}, message=${e.message}"
             ToastUtil.toastShortMessage("无法拉起抖音授权，请稍后重试")
         }
     }
@@ -1044,7 +1023,6 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
             ActivityRouter.current(),
             object : TUICallback() {
                 override fun onError(code: Int, desc: String) {
-                    "登录IM失败: $desc"
                     ToastUtil.toastShortMessage("登录IM失败:$desc")
                 }
 
@@ -1099,7 +1077,6 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
     override fun onDestroyView() {
         val pendingAuthState = AppSPUtils.getInstance()
             .getString("douyin_auth_state")
-        "ui.lifecycle.onDestroyView pendingAuth=${pendingAuthState.isNotEmpty()}, trace=${DouyinAuthContract.traceId(pendingAuthState)}"
         // Open dialogs are closed before the view is torn down.
         bannedAppealDialog?.takeIf { it.isShowing }?.dismiss()
         bannedAppealDialog = null
@@ -1110,7 +1087,6 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
     override fun onPause() {
         val pendingAuthState = AppSPUtils.getInstance()
             .getString("douyin_auth_state")
-        "ui.lifecycle.onPause pendingAuth=${pendingAuthState.isNotEmpty()}, trace=${DouyinAuthContract.traceId(pendingAuthState)}"
         super.onPause()
     }
 
@@ -1118,7 +1094,6 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
         super.onResume()
         val pendingAuthState = AppSPUtils.getInstance()
             .getString("douyin_auth_state")
-        "ui.lifecycle.onResume pendingAuth=${pendingAuthState.isNotEmpty()}, trace=${DouyinAuthContract.traceId(pendingAuthState)}"
     }
 
     fun setIsSupportAutoAuth(isEnable: Boolean) {
