@@ -5,8 +5,6 @@ internal class DouyinLoginFail(
     private val viewModel: LoginViewModel,
 ) : (String, Int) -> Unit {
     override fun invoke(msg: String, errorCode: Int) {
-        // Trace message is built but not emitted
-        "backend.login.onFail trace=$trace, errorCode=$errorCode, msg=$msg"
         // Message and code are set before the LiveData update so observers can show them.
         viewModel.lastDouyinLoginErrorMsg = msg
         viewModel.lastDouyinLoginErrorCode = errorCode

@@ -14,19 +14,13 @@ internal class DouyinLoginSuccess(
         // Covers null data, a null token, and empty or whitespace-only strings alike.
         val hasAccessToken = !accessToken.isNullOrBlank()
         val hasImSign = !imSign.isNullOrBlank()
-        // Trace messages are built but not emitted
-        "backend.login.onSuccess trace=$trace, businessCode=${result.code}, success=${result.success}, error=${result.error}, msg=${result.msg}, " +
-            "dataPresent=${data != null}, accessTokenPresent=$hasAccessToken, accessTokenLength=${accessToken?.length ?: 0}, " +
-            "expiresIn=${data?.expires_in}, imSignPresent=$hasImSign, imSignLength=${imSign?.length ?: 0}"
         // A server-side success is not enough: both access_token and im_sign must be non-blank, or
         // it is reported as a failure.
         if (hasAccessToken && hasImSign) {
-            "backend.login.result.valid trace=$trace, dispatchSuccess=true"
             viewModel.lastDouyinLoginErrorMsg = null
             viewModel.lastDouyinLoginErrorCode = null
             viewModel.douyinLoginLV.value = Pair(true, data)
         } else {
-            "backend.login.result.invalid trace=$trace, reason=missing_accessToken_or_imSign"
             viewModel.lastDouyinLoginErrorMsg = "登录数据异常，请重试"
             // Left null, unlike server failures, which always set a code, so the two cases can be
             // told apart.

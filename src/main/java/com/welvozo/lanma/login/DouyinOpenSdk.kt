@@ -26,10 +26,7 @@ object DouyinOpenSdk {
 
     @Synchronized
     fun ensureInitialized(context: Context) {
-        // Trace text is built but not written anywhere.
-        "sdk.ensureInitialized.enter context=${context.javaClass.name}, thread=${Thread.currentThread().name}, initialized=$initialized, trackerStarted=$trackerStarted"
         val privacyAccepted = hasAcceptedPrivacy()
-        "sdk.ensureInitialized.privacy privacyAccepted=$privacyAccepted"
         // After the first setup, a later call can still start the tracker once privacy has been
         // accepted. trackerStarted keeps it from being started twice.
         if (initialized) {
@@ -37,7 +34,6 @@ object DouyinOpenSdk {
                 OpenTrackerManager.start()
                 trackerStarted = true
             }
-            "sdk.ensureInitialized.reuse initialized=$initialized, trackerStarted=$trackerStarted"
             return
         }
 
@@ -46,8 +42,6 @@ object DouyinOpenSdk {
         // and SHA-256 gives "0A:FF:…".
         val signingMd5 = getSigningCertificateFingerprints(appContext, "MD5", "", true)
         val signingSha256 = getSigningCertificateFingerprints(appContext, "SHA-256", ":", false)
-        "sdk.environment packageName=${appContext.packageName}, applicationId=com.melmezo.lanma, versionName=2.6.8, versionCode=268, clientKey=$CLIENT_KEY, signingMd5=$signingMd5, signingSha256=$signingSha256"
-        "sdk.config.build.begin networkService=OpenNetworkOkHttpServiceImpl, imageService=PicassoOpenImageServiceImpl, hostInfoService=DouyinHostInfoService, autoStartTracker=$privacyAccepted"
         val config = DouYinOpenSDKConfig.Builder()
             .context(appContext)
             .clientKey(CLIENT_KEY)
@@ -56,14 +50,12 @@ object DouyinOpenSdk {
             .hostInfoService(DouyinHostInfo())
             .autoStartTracker(privacyAccepted)
             .build()
-        "sdk.config.build.complete configClass=${config.javaClass.name}"
         DouYinOpenApiFactory.initConfig(config)
         // This is set only after initConfig returns. If building or initConfig throws, the next
         // call tries again.
         initialized = true
         // The tracker counts as started exactly when autoStartTracker was passed true.
         trackerStarted = privacyAccepted
-        "sdk.initConfig.complete initialized=$initialized, trackerStarted=$trackerStarted"
     }
 
     fun getSigningCertificateFingerprints(
@@ -99,7 +91,6 @@ object DouyinOpenSdk {
                 }
             }.ifEmpty { "<empty>" }
         } catch (e: Exception) {
-            "sdk.environment.signingFingerprint.failed algorithm=$algorithm"
             "<unavailable:${e.javaClass.simpleName}>"
         }
     }
@@ -110,7 +101,6 @@ object DouyinOpenSdk {
     fun hasAcceptedPrivacy(): Boolean {
         val firstLaunch = AppSPUtils.getInstance().getBoolean("firstLaunch", true)
         val privacyAccepted = !firstLaunch
-        "sdk.hasAcceptedPrivacy firstLaunch=$firstLaunch, privacyAccepted=$privacyAccepted"
         return privacyAccepted
     }
 }

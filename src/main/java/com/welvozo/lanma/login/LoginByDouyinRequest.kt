@@ -23,8 +23,6 @@ internal class LoginByDouyinRequest(
      * @param retrofit 当前 Retrofit 请求 DSL。
      */
     override fun invoke(retrofit: RetrofitDSL<BaseResult<LoginData>>) {
-        // 仅构造追踪文本，不输出
-        "backend.login.request.create.begin trace=$trace"
         // The request body carries only the authorization code, under the key "code"; trace is
         // never sent.
         retrofit.setApi(
@@ -32,7 +30,6 @@ internal class LoginByDouyinRequest(
                 mapOf("code" to code)
             )
         )
-        "backend.login.request.create.complete trace=$trace, note=Retrofit_Call_created_not_HTTP_completed"
         // Both handlers get the same trace and view model, so every outcome of one attempt shares
         // one trace number.
         retrofit.onSuccess(DouyinLoginSuccess(trace, viewModel))
