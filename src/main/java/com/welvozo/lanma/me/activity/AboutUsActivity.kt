@@ -54,15 +54,11 @@ class AboutUsActivity : BaseActivity() {
             return
         }
         val apkFile = File(apkPath!!)
-        "AboutUs installApk path=$apkPath, exists=${apkFile.exists()}, " +
-            "length=${apkFile.length()}, currentPackage=$packageName, " +
-            "currentVersionCode=268, currentVersionName=2.6.8"
         if (apkFile.exists()) {
             logApkArchiveInfo("AboutUs beforeInstall", apkPath)
             val installUtil = InstallUtil(this@AboutUsActivity, apkPath!!)
             installUtil.install()
         } else {
-            "AboutUs installApk failed: file not exists, path=$apkPath"
             upgralDialog?.contentView?.findViewById<TextView>(ViewIds.tvSure)?.isEnabled =
                 true
             upgralDialog?.contentView?.findViewById<TextView>(ViewIds.tvSure)?.text =
@@ -72,18 +68,15 @@ class AboutUsActivity : BaseActivity() {
 
     private fun logApkArchiveInfo(stage: String, path: String?) {
         if (path.isNullOrEmpty()) {
-            "$stage apkPath is empty"
             return
         }
         val apkFile = File(path)
         if (!apkFile.exists()) {
-            "$stage apk not exists, path=$path"
             return
         }
         try {
             val packageInfo = packageManager.getPackageArchiveInfo(path, 0)
             if (packageInfo == null) {
-                "$stage parse apk failed, path=$path, length=${apkFile.length()}"
                 return
             }
             val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -91,20 +84,11 @@ class AboutUsActivity : BaseActivity() {
             } else {
                 packageInfo.versionCode.toLong()
             }
-            "$stage apkInfo packageName=${packageInfo.packageName}, versionCode=$versionCode, " +
-                "versionName=${packageInfo.versionName}, path=$path, length=${apkFile.length()}, " +
-                "currentPackage=$packageName, currentVersionCode=268, " +
-                "currentVersionName=2.6.8"
         } catch (e: Exception) {
-            "$stage parse apk exception, path=$path"
         }
     }
 
     private fun showUpgradeDialog(upgradeInfo: UpgralInfo) {
-        "AboutUs showUpgradeDialog currentPackage=$packageName, " +
-            "currentVersionCode=268, currentVersionName=2.6.8, " +
-            "serverVersion=${upgradeInfo.version}, forcedUpgrade=${upgradeInfo.forcedUpgrade}, " +
-            "downloadAddress=${upgradeInfo.downloadAddress}"
         val dialog = CustomDialog.Builder(this@AboutUsActivity)
             .setContentView(R.layout.dialog_app_upgral)
             .setCanceledOnTouchOutside(false)
@@ -126,8 +110,6 @@ class AboutUsActivity : BaseActivity() {
         apkPath = BobFileUtils.getInstance()
             .getUpgradeApkPath(this@AboutUsActivity, upgradeInfo.version)
         val cachedApkFile = apkPath?.let { File(it) }
-        "AboutUs upgrade apkPath=$apkPath, exists=${cachedApkFile?.exists()}, " +
-            "length=${cachedApkFile?.length()}"
         if (cachedApkFile != null && cachedApkFile.exists()) {
             logApkArchiveInfo("AboutUs cachedApk", apkPath)
             downloadApkComplete = true
@@ -141,8 +123,6 @@ class AboutUsActivity : BaseActivity() {
                     val tvSure = dialog.contentView.findViewById<TextView>(ViewIds.tvSure)
                     tvSure.isEnabled = false
                     tvSure.text = "下载中"
-                    "AboutUs start download serverVersion=${upgradeInfo.version}, " +
-                        "url=${upgradeInfo.downloadAddress}, apkPath=$apkPath"
                     splashViewModel.downloadApk(upgradeInfo.downloadAddress, apkPath)
                 }
             })
@@ -178,7 +158,6 @@ class AboutUsActivity : BaseActivity() {
                 upgralDialog?.contentView?.findViewById<TextView>(ViewIds.tvSure)?.text =
                     "下载中${progress.toInt()}%"
                 if (current!! == total!!) {
-                    "AboutUs download complete, apkPath=$apkPath"
                     logApkArchiveInfo("AboutUs downloadComplete", apkPath)
                     downloadApkComplete = true
                     upgralDialog?.contentView?.findViewById<TextView>(ViewIds.tvSure)?.text =
