@@ -31,7 +31,6 @@ class BobFileMessageHolder(itemView: View) :
         val bob = msg.bobFileMessage ?: return
         msgContentFrame.setOnClickListener {
             try {
-                "------------Folder message clicked: $bob"
                 val bundle = Bundle()
                 
                 // 传递文件夹数据给详情页
@@ -44,8 +43,6 @@ class BobFileMessageHolder(itemView: View) :
                 bundle.putString("userId", bob.userId)
                 bundle.putString("shareFolderUserId", bob.userId)
                 bundle.putBoolean("isMessage", true)
-                
-                "------------Starting FileFolderDetailActivity with folderId=$folderId, folderType=2, userId=${bob.userId}"
                 
                 // 跳转到 FileFolderDetailActivity
                 TUICore.startActivity("FileFolderDetailActivity", bundle)
