@@ -109,7 +109,6 @@ class ChooseGroupMemberActivity : BaseActivity() {
             ids.clear()
             names.clear()
             var ids_join = ""
-            "=====>${adapter.checkDatas}"
             adapter.checkDatas.forEach {
                 ids.add(it.userId)
                 ids_join += "${if(ids_join.isEmpty()) it.userId else ",${it.userId}"}"
