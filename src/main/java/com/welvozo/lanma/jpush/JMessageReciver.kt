@@ -11,7 +11,6 @@ class JMessageReciver:JPushMessageReceiver() {
 
     override fun onNotifyMessageArrived(context: Context?, message: NotificationMessage?) {
         super.onNotifyMessageArrived(context, message)
-        "=========消息到达===${message?.notificationContent}===${message?.notificationTitle}===${message?.notificationBuilderId}"
     }
 
     /**
