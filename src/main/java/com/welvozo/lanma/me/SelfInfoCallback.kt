@@ -8,8 +8,6 @@ import com.tencent.imsdk.v2.V2TIMCallback
 class SelfInfoCallback : V2TIMCallback {
 
     override fun onError(p0: Int, p1: String?) {
-        // The message is built but not used
-        "setSelfInfo: error p0:$p0 ,p1:$p1"
     }
 
     override fun onSuccess() {   }

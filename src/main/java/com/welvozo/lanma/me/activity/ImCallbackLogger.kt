@@ -8,6 +8,5 @@ import com.tencent.imsdk.v2.V2TIMCallback
 class ImCallbackLogger : V2TIMCallback {
     override fun onSuccess() = Unit
     override fun onError(code: Int, desc: String?) {
-        "code:$code, desc:$desc"
     }
 }
