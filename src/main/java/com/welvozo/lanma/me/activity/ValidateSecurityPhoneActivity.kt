@@ -46,7 +46,6 @@ class ValidateSecurityPhoneActivity : BaseActivity() {
         getTopBar().setTitle("密保问题")
 
         userPhone = intent.getStringExtra("phone").toString()
-        "=========>$userPhone"
         tvPhoneHartNumber.text = userPhone.take(3)
         tvPhoneFootNumber.text = userPhone.takeLast(4)
 
