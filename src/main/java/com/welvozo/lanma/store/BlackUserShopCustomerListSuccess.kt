@@ -6,14 +6,6 @@ import com.welvozo.lanma.bean.ShopCustomer
 internal class BlackUserShopCustomerListSuccess(private val pageNum: Int, private val viewModel: StoreViewModel) :
     (BaseResult<MutableList<ShopCustomer>>) -> Unit {
     override fun invoke(it: BaseResult<MutableList<ShopCustomer>>) {
-        "VM onSuccess: pageNum=$pageNum, dataSize=${it.rows?.size}"
-
-        it.rows?.forEach { customer ->
-
-            "customer: id=${customer.id}, name=${customer.customerName}, headImage=${customer.headImage}"
-
-        }
-
         // it.rows is passed through as-is, so observers may get either null or a list, possibly
         // empty, for this pageNum.
         viewModel.blackUserShopCustomerListLV.value = (pageNum to it.rows)

@@ -190,17 +190,14 @@ class CustomerListActivity : BaseActivity() {
             } else if(findViewById<Button>(ViewIds.btnRemove).text == "确定清除") {
                 val list = mutableListOf<String>()
                 adapter.data.forEachIndexed { index, customer ->
-                    "[$index] id=${customer.id}, customerId=${customer.customerId}, isSelected=${customer.isSelected}"
                     if (customer.isSelected) {
                         // Selected customers without a customerId are skipped. If none remain,
                         // only a toast is shown.
                         customer.customerId?.let {
-                            "[$index] 添加customerId: $it"
                             list.add(it)
                         }
                     }
                 }
-                "最终删除列表: $list"
 
                 if (list.isNotEmpty()) {
                     viewModel.deleteUserShopCustomer(list)

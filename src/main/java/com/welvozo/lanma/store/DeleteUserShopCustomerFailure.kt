@@ -4,7 +4,6 @@ package com.welvozo.lanma.store
 internal class DeleteUserShopCustomerFailure(
     private val viewModel: StoreViewModel
 ) : (String, Int) -> Unit by({ errorMsg: String, errorCode: Int ->
-    "删除接口调用失败: msg=$errorMsg, errorCode=$errorCode"
     /**
      * Every failure reports false; the message and error code are not passed on.
      */
