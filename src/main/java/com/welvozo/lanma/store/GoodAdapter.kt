@@ -16,7 +16,6 @@ import com.welvozo.lanma.bean.Good
 
 class GoodAdapter: BaseQuickAdapter<Good, BaseViewHolder>(R.layout.item_good) {
     override fun convert(holder: BaseViewHolder, item: Good) {
-        "MallDebug GoodAdapter.convert position=${holder.layoutPosition}, id=${item.id}, name=${item.name}, price=${item.minSellPrice}, sales=${item.salesVolume}, merchant=${item.merchantName}"
         holder.setText(R.id.tvName,item.name)
             .setText(R.id.tvMoney,item.minSellPrice)
             .setText(R.id.tvIntegral,"${item.integral}积分")
