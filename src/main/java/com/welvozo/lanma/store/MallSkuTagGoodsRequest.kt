@@ -23,7 +23,6 @@ internal class MallSkuTagGoodsRequest(
      * defaults filled in here.
      */
     override fun invoke(retrofit: RetrofitDSL<BaseResult<List<Good>>>) {
-        "MallDebug StoreViewModel.getMallSkuTagGoods request GET mall/goods/tags/goods/$tagId query={pageNum=$pageNum, pageSize=$pageSize, name=$requestName, freeShipping=$freeShipping, deliveryCity=$requestDeliveryCity, sortType=$sortType}"
         retrofit.apply {
             setApi(
                 Net.create(LanmaApiService::class.java)

@@ -5,8 +5,6 @@ internal class MallSkuTagsFailure(
 ) : Function2<String, Int, Unit> {
 
     override fun invoke(msg: String, errorCode: Int) {
-        "MallDebug StoreViewModel.getMallSkuTags fail errorCode=$errorCode, msg=$msg"
-        "MallDebug 商品标签接口失败: errorCode=$errorCode, msg=$msg"
         // Failure posts false with a null list. msg and errorCode are not passed on.
         viewModel.mallSkuTagsLV.value = false to null
     }

@@ -5,7 +5,6 @@ internal class MallTextCarouselFailure(
 ) : Function2<String, Int, Unit> {
 
     override fun invoke(msg: String, errorCode: Int) {
-        "MallDebug StoreViewModel.getMallTextCarousel fail errorCode=$errorCode, msg=$msg"
         // Failure posts false and null, and the error details are dropped.
         viewModel.mallTextCarouselLV.value = false to null
     }

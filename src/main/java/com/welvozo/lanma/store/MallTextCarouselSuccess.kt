@@ -8,7 +8,6 @@ internal class MallTextCarouselSuccess(
 ) : Function1<BaseResult<MallTextCarouselData>, Unit> {
 
     override fun invoke(it: BaseResult<MallTextCarouselData>) {
-        "MallDebug StoreViewModel.getMallTextCarousel success size=${it.data?.texts?.size ?: 0}"
         // Posts true with the carousel data. That data can still be null even on success.
         viewModel.mallTextCarouselLV.value = true to it.data
     }

@@ -19,8 +19,6 @@ internal fun mallSkuTagGoodsFail(
     requestDeliveryCity: String?,
     sortType: Int?
 ): (String, Int) -> Unit = { msg, code ->
-    // Debug message is built but not output
-    "MallDebug StoreViewModel.getMallSkuTagGoods fail tagId=$tagId, pageNum=$pageNum, errorCode=$code, msg=$msg"
     model.tagGoodsLV.value = StoreViewModel.TagGoodsResult(
         success = false,
         pageNum = pageNum,

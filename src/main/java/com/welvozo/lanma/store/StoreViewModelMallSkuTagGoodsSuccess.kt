@@ -22,8 +22,6 @@ internal fun mallSkuTagGoodsSuccess(
     requestDeliveryCity: String?,
     sortType: Int?
 ): (BaseResult<List<Good>>) -> Unit = { result ->
-    // Debug message is built but not output
-    "MallDebug StoreViewModel.getMallSkuTagGoods success tagId=$tagId, pageNum=$pageNum, size=${result.data?.size ?: 0}"
     model.tagGoodsLV.value = StoreViewModel.TagGoodsResult(
         success = true,
         pageNum = pageNum,
