@@ -15,15 +15,11 @@ internal fun goodCategoryRequest(
         Net.create(LanmaApiService::class.java).listGoodCategories(parentId)
     )
     retrofit.onSuccess { result ->
-        // Debug message is built but not output
-        "MallDebug StoreViewModel.getGoodCategory success parentId=$parentId, size=${result.data?.size ?: 0}, categories=${result.data?.joinToString { "${it.categoryId}:${it.name}" }}"
         // The Triple carries the success flag, the requested parentId and the list, so observers
         // can tell which parentId each reply answers.
         model.goodCategoryLV.value = Triple(true, parentId, result.data)
     }
     retrofit.onFail { msg, code ->
-        // Debug message is built but not output
-        "MallDebug StoreViewModel.getGoodCategory fail parentId=$parentId, errorCode=$code, msg=$msg"
         // Failure still emits the same parentId, with null data.
         model.goodCategoryLV.value = Triple(false, parentId, null)
     }
