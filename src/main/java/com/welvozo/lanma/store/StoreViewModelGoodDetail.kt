@@ -16,11 +16,6 @@ internal fun goodDetailRequest(
         Net.create(LanmaApiService::class.java).getGoodDetail(goodId)
     )
     retrofit.onSuccess { result ->
-        // Debug messages are built but not output
-        "商品ID: $goodId"
-        "商品名称: ${result.data?.name}"
-        "SKU数量: ${result.data?.goodsSkuList?.size}"
-
         try {
             val gson = GsonBuilder().setPrettyPrinting().create()
             val json = gson.toJson(result.data)
@@ -32,14 +27,10 @@ internal fun goodDetailRequest(
                 // characters give 0–3000, 3000–6000 and 6000–7000.
                 val endIndex = minOf(startIndex + 3000, json.length)
                 json.substring(startIndex, endIndex)
-                "【数据片段 $segmentNumber】"
                 startIndex = endIndex
                 segmentNumber++
             }
-            "--- 完整商品详情数据结束（共 $segmentNumber 段）---"
-            "总字符数: ${json.length}"
         } catch (e: Exception) {
-            "打印商品详情数据失败: ${e.message}"
         }
 
         // This runs after the try block, whose catch absorbs any serialization exception, so the
@@ -47,10 +38,6 @@ internal fun goodDetailRequest(
         model.goodDetailLV.value = result.data
     }
     retrofit.onFail { msg, code ->
-        // Debug messages are built but not output
-        "商品ID: $goodId"
-        "错误信息: $msg"
-        "错误代码: $code"
         model.goodDetailLV.value = null
     }
 }
