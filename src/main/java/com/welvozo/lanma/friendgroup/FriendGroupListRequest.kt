@@ -27,15 +27,7 @@ internal class FriendGroupListRequest(
             params["friendId"] = userId
         }
 
-        val apiName = if (userId.isNullOrEmpty()) {
-            "getSelfFriendGroupList"
-        } else if (userId == V2TIMManager.getInstance().loginUser) {
-            "getMyFriendGroupList"
-        } else {
-            "getUserFriendGroupList"
-        }
-
-        // This follows the same three-way split as apiName and friendId. An empty userId lists
+        // This follows the same three-way split as friendId. An empty userId lists
         // friends' moments, the login user's ID lists own moments, and any other ID adds friendId.
         retrofit.api = if (userId.isNullOrEmpty()) {
             // 自己朋友圈列表
