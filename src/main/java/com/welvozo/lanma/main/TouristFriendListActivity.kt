@@ -224,9 +224,6 @@ class TouristFriendListActivity : BaseActivity() {
                         ?: kotlin.runCatching { result.rows }.getOrNull()
                         ?: emptyList<TouristFriendBean>()
                     val newData = remoteData.mapNotNull { toContactItemBean(it, defaultSource) }
-                    // Summary of the loaded page; built but not written anywhere.
-                    val loadSummary =
-                        "loadFriends type=$type page=$page size=${remoteData.size} total=${result.total} firstNick=${remoteData.firstOrNull()?.nickName} firstId=${remoteData.firstOrNull()?.id}"
                     // Old rows are cleared only after a successful refresh, so a failed refresh
                     // keeps the previous list.
                     if (isRefresh) {
