@@ -1075,8 +1075,6 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
     }
 
     override fun onDestroyView() {
-        val pendingAuthState = AppSPUtils.getInstance()
-            .getString("douyin_auth_state")
         // Open dialogs are closed before the view is torn down.
         bannedAppealDialog?.takeIf { it.isShowing }?.dismiss()
         bannedAppealDialog = null
@@ -1085,15 +1083,11 @@ class CodeLoginFragmentKt :BaseVBFragment<FragmentCodeloginBinding>(){
     }
 
     override fun onPause() {
-        val pendingAuthState = AppSPUtils.getInstance()
-            .getString("douyin_auth_state")
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        val pendingAuthState = AppSPUtils.getInstance()
-            .getString("douyin_auth_state")
     }
 
     fun setIsSupportAutoAuth(isEnable: Boolean) {
