@@ -7,6 +7,7 @@ import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.interfaces.ITUIService;
 import com.welvozo.common.component.bean.BaseResult;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.common.util.net.NetCode;
 import com.welvozo.common.util.net.api.UserApi;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class BlackListService implements ITUIService {
             public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     final BaseResult<Object> result = response.body();
-                    if (result.getCode() == 200) {
+                    if (result.getCode() == NetCode.ERROR_CODE_OK) {
                         ArrayList<String> userIDList = new ArrayList<>(ids);
                         // The IM SDK is only touched after the server confirms the removal.
                         V2TIMManager.getFriendshipManager().deleteFromBlackList(userIDList, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {

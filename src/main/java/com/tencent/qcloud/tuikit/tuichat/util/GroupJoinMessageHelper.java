@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.welvozo.common.component.bean.BaseResult;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.common.util.net.NetCode;
 import com.welvozo.common.util.net.api.IMNetApi;
 
 import java.util.Collections;
@@ -71,7 +72,7 @@ public final class GroupJoinMessageHelper {
                         BaseResult<Object> result = response.body();
                         // A null body, a success flag or code 200 all count as success. Failures
                         // are only logged and never retried.
-                        if (result == null || result.getSuccess() || result.getCode() == 200) {
+                        if (result == null || result.getSuccess() || result.getCode() == NetCode.ERROR_CODE_OK) {
                             TUIChatLog.d(TAG, "send group join message success, groupId=" + groupId);
                             return;
                         }

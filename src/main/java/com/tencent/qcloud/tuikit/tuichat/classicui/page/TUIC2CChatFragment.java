@@ -48,6 +48,7 @@ import com.welvozo.common.util.ScreenUtil;
 import com.welvozo.common.util.ToastUtil;
 import com.welvozo.common.util.UserManager;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.common.util.net.NetCode;
 import com.welvozo.common.util.net.api.UserApi;
 import com.welvozo.common.util.net.user.UserViewModel;
 
@@ -223,7 +224,7 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment implements BanStatus
             public void onResponse(Call<BaseResult<List<String>>> call, Response<BaseResult<List<String>>> response) {
                 BaseResult<List<String>> result = response.body();
                 boolean isLimited = false;
-                if (response.isSuccessful() && result != null && result.getCode() == 200) {
+                if (response.isSuccessful() && result != null && result.getCode() == NetCode.ERROR_CODE_OK) {
                     List<String> ids = result.getData();
                     if (ids != null && ids.size() >= 10) {
                         // The size test above runs on the raw list, so 10 entries that contain

@@ -22,6 +22,7 @@ import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.redpacket.util.NetApi;
 import com.welvozo.common.component.bean.BaseResult;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.common.util.net.NetCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -311,7 +312,7 @@ public class QuickPhraseViewHolder extends FaceViewHolder {
      * callers.
      */
     private boolean isSuccess(BaseResult<?> result) {
-        return result != null && result.getCode() == 200;
+        return result != null && result.getCode() == NetCode.ERROR_CODE_OK;
     }
 
     /**

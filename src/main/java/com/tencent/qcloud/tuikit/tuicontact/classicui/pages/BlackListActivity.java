@@ -31,6 +31,7 @@ import com.welvozo.common.component.dialog.TUIKitDialog;
 import com.welvozo.common.util.ToastUtil;
 import com.welvozo.common.util.UserManager;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.common.util.net.NetCode;
 import com.welvozo.common.util.net.api.UserApi;
 
 import java.util.ArrayList;
@@ -425,7 +426,7 @@ public class BlackListActivity extends BaseLightActivity {
                 @Override
                 public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
                     BaseResult<Object> body = response.body();
-                    if (body == null || body.getCode() != 200) {
+                    if (body == null || body.getCode() != NetCode.ERROR_CODE_OK) {
                         ToastUtil.toastShortMessage(body == null || body.getMsg() == null ? "设置失败" : body.getMsg());
                         // Any failed response puts the switch back to the state it had before the
                         // user's toggle, through setSwitchChecked so the rollback does not fire a

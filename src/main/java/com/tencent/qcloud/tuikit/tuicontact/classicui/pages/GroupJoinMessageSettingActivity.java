@@ -36,6 +36,7 @@ import com.welvozo.common.component.imageEngine.impl.GlideEngine2;
 import com.welvozo.common.util.AliOssManager;
 import com.welvozo.common.util.ToastUtil;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.common.util.net.NetCode;
 import com.welvozo.common.util.net.api.IMNetApi;
 
 import java.io.File;
@@ -1165,7 +1166,7 @@ public class GroupJoinMessageSettingActivity extends ImBaseActivity {
      * Either the success flag or code 200 counts as success.
      */
     private boolean isBackendSuccess(BaseResult<?> result) {
-        return result != null && (result.getSuccess() || result.getCode() == 200);
+        return result != null && (result.getSuccess() || result.getCode() == NetCode.ERROR_CODE_OK);
     }
 
     /**

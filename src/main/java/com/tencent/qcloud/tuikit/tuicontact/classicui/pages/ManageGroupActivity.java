@@ -54,6 +54,7 @@ import com.welvozo.common.util.CustomDialogUtils;
 import com.welvozo.common.util.OnPwdChangeListener;
 import com.welvozo.common.util.UserManager;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.common.util.net.NetCode;
 import com.welvozo.common.util.net.api.IMNetApi;
 
 import java.text.DecimalFormat;
@@ -1735,7 +1736,7 @@ public class ManageGroupActivity extends ImBaseActivity {
      * failure.
      */
     private boolean isBackendSuccess(BaseResult<?> result) {
-        return result != null && (result.getSuccess() || result.getCode() == 200);
+        return result != null && (result.getSuccess() || result.getCode() == NetCode.ERROR_CODE_OK);
     }
 
     /**

@@ -45,6 +45,7 @@ import com.welvozo.common.component.imageEngine.impl.GlideEngine;
 import com.welvozo.common.component.imageEngine.impl.GlideEngine2;
 import com.welvozo.common.util.ToastUtil;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.common.util.net.NetCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -519,7 +520,7 @@ public class MaterialOptionsMessageHolder extends MessageContentHolder<MaterialO
                         ToastUtil.toastShortMessage("请求失败");
                         return;
                     }
-                    if (data.getCode() != 200) {
+                    if (data.getCode() != NetCode.ERROR_CODE_OK) {
                         ToastUtil.toastShortMessage(TextUtils.isEmpty(data.getMsg()) ? "请求失败" : data.getMsg());
                         return;
                     }

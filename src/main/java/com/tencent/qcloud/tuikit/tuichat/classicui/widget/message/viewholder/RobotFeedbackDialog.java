@@ -23,6 +23,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.redpacket.util.NetApi;
 import com.welvozo.common.component.bean.BaseResult;
 import com.welvozo.common.util.ToastUtil;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.common.util.net.NetCode;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -136,7 +137,7 @@ public class RobotFeedbackDialog {
                             }
                             // A successful HTTP status is not enough; the body code must be 200.
                             // The server message is preferred over the fallback text.
-                            if (result.getCode() != 200) {
+                            if (result.getCode() != NetCode.ERROR_CODE_OK) {
                                 ToastUtil.toastShortMessage(TextUtils.isEmpty(result.getMsg()) ? fallbackMsg : result.getMsg());
                                 return;
                             }
@@ -278,7 +279,7 @@ public class RobotFeedbackDialog {
                             isSubmitting = false;
                             BaseResult<Object> result = response.body();
                             if (response.isSuccessful() && result != null) {
-                                if (result.getCode() == 200) {
+                                if (result.getCode() == NetCode.ERROR_CODE_OK) {
                                     ToastUtil.toastShortMessage("提交成功");
                                     // Dismissed only on code 200; on failure the dialog stays open
                                     // with the entered content kept.

@@ -29,6 +29,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.SyncClearChatMessageBean;
 import com.welvozo.common.component.bean.BaseResult;
 import com.welvozo.common.util.ToastUtil;
 import com.welvozo.common.util.net.Net;
+import com.welvozo.common.util.net.NetCode;
 import com.welvozo.common.util.net.api.IMNetApi;
 
 import java.util.HashMap;
@@ -613,7 +614,7 @@ public class SyncClearChatMessageHolder extends MessageBaseHolder {
                 @Override
                 public void onResponse(Call<BaseResult<Object>> call, Response<BaseResult<Object>> response) {
                     BaseResult<Object> body = response.body();
-                    if (!response.isSuccessful() || body == null || body.getCode() != 200) {
+                    if (!response.isSuccessful() || body == null || body.getCode() != NetCode.ERROR_CODE_OK) {
                         ToastUtil.toastShortMessage(body != null && body.getMsg() != null ? body.getMsg() : "请求失败");
                         return;
                     }
