@@ -11,6 +11,7 @@ import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.component.bean.ExternalLinkPromptConfig
 import com.welvozo.common.component.dialog.CustomDialog
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.CoreNetApi
 import retrofit2.Call
 import retrofit2.Callback
@@ -38,7 +39,7 @@ object ExternalLinkPromptHelper {
                     response: Response<BaseResult<ExternalLinkPromptConfig>>
                 ) {
                     val body = response.body()
-                    if (response.isSuccessful && body?.code == 200) {
+                    if (response.isSuccessful && body?.code == NetCode.ERROR_CODE_OK) {
                         config = body.data
                     }
                 }

@@ -12,6 +12,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tuikit.timcommon.R
 import com.welvozo.common.component.imageEngine.impl.GlideEngine
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.IMNetApi
 import java.io.File
 import kotlin.math.min
@@ -137,7 +138,7 @@ object GroupHeadUtil {
                                 } catch (e: Exception) {
                                     null
                                 }
-                                if (response != null && response.isSuccessful && response.body()?.code == 200) {
+                                if (response != null && response.isSuccessful && response.body()?.code == NetCode.ERROR_CODE_OK) {
                                     loadingIds.remove(groupId)
                                     val imgs = response.body()?.data
                                     if (imgs != null) {

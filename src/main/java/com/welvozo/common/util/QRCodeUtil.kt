@@ -18,6 +18,7 @@ import com.tencent.qcloud.tuicore.TUICore
 import com.tencent.qcloud.tuikit.timcommon.util.TextUtil
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.IMNetApi
 
 import kotlin.math.roundToInt
@@ -418,7 +419,7 @@ object QRCodeUtil {
                         val body = response.body()
                         // Joining is allowed only when the HTTP call succeeds, code is 200 and
                         // data is exactly "1". Every other outcome shows the same toast.
-                        if (!response.isSuccessful || body == null || body.code != 200 || body.data != "1") {
+                        if (!response.isSuccessful || body == null || body.code != NetCode.ERROR_CODE_OK || body.data != "1") {
                             ToastUtil.toastShortMessage("该群已关闭二维码加群")
                             onHandled?.invoke()
                             return

@@ -1,6 +1,7 @@
 package com.welvozo.common.util
 
 import com.welvozo.common.component.bean.BaseResult
+import com.welvozo.common.util.net.NetCode
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -32,7 +33,7 @@ open class ReminderUnreadCounter internal constructor(
         unreadNumberCall().enqueue(object : Callback<BaseResult<Any>> {
             override fun onResponse(call: Call<BaseResult<Any>>, response: Response<BaseResult<Any>>) {
                 val body = response.body()
-                if (response.isSuccessful && body?.code == 200) {
+                if (response.isSuccessful && body?.code == NetCode.ERROR_CODE_OK) {
                     apiUnreadCount = countOf(body.data)
                     unreadCount = apiUnreadCount
                 }
@@ -51,7 +52,7 @@ open class ReminderUnreadCounter internal constructor(
     fun markMessageRead(msgIds: List<String>, callback: (Boolean) -> Unit) {
         readCall(mapOf("keys" to msgIds)).enqueue(object : Callback<BaseResult<Any>> {
             override fun onResponse(call: Call<BaseResult<Any>>, response: Response<BaseResult<Any>>) {
-                val success = response.isSuccessful && response.body()?.code == 200
+                val success = response.isSuccessful && response.body()?.code == NetCode.ERROR_CODE_OK
                 if (success) {
                     unreadCount = (unreadCount - msgIds.size).coerceAtLeast(0)
                 }

@@ -1,6 +1,7 @@
 package com.welvozo.common.util.net.user
 
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.UserApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +23,7 @@ suspend fun loadFriendMomentImages(userId: String, viewModel: UserViewModel) {
         if (response.isSuccessful) {
             val body = response.body()
             // A missing body counts as failure, the same as any code other than 200.
-            if (body?.code == 200) {
+            if (body?.code == NetCode.ERROR_CODE_OK) {
                 viewModel.friendMomentImagesLV.value = body.data
             } else {
                 viewModel.friendMomentImagesLV.value = null

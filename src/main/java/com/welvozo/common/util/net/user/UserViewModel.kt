@@ -19,6 +19,7 @@ import com.welvozo.common.component.bean.UserDetailBean
 import com.welvozo.common.component.bean.UserInfo
 import com.welvozo.common.component.bean.UserMerchantDeposit
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.UserApi
 import com.welvozo.common.util.net.retrofit
 import kotlinx.coroutines.Dispatchers
@@ -173,7 +174,7 @@ val friendMomentImagesLV = MutableLiveData<List<String>>()
             }.await()
             // Success needs both a successful HTTP response and a body code of 200. A null result
             // from the repository counts as failure.
-            val success = result?.isSuccessful == true && result.body()?.code == 200
+            val success = result?.isSuccessful == true && result.body()?.code == NetCode.ERROR_CODE_OK
             
             if (!success) {
                 val errorMsg = result?.body()?.msg
@@ -228,7 +229,7 @@ val friendMomentImagesLV = MutableLiveData<List<String>>()
             }.await()
             // Same rule as the contact update: a null result, a non-2xx response or a body code
             // other than 200 all give false.
-            val success = result?.isSuccessful == true && result.body()?.code == 200
+            val success = result?.isSuccessful == true && result.body()?.code == NetCode.ERROR_CODE_OK
             
             if (!success) {
                 val errorMsg = result?.body()?.msg
