@@ -1,5 +1,6 @@
 package com.welvozo.lanma.me
 
+import com.welvozo.common.util.net.NetCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -18,7 +19,7 @@ internal suspend fun CoroutineScope.initConfigAndImLogin() {
         if (responseNetResult.isSuccessful && responseNetResult.body() != null) {
             val result = responseNetResult.body()
             // Only code 200 applies the config; 401 has its own handler.
-            if (result?.code == 200) {
+            if (result?.code == NetCode.ERROR_CODE_OK) {
                 val configBean = result?.data
                 withContext(Dispatchers.Main) {
                     applyBaseConfig(configBean)

@@ -12,6 +12,7 @@ import com.welvozo.common.component.bean.UserBean
 import com.welvozo.common.util.BobFileUtils
 import com.welvozo.common.util.ToastUtil
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.UserApi
 import com.welvozo.common.util.net.retrofit
 import com.welvozo.lanma.bean.Address
@@ -173,7 +174,7 @@ class MeViewModel : ViewModel() {
             // A non-2xx HTTP response is treated like a missing body, so data is null and success
             // is false.
             val data = response?.let { if (it.isSuccessful) it.body() else null }
-            val success = data?.code == 200
+            val success = data?.code == NetCode.ERROR_CODE_OK
 
             // On an HTTP failure data is null, so the toast receives a null message. The supplier
             // and feedback paths instead skip null or empty messages.
@@ -203,7 +204,7 @@ class MeViewModel : ViewModel() {
             }
             val response = pageDataDeferred.await()
             val data = response?.let { if (it.isSuccessful) it.body() else null }
-            val success = data?.code == 200
+            val success = data?.code == NetCode.ERROR_CODE_OK
 
             if(!success) {
                 data?.msg?.let {
@@ -232,7 +233,7 @@ class MeViewModel : ViewModel() {
             }
             val response = pageDataDeferred.await()
             val data = response?.let { if (it.isSuccessful) it.body() else null }
-            val success = data?.code == 200
+            val success = data?.code == NetCode.ERROR_CODE_OK
 
             if(!success) {
                 data?.msg?.let {
@@ -254,7 +255,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<LeisureSsoAuthorizeBean>> {
             api = Net.create(LanmaApiService::class.java).authorizeLeisureSso()
             onSuccess {
-                leisureAuthorizeResultLV.value = Pair(it?.code == 200, it?.msg)
+                leisureAuthorizeResultLV.value = Pair(it?.code == NetCode.ERROR_CODE_OK, it?.msg)
             }
             onFail {
                 leisureAuthorizeResultLV.value = Pair(false, null)
@@ -266,7 +267,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<Any>> {
             api = Net.create(LanmaApiService::class.java).bindAlipay(code)
             onSuccess {
-                bindAliPayLV.value = it?.code == 200
+                bindAliPayLV.value = it?.code == NetCode.ERROR_CODE_OK
             }
             onFail {
                 bindAliPayLV.value = false
@@ -282,7 +283,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<Any>> {
             api = Net.create(LanmaApiService::class.java).bindWechat(code)
             onSuccess {
-                bindWechatLV.value = it?.code == 200
+                bindWechatLV.value = it?.code == NetCode.ERROR_CODE_OK
             }
             onFail {
                 bindWechatLV.value = false
@@ -370,7 +371,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<Any>> {
             api = Net.create(LanmaApiService::class.java).submitAccountCancellation()
             onSuccess {
-                deleteAccountLV.value = it?.code == 200
+                deleteAccountLV.value = it?.code == NetCode.ERROR_CODE_OK
             }
             onFail {
                 deleteAccountLV.value = false
@@ -386,7 +387,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<Any>> {
             api = Net.create(LanmaApiService::class.java).deleteAddress(address.id)
             onSuccess {
-                deleteAddressLV.value = Pair(it?.code == 200, address)
+                deleteAddressLV.value = Pair(it?.code == NetCode.ERROR_CODE_OK, address)
             }
             onFail {
                 deleteAddressLV.value = Pair(false, address)
@@ -398,7 +399,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<Any>> {
             api = Net.create(LanmaApiService::class.java).deleteMoments()
             onSuccess {
-                deleteAllMomentLV.value = it?.code == 200
+                deleteAllMomentLV.value = it?.code == NetCode.ERROR_CODE_OK
             }
             onFail {
                 deleteAllMomentLV.value = false
@@ -425,7 +426,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<List<Address>>> {
             api = Net.create(LanmaApiService::class.java).listAddresses()
             onSuccess {
-                addressListLV.value = if (it?.code == 200) it?.data else null
+                addressListLV.value = if (it?.code == NetCode.ERROR_CODE_OK) it?.data else null
             }
             onFail {
                 addressListLV.value = null
@@ -437,7 +438,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<List<AppCoinPkg>>> {
             api = Net.create(LanmaApiService::class.java).listCoinPackages()
             onSuccess {
-                appCoinPkgLV.value = if (it?.code == 200) it?.data else null
+                appCoinPkgLV.value = if (it?.code == NetCode.ERROR_CODE_OK) it?.data else null
             }
             onFail {
                 appCoinPkgLV.value = null
@@ -449,7 +450,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<ApplySupplierInfo>> {
             api = Net.create(LanmaApiService::class.java).getMySupplierApply()
             onSuccess {
-                applySupplierInfoLV.value = Pair(it?.code == 200, it?.data)
+                applySupplierInfoLV.value = Pair(it?.code == NetCode.ERROR_CODE_OK, it?.data)
             }
             onFail {
                 applySupplierInfoLV.value = Pair(false, null)
@@ -465,7 +466,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<List<ContactInformationBean>>> {
             api = Net.create(LanmaApiService::class.java).getContactInfo()
             onSuccess {
-                contactInformationLV.value = Pair(it?.code == 200, it?.data)
+                contactInformationLV.value = Pair(it?.code == NetCode.ERROR_CODE_OK, it?.data)
             }
             onFail {
                 contactInformationLV.value = Pair(false, null)
@@ -477,7 +478,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<CustomCoinRechargeRatio>> {
             api = Net.create(LanmaApiService::class.java).getCustomCoinRatio()
             onSuccess {
-                customCoinRechargeRatioLV.value = if (it?.code == 200) it?.data else null
+                customCoinRechargeRatioLV.value = if (it?.code == NetCode.ERROR_CODE_OK) it?.data else null
             }
             onFail {
                 customCoinRechargeRatioLV.value = null
@@ -489,7 +490,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<Address>> {
             api = Net.create(LanmaApiService::class.java).getDefaultAddress()
             onSuccess {
-                getDefalutAddressLV.value = Pair(it?.code == 200, it?.data)
+                getDefalutAddressLV.value = Pair(it?.code == NetCode.ERROR_CODE_OK, it?.data)
             }
             onFail {
                 getDefalutAddressLV.value = Pair(false, null)
@@ -501,7 +502,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<Any>> {
             api = Net.create(LanmaApiService::class.java).sendCancelAccountSms()
             onSuccess {
-                getDeleteAccountSmsCodeLv.value = it?.code == 200
+                getDeleteAccountSmsCodeLv.value = it?.code == NetCode.ERROR_CODE_OK
             }
             onFail {
                 getDeleteAccountSmsCodeLv.value = false
@@ -516,7 +517,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<FriendGreetingBean>> {
             api = Net.create(LanmaApiService::class.java).getFriendGreeting()
             onSuccess {
-                if (it?.code == 200 && it?.data != null) {
+                if (it?.code == NetCode.ERROR_CODE_OK && it?.data != null) {
                     friendGreetingLV.value = it?.data
                 } else friendGreetingLV.value = null
             }
@@ -534,7 +535,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<Int>> {
             api = Net.create(LanmaApiService::class.java).getVipUpdateDays()
             onSuccess {
-                modifyAccountTimeLV.value = Pair(it?.code == 200, it?.data)
+                modifyAccountTimeLV.value = Pair(it?.code == NetCode.ERROR_CODE_OK, it?.data)
             }
             onFail {
                 modifyAccountTimeLV.value = Pair(false, null)
@@ -565,7 +566,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<ProtrolConfig>> {
             api = Net.create(LanmaApiService::class.java).getAgreement("$type")
             onSuccess {
-                protrilConfigLV.value = if (it?.code == 200) it?.data else null
+                protrilConfigLV.value = if (it?.code == NetCode.ERROR_CODE_OK) it?.data else null
             }
             onFail {
                 protrilConfigLV.value = null
@@ -593,7 +594,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<SessionBean>> {
             api = Net.create(LanmaApiService::class.java).getSession()
             onSuccess {
-                if (it?.code == 200 && it?.data != null) {
+                if (it?.code == NetCode.ERROR_CODE_OK && it?.data != null) {
                     sessionLV.value = it?.data
                 } else sessionLV.value = null
             }
@@ -623,7 +624,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<String>> {
             api = Net.create(LanmaApiService::class.java).getShopUri()
             onSuccess {
-                shopUriLV.value = if (it?.code == 200) it?.data else null
+                shopUriLV.value = if (it?.code == NetCode.ERROR_CODE_OK) it?.data else null
             }
             onFail {
                 shopUriLV.value = null
@@ -655,7 +656,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<UserExtraBean>> {
             api = Net.create(LanmaApiService::class.java).getUserExtra()
             onSuccess {
-                if (it?.code == 200) userExtraLV.value = it?.data
+                if (it?.code == NetCode.ERROR_CODE_OK) userExtraLV.value = it?.data
             }
             onFail {
             }
@@ -680,7 +681,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<String>> {
             api = Net.create(UserApi::class.java).getReserveMobile()
             onSuccess {
-                userReservedPhoneLV.value = if(it?.code == 200) it?.data else null
+                userReservedPhoneLV.value = if(it?.code == NetCode.ERROR_CODE_OK) it?.data else null
             }
             onFail {
                 userReservedPhoneLV.value = null
@@ -692,7 +693,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<List<VipInfoItem>>> {
             api = Net.create(LanmaApiService::class.java).getVipExperienceConfig()
             onSuccess {
-                vipConfigsLV.value = if(it?.code == 200) it?.data else null
+                vipConfigsLV.value = if(it?.code == NetCode.ERROR_CODE_OK) it?.data else null
             }
             onFail {
                 vipConfigsLV.value = null
@@ -708,7 +709,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<String>> {
             api = Net.create(LanmaApiService::class.java).getWechatQrCode()
             onSuccess {
-                wxQrLinkLV.value = if(it?.code == 200) it?.data else null
+                wxQrLinkLV.value = if(it?.code == NetCode.ERROR_CODE_OK) it?.data else null
             }
             onFail {
                 wxQrLinkLV.value = null
@@ -720,7 +721,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<String>> {
             api = Net.create(LanmaApiService::class.java).getShortLink()
             onSuccess {
-                wxShortLinkLV.value = if(it?.code == 200) it?.data else null
+                wxShortLinkLV.value = if(it?.code == NetCode.ERROR_CODE_OK) it?.data else null
             }
             onFail {
                 wxShortLinkLV.value = null
@@ -880,7 +881,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<ExchangeCoinRender>> {
             api = Net.create(LanmaApiService::class.java).getExchangeCoinRender()
             onSuccess {
-                exchangeCoinRenderLV.value = if(it?.code == 200) it?.data else null
+                exchangeCoinRenderLV.value = if(it?.code == NetCode.ERROR_CODE_OK) it?.data else null
             }
             onFail {
                 exchangeCoinRenderLV.value = null
@@ -892,7 +893,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<WithdrawPointRender>> {
             api = Net.create(LanmaApiService::class.java).getPointCashRender()
             onSuccess {
-                withdrawPointRenderLV.value = if(it?.code == 200) it?.data else null
+                withdrawPointRenderLV.value = if(it?.code == NetCode.ERROR_CODE_OK) it?.data else null
             }
             onFail {
                 withdrawPointRenderLV.value = null
@@ -961,7 +962,7 @@ class MeViewModel : ViewModel() {
             }
             val response = pageDataDeferred.await()
             val data = response?.let { if (it.isSuccessful) it.body() else null }
-            val success = data?.code == 200
+            val success = data?.code == NetCode.ERROR_CODE_OK
 
             if (!success) {
                 val message = data?.msg
@@ -997,7 +998,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<Any>> {
             api = Net.create(LanmaApiService::class.java).updateFriendGreeting(params)
             onSuccess {
-                updateFriendGreetingLV.value = it?.code == 200
+                updateFriendGreetingLV.value = it?.code == NetCode.ERROR_CODE_OK
             }
             onFail {
                 updateFriendGreetingLV.value = false
@@ -1022,7 +1023,7 @@ class MeViewModel : ViewModel() {
         retrofit<BaseResult<Any>> {
             api = Net.create(LanmaApiService::class.java).updateSession(params)
             onSuccess {
-                updateSessionLV.value = it?.code == 200
+                updateSessionLV.value = it?.code == NetCode.ERROR_CODE_OK
             }
             onFail {
                 updateSessionLV.value = false

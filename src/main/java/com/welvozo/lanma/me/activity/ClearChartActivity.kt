@@ -17,6 +17,7 @@ import com.welvozo.common.component.bean.ConfigBean
 import com.welvozo.common.component.dialog.TUIKitDialog
 import com.welvozo.common.util.ToastUtil
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.IMNetApi
 import com.welvozo.lanma.ViewIds
 import retrofit2.Call
@@ -185,7 +186,7 @@ class ClearChartActivity : BaseActivity() {
                     val baseResult = response.body()
                     // Success needs an HTTP success, a body and a business code of 200. Otherwise
                     // the server's message is shown, with a default when the body is missing.
-                    if (response.isSuccessful && baseResult != null && baseResult.code == 200) {
+                    if (response.isSuccessful && baseResult != null && baseResult.code == NetCode.ERROR_CODE_OK) {
                         onSuccess()
                     } else {
                         val msg = baseResult?.msg ?: "扣费失败"
