@@ -11,6 +11,7 @@ import com.tencent.qcloud.tuicore.interfaces.ITUINotification
 import com.welvozo.common.base.BaseVBFragment
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.CoreNetApi
 import com.welvozo.common.util.visibilty
 import com.welvozo.lanma.adapter.MyFragmentStateAdapter
@@ -136,7 +137,7 @@ class FindFragment : BaseVBFragment<FragmentFindBinding>() {
     private inner class NotReadCallback(private val index: Int) : Callback<BaseResult<Int>> {
         override fun onResponse(call: Call<BaseResult<Int>>, response: Response<BaseResult<Int>>) {
             val body = response.body() ?: return
-            if (body.code != 200) return
+            if (body.code != NetCode.ERROR_CODE_OK) return
             val count = body.data as? Int ?: 0
             mHandler.post {
                 notRead[index] = count

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.welvozo.common.bean.UserCircleSearchVo
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.ToastUtil
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.lanma.ViewIds
 import retrofit2.Call
 import retrofit2.Callback
@@ -26,7 +27,7 @@ class SearchCallback(
         // Stale results for a keyword that is no longer current are ignored
         if (keyword != activity.currentKeyword) return
         val body = response.body()
-        if (response.isSuccessful && body != null && body.code == 200) {
+        if (response.isSuccessful && body != null && body.code == NetCode.ERROR_CODE_OK) {
             // Null data is treated as an empty list, which shows the empty view.
             val rows = body.data.orEmpty()
             activity.circleAdapter.setList(rows)

@@ -2,6 +2,7 @@ package com.welvozo.lanma.friend
 
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.ToastUtil
+import com.welvozo.common.util.net.NetCode
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,7 +24,7 @@ class CircleActionCallback(
         val body = response.body()
         // Success needs both HTTP success and body code 200. The circle list is then reloaded so
         // follow buttons reflect the change.
-        if (response.isSuccessful && body?.code == 200) {
+        if (response.isSuccessful && body?.code == NetCode.ERROR_CODE_OK) {
             ToastUtil.toastShortMessage(successMessage)
             if (activity.curKey.isNotBlank()) {
                 activity.searchCircle(activity.curKey)

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import com.welvozo.common.bean.UserCircleSearchVo
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.ToastUtil
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.lanma.ViewIds
 
 import retrofit2.Call
@@ -41,7 +42,7 @@ class CircleSearchCallback(
             return
         }
         val body = response.body()
-        if (response.isSuccessful && body?.code == 200) {
+        if (response.isSuccessful && body?.code == NetCode.ERROR_CODE_OK) {
             // Null data counts as no circles. The section is visible only when at least one circle
             // came back.
             val data = body.data.orEmpty()

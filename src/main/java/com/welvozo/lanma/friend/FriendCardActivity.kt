@@ -55,6 +55,7 @@ import com.welvozo.common.util.SupplierManager
 import com.welvozo.common.util.ToastUtil
 import com.welvozo.common.util.UserManager
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.IMNetApi
 import com.welvozo.common.util.net.api.UserApi
 import com.welvozo.common.util.net.user.UserViewModel
@@ -1101,7 +1102,7 @@ class FriendCardActivity : BaseActivity(), View.OnClickListener, IFriendProfileL
                 val result = response.body()
                 // Values are stored only on HTTP success with a body whose code is 200. Otherwise
                 // the stored prices stay as they were.
-                if (response.isSuccessful && result != null && result.code == 200) {
+                if (response.isSuccessful && result != null && result.code == NetCode.ERROR_CODE_OK) {
                     val config = result.data
                     SPUtils.getInstance().put("audioCallPrice", config?.audioCallPrice ?: 0f)
                     SPUtils.getInstance().put("videoCallPrice", config?.videoCallPrice ?: 0f)

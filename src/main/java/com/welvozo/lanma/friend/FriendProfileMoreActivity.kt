@@ -28,6 +28,7 @@ import com.welvozo.common.component.activities.BaseActivity
 import com.welvozo.common.component.dialog.TUIKitDialog
 import com.welvozo.common.util.ScreenUtil
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.IMNetApi
 import com.welvozo.common.util.net.user.UserViewModel
 import com.welvozo.lanma.ViewIds
@@ -425,7 +426,7 @@ class FriendProfileMoreActivity : BaseActivity(), View.OnClickListener {
                         val data = result?.data
                         // A code of 200 marks business success; any other code shows the server's
                         // msg.
-                        if (result?.code == 200) {
+                        if (result?.code == NetCode.ERROR_CODE_OK) {
                             if (data != true) {
                                 clearOwnC2CHistory(friendId)
                             } else {
@@ -462,7 +463,7 @@ class FriendProfileMoreActivity : BaseActivity(), View.OnClickListener {
                         response: retrofit2.Response<com.welvozo.common.component.bean.BaseResult<Any>>
                     ) {
                         if (response.isSuccessful && response.body() != null) {
-                            if (response.body()?.code == 200) {
+                            if (response.body()?.code == NetCode.ERROR_CODE_OK) {
                                 com.welvozo.common.util.ToastUtil.toastShortMessage("发起成功")
                             } else {
                                 com.welvozo.common.util.ToastUtil.toastShortMessage(response.body()?.msg ?: "请求失败")

@@ -2,6 +2,7 @@ package com.welvozo.lanma.friend
 
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.component.bean.UserDetailBean
+import com.welvozo.common.util.net.NetCode
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -32,7 +33,7 @@ class UserSearchCallback(
             return
         }
         val body = response.body()
-        if (response.isSuccessful && body?.code == 200) {
+        if (response.isSuccessful && body?.code == NetCode.ERROR_CODE_OK) {
             activity.adapter.setList(body.data ?: emptyList())
         } else {
             // Unlike the circle search, a failed user search clears the list without any toast.

@@ -19,6 +19,7 @@ import com.welvozo.common.component.bean.PayInfo
 import com.welvozo.common.util.FileUtil
 import com.welvozo.common.util.MediaDownloadUtil
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.retrofit
 import com.welvozo.lanma.bean.AdRewardTask
 import com.welvozo.lanma.bean.FriendGroupAd
@@ -265,7 +266,7 @@ class FriendGroupViewModel : ViewModel() {
         retrofit<BaseResult<List<FriendGroupUnReadMessage>>> {
             setApi(Net.create(LanmaApiService::class.java).listUnreadMessages())
             onSuccess { result ->
-                if (result.code == 200) {
+                if (result.code == NetCode.ERROR_CODE_OK) {
                     unReadMessageLV.value = Pair(true, result.data.orEmpty())
                 }
             }

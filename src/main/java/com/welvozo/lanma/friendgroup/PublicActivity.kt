@@ -26,6 +26,7 @@ import com.welvozo.common.util.ToastUtil
 import com.welvozo.common.util.isImage
 import com.welvozo.common.util.isVideo
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.toHttpStr
 import com.welvozo.lanma.ViewIds
 import com.welvozo.lanma.bean.FriendGroupInfo
@@ -660,7 +661,7 @@ class PublicActivity : BaseActivity() {
                     // 200; any other reply turns it off again and shows the server message or a
                     // default text.
                     val result = response.body()
-                    if (response.isSuccessful && result != null && result.code == 200) {
+                    if (response.isSuccessful && result != null && result.code == NetCode.ERROR_CODE_OK) {
                         allowShare = 1
                     } else {
                         allowShare = 0

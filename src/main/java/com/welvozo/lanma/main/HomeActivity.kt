@@ -17,6 +17,7 @@ import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.component.dialog.TUIKitDialog
 import com.welvozo.common.util.AppSPUtils
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.CoreNetApi
 import com.welvozo.lanma.ViewIds
 import com.welvozo.lanma.store.StoreFragmentKt
@@ -129,7 +130,7 @@ class HomeActivity : BaseActivity() {
         Net.create(CoreNetApi::class.java).getSystemUnreadCount().enqueue(object : Callback<BaseResult<Int>> {
             override fun onResponse(call: Call<BaseResult<Int>>, response: Response<BaseResult<Int>>) {
                 val body = response.body() ?: return
-                if (body.code != 200) return
+                if (body.code != NetCode.ERROR_CODE_OK) return
                 val count = body.data as? Int ?: 0
                 runOnUiThread {
                     if (!isDestroyed) {

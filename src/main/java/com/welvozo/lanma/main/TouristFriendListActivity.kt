@@ -23,6 +23,7 @@ import com.welvozo.common.component.bean.TouristFriendBean
 import com.welvozo.common.util.canToFriendDetail
 import com.welvozo.common.util.visibilty
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.UserApi
 import com.welvozo.lanma.friend.FriendCardActivity
 import com.welvozo.lanma.imextension.adapter.NewContactAdapter
@@ -209,7 +210,7 @@ class TouristFriendListActivity : BaseActivity() {
                     state.loading = false
                     finishRefreshState(type, showDialog)
                     val result = response.body()
-                    if (!response.isSuccessful || result == null || result.code != 200) {
+                    if (!response.isSuccessful || result == null || result.code != NetCode.ERROR_CODE_OK) {
                         ToastUtil.toastShortMessage(result?.msg ?: "加载好友列表失败")
                         if (type == currentType) {
                             syncLoadMoreState(state)

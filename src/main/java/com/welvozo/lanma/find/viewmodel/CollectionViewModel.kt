@@ -14,6 +14,7 @@ import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.component.bean.PageDataResult
 import com.welvozo.common.util.BobFileUtils
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.CoreNetApi
 import com.welvozo.common.util.net.retrofit
 import com.welvozo.lanma.foldercollection.bean.Collect
@@ -91,7 +92,7 @@ class CollectionViewModel : ViewModel() {
                 submitFolder(null, parentId, null, desc, name, position)
             }
             val body = response?.body()
-            createFolderLV.value = (body?.code == 200) to (folderId ?: body?.data?.toString()?.toLongOrNull())
+            createFolderLV.value = (body?.code == NetCode.ERROR_CODE_OK) to (folderId ?: body?.data?.toString()?.toLongOrNull())
         }
     }
 
@@ -100,7 +101,7 @@ class CollectionViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = runCatching { uploadLocalMediaToCollectFolder(localMedias, folderId) }.getOrNull()
             withContext(Dispatchers.Main) {
-                addFolderFavoritesLV.value = (if (response?.body()?.code == 200) 1 else -1) to ""
+                addFolderFavoritesLV.value = (if (response?.body()?.code == NetCode.ERROR_CODE_OK) 1 else -1) to ""
             }
         }
     }
