@@ -23,6 +23,7 @@ import com.welvozo.common.component.bean.BaseConfigBean
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.UserManager
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.CoreNetApi
 import com.welvozo.lanma.bean.BusinessConfigBean
 import com.welvozo.lanma.utils.LanmaApiService
@@ -110,7 +111,7 @@ class CircleReminderWordSettingActivity : AppCompatActivity() {
                     if (response.isSuccessful && response.body() != null) {
                         val result = response.body()!!
                         Log.d(TAG, "loadAppConfig: code=${result.code}, msg=${result.msg}, data=${result.data}")
-                        if (result.code == 200 && result.data != null) {
+                        if (result.code == NetCode.ERROR_CODE_OK && result.data != null) {
                             reminderWordsLimit = result.data!!.reminderWordsLimit
                             Log.d(TAG, "loadAppConfig: reminderWordsLimit=$reminderWordsLimit")
                             calculateMaxReminderWordCount()
@@ -155,7 +156,7 @@ class CircleReminderWordSettingActivity : AppCompatActivity() {
                     if (response.isSuccessful && response.body() != null) {
                         val result = response.body()!!
                         Log.d(TAG, "loadCircleConfig: code=${result.code}, msg=${result.msg}, data=${result.data}")
-                        if (result.code == 200) {
+                        if (result.code == NetCode.ERROR_CODE_OK) {
                             result.data?.let { config ->
                                 mConfigData = config
                                 configId = config.id
@@ -407,7 +408,7 @@ class CircleReminderWordSettingActivity : AppCompatActivity() {
                         }
                         if (response.isSuccessful && response.body() != null) {
                             val result = response.body()!!
-                            if (result.code == 200) {
+                            if (result.code == NetCode.ERROR_CODE_OK) {
                                 // 成功：更新本地数据（使用快照 submittedWords）
                                 reminderWords.clear()
                                 reminderWords.addAll(submittedWords)

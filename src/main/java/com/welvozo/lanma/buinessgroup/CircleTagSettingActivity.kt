@@ -21,6 +21,7 @@ import com.tencent.qcloud.tuikit.timcommon.component.interfaces.ITitleBarLayout
 import com.welvozo.common.bean.PostCoin
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.lanma.utils.LanmaApiService
 import retrofit2.Call
 import retrofit2.Callback
@@ -298,6 +299,6 @@ class CircleTagSettingActivity : AppCompatActivity() {
     // The backend reports success either by the flag or by code 200
     private fun isBackendSuccess(result: BaseResult<*>?): Boolean {
         // A null body counts as failure.
-        return result?.success == true || result?.code == 200
+        return result?.success == true || result?.code == NetCode.ERROR_CODE_OK
     }
 }

@@ -23,6 +23,7 @@ import com.welvozo.common.component.bean.JoinGroupResultBean
 import com.welvozo.common.component.imageEngine.impl.GlideEngine
 import com.welvozo.common.util.GroupHeadUtil
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.IMNetApi
 import com.welvozo.lanma.ViewIds
 import retrofit2.Call
@@ -117,7 +118,7 @@ class ApplyJoinGroupActivity : BaseActivity() {
 
     private fun isBackendSuccess(result: BaseResult<*>): Boolean {
         // Either flag alone is taken as success.
-        return result.success || result.code == 200
+        return result.success || result.code == NetCode.ERROR_CODE_OK
     }
 
     // 1: apply through IM, 0: already joined by the backend, otherwise wait for approval

@@ -25,6 +25,7 @@ import com.welvozo.common.component.bean.BaseConfigBean
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.UserManager
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.CoreNetApi
 import com.welvozo.common.util.net.api.IMNetApi
 import retrofit2.Call
@@ -187,7 +188,7 @@ class GroupReminderWordSettingActivity : AppCompatActivity() {
             ) {
                 if (response.isSuccessful && response.body() != null) {
                     val result = response.body()!!
-                    if (result.code == 200 && result.data != null) {
+                    if (result.code == NetCode.ERROR_CODE_OK && result.data != null) {
                         val configBean = result.data!!
                         reminderWordsLimit = configBean.reminderWordsLimit
                         // 计算最大可设置关注词数量
@@ -220,7 +221,7 @@ class GroupReminderWordSettingActivity : AppCompatActivity() {
             ) {
                 if (response.isSuccessful && response.body() != null) {
                     val result = response.body()!!
-                    if (result.code == 200) {
+                    if (result.code == NetCode.ERROR_CODE_OK) {
                         reminderWords.clear()
                         // A null data field is treated as an empty list, and empty strings are
                         // dropped before display.
@@ -290,7 +291,7 @@ class GroupReminderWordSettingActivity : AppCompatActivity() {
             ) {
                 if (response.isSuccessful && response.body() != null) {
                     val result = response.body()!!
-                    if (result.code == 200) {
+                    if (result.code == NetCode.ERROR_CODE_OK) {
                         ToastUtil.toastShortMessage(successMessage)
                         // 更新当前关注词
                         reminderWords.clear()
@@ -529,7 +530,7 @@ class GroupReminderWordSettingActivity : AppCompatActivity() {
             ) {
                 if (response.isSuccessful && response.body() != null) {
                     val result = response.body()!!
-                    if (result.code == 200) {
+                    if (result.code == NetCode.ERROR_CODE_OK) {
                         ToastUtil.toastShortMessage("同步成功")
                     } else {
                         ToastUtil.toastShortMessage(result.msg ?: "同步失败")

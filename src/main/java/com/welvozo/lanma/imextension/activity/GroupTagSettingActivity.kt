@@ -22,6 +22,7 @@ import com.tencent.qcloud.tuikit.timcommon.component.interfaces.ITitleBarLayout
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.component.bean.GroupSettingBean
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.IMNetApi
 import retrofit2.Call
 import retrofit2.Callback
@@ -70,7 +71,7 @@ class GroupTagSettingActivity : AppCompatActivity() {
 
     private fun isBackendSuccess(result: BaseResult<*>?): Boolean {
         // Either signal counts as success: the `success` flag being true, or `code` equal to 200.
-        return result?.success == true || result?.code == 200
+        return result?.success == true || result?.code == NetCode.ERROR_CODE_OK
     }
 
     private fun loadGroupTags() {
