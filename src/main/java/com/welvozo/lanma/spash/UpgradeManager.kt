@@ -10,6 +10,7 @@ import com.welvozo.common.base.BaseVBActivity
 import com.welvozo.common.component.activities.BaseActivity
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.lanma.bean.UpgralInfo
 import com.welvozo.lanma.utils.LanmaApiService
 import retrofit2.Call
@@ -181,7 +182,7 @@ object UpgradeManager : Application.ActivityLifecycleCallbacks {
         ) {
             val body = response.body()
             // A non-2xx status, a missing body or a code other than 200 is dropped silently.
-            if (!response.isSuccessful || body == null || body.code != 200) {
+            if (!response.isSuccessful || body == null || body.code != NetCode.ERROR_CODE_OK) {
                 return
             }
             val upgradeInfo = body.data ?: return

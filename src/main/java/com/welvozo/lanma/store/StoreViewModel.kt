@@ -8,6 +8,7 @@ import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.component.bean.PageDataResult
 import com.welvozo.common.component.bean.PayInfo
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.retrofit
 import com.welvozo.lanma.bean.DistributionOrder
 import com.welvozo.lanma.bean.DistributionOrderDetail
@@ -526,7 +527,7 @@ class StoreViewModel : ViewModel() {
             }
             val rs = result.await()
             val success = rs?.let {
-                it.isSuccessful && it.body()?.code == 200
+                it.isSuccessful && it.body()?.code == NetCode.ERROR_CODE_OK
             } ?: false
             applyOrderRefundLV.value = Pair(success, rs?.body()?.msg)
         }
@@ -560,7 +561,7 @@ class StoreViewModel : ViewModel() {
             }
             val rs = result.await()
             val success = rs?.let {
-                it.isSuccessful && it.body()?.code == 200
+                it.isSuccessful && it.body()?.code == NetCode.ERROR_CODE_OK
             } ?: false
             modifyOrderRefundLV.value = success
         }
@@ -589,7 +590,7 @@ class StoreViewModel : ViewModel() {
             }
             val rs = result.await()
             val success = rs?.let {
-                it.isSuccessful && it.body()?.code == 200
+                it.isSuccessful && it.body()?.code == NetCode.ERROR_CODE_OK
             } ?: false
             submitOrderReturnGoodsLV.value = success
         }

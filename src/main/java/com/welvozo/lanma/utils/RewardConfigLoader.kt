@@ -2,6 +2,7 @@ package com.welvozo.lanma.utils
 
 import com.welvozo.common.component.bean.BaseConfigBean
 import com.welvozo.common.util.net.Net
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.common.util.net.api.CoreNetApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ object RewardConfigLoader {
                 } catch (e: Exception) {
                     null
                 }
-            }?.takeIf { it.code == 200 }?.data ?: return@launch
+            }?.takeIf { it.code == NetCode.ERROR_CODE_OK }?.data ?: return@launch
             rewardText(config)?.let(callback)
         }
     }

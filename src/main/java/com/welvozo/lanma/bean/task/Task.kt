@@ -2,6 +2,7 @@ package com.welvozo.lanma.bean.task
 
 import com.welvozo.common.util.BobFileUtils
 import com.welvozo.common.util.ToastUtil
+import com.welvozo.common.util.net.NetCode
 import com.welvozo.lanma.DemoApplication
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -91,7 +92,7 @@ class Task(val type: TaskType, val params: HashMap<String, Any>) {
                     removeTempFile()
                     // Success needs an HTTP success and body code 200; a null response means an
                     // upload or request step failed.
-                    if(response != null && response.isSuccessful && response.body()?.code == 200) {
+                    if(response != null && response.isSuccessful && response.body()?.code == NetCode.ERROR_CODE_OK) {
                         TaskManager.removeTask(this@Task, true)
                     } else {
                         val errorMsg = response?.body()?.msg
@@ -110,7 +111,7 @@ class Task(val type: TaskType, val params: HashMap<String, Any>) {
                     }.await()
                     
                     removeTempFile()
-                    if(response != null && response.isSuccessful && response.body()?.code == 200) {
+                    if(response != null && response.isSuccessful && response.body()?.code == NetCode.ERROR_CODE_OK) {
                         TaskManager.removeTask(this@Task, true)
                     } else {
                         val errorMsg = response?.body()?.msg
