@@ -111,7 +111,11 @@ class LiquidGlassTabBar @JvmOverloads constructor(
         // 使用软件绘制层
         setLayerType(LAYER_TYPE_SOFTWARE, null)
 
-        // 初始化 RenderScript 用于高斯模糊
+        createBlur()
+    }
+
+    // 初始化 RenderScript 用于高斯模糊
+    private fun createBlur() {
         try {
             renderScript = RenderScript.create(context)
             blurScript = ScriptIntrinsicBlur.create(
@@ -381,17 +385,7 @@ class LiquidGlassTabBar @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         viewTreeObserver.addOnPreDrawListener(preDrawListener)
-        if (renderScript == null) {
-            try {
-                renderScript = RenderScript.create(context)
-                blurScript = ScriptIntrinsicBlur.create(
-                    renderScript!!, 
-                    Element.U8_4(renderScript!!)
-                )
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+        if (renderScript == null) createBlur()
         if (noiseBitmap == null && width > 0 && height > 0) generateNoise()
     }
 

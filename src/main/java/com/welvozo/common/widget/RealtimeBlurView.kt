@@ -76,6 +76,10 @@ class RealtimeBlurView @JvmOverloads constructor(
     }
 
     init {
+        createBlur()
+    }
+
+    private fun createBlur() {
         try {
             // Initialize RenderScript safely
             val rs = RenderScript.create(context)
@@ -165,15 +169,7 @@ class RealtimeBlurView @JvmOverloads constructor(
 
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (renderScript == null) {
-            try {
-                val rs = RenderScript.create(context)
-                renderScript = rs
-                blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+        if (renderScript == null) createBlur()
         viewTreeObserver.addOnPreDrawListener(preDrawListener)
     }
 
