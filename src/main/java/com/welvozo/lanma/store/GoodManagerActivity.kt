@@ -226,7 +226,7 @@ class GoodManagerActivity : BaseVBActivity<ActivityGoodManagerBinding>(), View.O
                 // The page is raised before the request. The observer lowers it again if no data
                 // comes back.
                 pageNum++
-                viewModel.getMyStoreGoodList(pageNum, isSelf, mViewBinding?.etSearch?.text?.toString()?.takeIf { it.isNotEmpty() })
+                viewModel.getMyStoreGoodList(pageNum, isSelf, searchWord())
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -234,7 +234,7 @@ class GoodManagerActivity : BaseVBActivity<ActivityGoodManagerBinding>(), View.O
                 // the new total.
                 refreshLayout.setEnableLoadMore(false)
                 pageNum = 1
-                viewModel.getMyStoreGoodList(pageNum, isSelf, mViewBinding?.etSearch?.text?.toString()?.takeIf { it.isNotEmpty() })
+                viewModel.getMyStoreGoodList(pageNum, isSelf, searchWord())
             }
 
         })
@@ -248,6 +248,9 @@ class GoodManagerActivity : BaseVBActivity<ActivityGoodManagerBinding>(), View.O
      */
     private var currentPosition = 0
     private var isSelf: Boolean? = null
+    // The search box's text, or null when it is empty, so that every reload keeps the filter.
+    private fun searchWord() = mViewBinding?.etSearch?.text?.toString()?.takeIf { it.isNotEmpty() }
+
     private fun initTab() {
         val tabLayout = mViewBinding?.tabLayout
         val tabsList = arrayListOf("全部商品", "在售中", "已下架")
@@ -280,7 +283,7 @@ class GoodManagerActivity : BaseVBActivity<ActivityGoodManagerBinding>(), View.O
                         2 -> false
                         else -> null
                     }
-                    viewModel.getMyStoreGoodList(pageNum, isSelf, mViewBinding?.etSearch?.text?.toString()?.takeIf { it.isNotEmpty() })
+                    viewModel.getMyStoreGoodList(pageNum, isSelf, searchWord())
                 }
             }
 
