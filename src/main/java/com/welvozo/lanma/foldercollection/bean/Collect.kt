@@ -93,10 +93,13 @@ data class Collect(
      */
     val location: MapLocation?
             get() {
-                if (mapLocation == null) {
-                    // Nothing is caught here, so malformed content throws JsonSyntaxException to
-                    // the caller.
-                    mapLocation = Gson().fromJson(content, MapLocation::class.java)
+                try {
+                    // A parse failure leaves the cache null, so callers see no location.
+                    if (mapLocation == null) {
+                        mapLocation = Gson().fromJson(content, MapLocation::class.java)
+                    }
+                } catch (e: JsonSyntaxException) {
+                    e.printStackTrace()
                 }
                 return mapLocation
             }
