@@ -273,6 +273,20 @@ public class FoldersAndMassSendTest {
     }
 
     @Test
+    public void fileAndPlaceCollectsHeldAsPlainLinksListBesideTheMemo() throws Exception {
+        app.login("13913000012");
+        List<Map<String, Object>> collects = new ArrayList<>();
+        for (int type : new int[] {6, 5}) collects.add(Map.of("type", type, "content", "https://example.com/a", "rank", 0));
+        collects.add(Map.of("type", 1, "content", "Memo D", "rank", 0));
+        call(api().addBatchToCollectFolder(collects));
+        Activity centre = launch(centre());
+        ((TabLayout) centre.findViewById(R.id.topTabLayout)).getTabAt(1).select();
+        RecyclerView list = centre.findViewById(R.id.rvList);
+        waitFor(() -> findText(list, "Memo D") != null);
+        assertEquals(3, list.getChildCount());
+    }
+
+    @Test
     public void searchInFileCentreListsOnlyTheFolderNamed() throws Exception {
         app.login("13913000008");
         for (String name : List.of("Alpha box", "Beta box")) call(api().createFolder(Map.of("name", name, "description", "")));

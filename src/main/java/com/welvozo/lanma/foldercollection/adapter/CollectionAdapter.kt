@@ -238,12 +238,12 @@ class CollectionAdapter(
             }
 
             TYPE_FILE -> {
-            val jsonObject = JSONObject(data.content)
-                // Both keys must appear in the raw text. The path
-                // fileElem.message.messageBaseElements[0] is then read, and any missing step lands
-                // in the catch.
+                // Both keys must appear in the raw text. The content is then parsed and the path
+                // fileElem.message.messageBaseElements[0] read; text that is not JSON, or any
+                // missing step, lands in the catch.
                 if (data.content.contains("fileName") && data.content.contains("fileSize")) {
                     try {
+                        val jsonObject = JSONObject(data.content)
                         val fileName = jsonObject.getJSONObject("fileElem")
                             .getJSONObject("message")
                             .getJSONArray("messageBaseElements")
