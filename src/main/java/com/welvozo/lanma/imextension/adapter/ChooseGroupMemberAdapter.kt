@@ -30,9 +30,9 @@ class ChooseGroupMemberAdapter: RecyclerView.Adapter<BaseViewHolder>(){
 
     fun addMembers(datas:List<GroupMemberInfo>){
         this.datas.addAll(datas)
-        // The range starts at the old size. For example, 10 existing plus 5 added gives positions
-        // 10 to 14.
-        notifyItemRangeChanged(this.datas.size-datas.size,datas.size)
+        // The inserted range starts at the old size. For example, 10 existing plus 5 added gives
+        // positions 10 to 14.
+        notifyItemRangeInserted(this.datas.size-datas.size,datas.size)
     }
 
     override fun getItemCount(): Int {
