@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.AppUtils
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.BobFileUtils
 import com.welvozo.common.util.FileWriteListener
@@ -31,8 +32,8 @@ class SpashViewModel: ViewModel() {
     }
 
     fun checkUpgral() {
-        val currentVersionCode = 268
-        val currentVersionName = "2.6.8"
+        val currentVersionCode = AppUtils.getAppVersionCode()
+        val currentVersionName = AppUtils.getAppVersionName()
         val params = mapOf("platform" to 1, "code" to currentVersionCode)
         Log.d(
             TAG,

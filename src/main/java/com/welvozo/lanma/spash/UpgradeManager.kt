@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import com.blankj.utilcode.util.AppUtils
 import com.welvozo.common.base.BaseVBActivity
 import com.welvozo.common.component.activities.BaseActivity
 import com.welvozo.common.component.bean.BaseResult
@@ -41,7 +42,7 @@ object UpgradeManager : Application.ActivityLifecycleCallbacks {
         }
         // The flag is never cleared, so the check runs at most once per process
         requesting = true
-        val params = mapOf("platform" to 1, "code" to 268)
+        val params = mapOf("platform" to 1, "code" to AppUtils.getAppVersionCode())
         try {
             Net.create(LanmaApiService::class.java)
                 .getLatestVersion(params)

@@ -131,6 +131,19 @@ public class ProfileAndSettingsTest {
     }
 
     @Test
+    public void aboutUsChecksTheInstalledVersion() throws Exception {
+        HomeActivity home = login("13910000016");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 270; // installed: 2.7.0
+        backend("system/version/add", version("2.7.0", 270));
+        clickText(meTab(home).getRoot(), "关于我们");
+        Activity about = next(AboutUsActivity.class);
+        waitFor(() -> find(root(about), "检查新版本") != null);
+        clickText(root(about), "检查新版本");
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void doNotDisturbIsSavedAndShownAgain() throws Exception {
         FragmentMeBinding me = meTab(login("13910000005"));
         Activity settings = settings(me);
