@@ -121,15 +121,15 @@ class DistributionOrderDetailActivity : BaseActivity() {
                 headView.findViewById<TextView>(tvDimension).text = it.skuName
                 headView.findViewById<TextView>(tvNum).text = "x${it.buyCount}"
                 headView.findViewById<TextView>(tvMoney).text = when (it.orderStatus) {
-                    // Unpaid and closed orders label the amount as goods total, and every other
-                    // status as paid; for example a total of 99 shows "实付款:¥99".
+                    // Unpaid and closed orders show the goods total, and every other status the
+                    // amount paid; for example a total of 99 paid as 90 shows "实付款:¥90".
                     OrderStatus.STATUS_WAIT_PAY.value, OrderStatus.STATUS_CLOSE.value -> {
-                        "商品金额:¥"
+                        "商品金额:¥" + it.totalAmount
                     }
                     else -> {
-                        "实付款:¥"
+                        "实付款:¥" + it.actualPayAmount
                     }
-                } + it.totalAmount
+                }
                 headView.findViewById<TextView>(tvTotal).text = "共${it.buyCount}件 合计获得：积分${it.pointsAmount}"
 
                 val items = mutableListOf<Pair<String, String?>>().apply {

@@ -168,6 +168,18 @@ public class StoreSellerTest {
     }
 
     @Test
+    public void soldOrderDetailShowsThePaidAmount() throws Exception {
+        login("13912100015");
+        backend("order/goods/add", "{\"orderNo\":\"DO912115\",\"orderStatus\":1,\"spuName\":\"Sold good b2-15\",\"skuName\":\"red\","
+                + "\"buyCount\":1,\"totalAmount\":\"20.00\",\"actualPayAmount\":\"18.00\",\"pointsAmount\":\"4\",\"skuPicUrl\":\"\","
+                + "\"deliveryAddress\":{\"name\":\"Li\",\"phone\":\"13912100015\",\"detailAddress\":\"1 Road\"}}");
+        long id = held("order/goods", "orderNo", "DO912115").get("id").getAsLong();
+        Activity detail = launch(new Intent(app(), DistributionOrderDetailActivity.class).putExtra("orderId", id));
+        waitFor(() -> text(detail, ViewIds.tvGoodName).equals("Sold good b2-15"));
+        assertEquals("实付款:¥18.00", text(detail, ViewIds.tvMoney));
+    }
+
+    @Test
     public void customerRemarkIsSaved() throws Exception {
         login("13912100008");
         postCustomer("Cust b2-8");
