@@ -47,7 +47,7 @@ class CustomerListActivity : BaseActivity() {
                 holder.setGone(R.id.vLine, holder.absoluteAdapterPosition == itemCount - 1)
                 GlideEngine.loadImage(holder.getView<ImageView>(R.id.ivHead), item.headImage)
                 holder.setText(R.id.tvName, item.customerName)
-                    .setGone(R.id.tvName, item.userShopUrl.isNullOrEmpty())
+                    .setGone(R.id.tvName, item.customerName.isNullOrEmpty())
                 val checkBox = holder.getView<CheckBox>(R.id.checkbox)
                 // Clear the old listener first: a recycled row still holds the previous item's
                 // listener, and setting isChecked would write into that item's isSelected.

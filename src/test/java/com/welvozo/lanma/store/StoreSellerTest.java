@@ -180,6 +180,14 @@ public class StoreSellerTest {
     }
 
     @Test
+    public void customerWithoutAShopLinkShowsTheirName() throws Exception {
+        login("13912100016");
+        backend("user/userShopCustomer/add", "{\"customerName\":\"Cust b2-16\",\"accountId\":\"acc-b2-16\",\"cid\":\"c-b2-16\",\"isBlack\":0}");
+        Activity customers = launch(new Intent(app(), CustomerListActivity.class));
+        waitRow(customers.findViewById(ViewIds.rvList), "Cust b2-16");
+    }
+
+    @Test
     public void customerRemarkIsSaved() throws Exception {
         login("13912100008");
         postCustomer("Cust b2-8");
