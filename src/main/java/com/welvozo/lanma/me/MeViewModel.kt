@@ -116,6 +116,7 @@ class MeViewModel : ViewModel() {
     val setCloakingLV = MutableLiveData<Boolean>()
     val setAddFriendLV = MutableLiveData<Boolean>()
     val setCircleLoadTimeLV = MutableLiveData<Boolean>()
+    val momentsClearLV = MutableLiveData<Boolean>()
     val bindLineNotifyPhoneLV = MutableLiveData<Boolean>()
     val sendLineNotifySmsCodeLV = MutableLiveData<Boolean>()
     val deleteAccountLV = MutableLiveData<Boolean>()
@@ -931,8 +932,7 @@ class MeViewModel : ViewModel() {
     }
 
     /**
-     * setPayPasswordLV is shared by the four setPay* methods and the one-argument
-     * setPayPwdBySmsCode.
+     * setPayPasswordLV is shared by the four setPay* methods.
      */
     fun setPayPassword(payPassword: String, payPasswordAgain: String) {
         retrofit(SetPayPasswordRequest(payPassword, payPasswordAgain, this))
@@ -1068,7 +1068,7 @@ class MeViewModel : ViewModel() {
 
     /**
      * Uses the same name as the three-argument setPayPwdBySmsCode but calls a one-argument service
-     * method. It reports through the shared setPayPasswordLV.
+     * method. It reports through momentsClearLV.
      */
     fun setPayPwdBySmsCode(momentsClear: String) {
         retrofit(SetPayPwdBySmsCodeRequest(momentsClear, this))

@@ -9,7 +9,7 @@ import com.welvozo.lanma.utils.LanmaApiService
 /**
  * Resets the pay password with an SMS code, sent under the key "code".
  * Built from momentsClear alone, it instead carries only momentsClear, and both outcomes post to
- * setPayPasswordLV.
+ * momentsClearLV.
  */
 internal class SetPayPwdBySmsCodeRequest(
     private var pwd: String,

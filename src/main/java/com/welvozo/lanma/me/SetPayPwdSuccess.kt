@@ -1,19 +1,12 @@
 package com.welvozo.lanma.me
 
 import com.welvozo.common.component.bean.BaseResult
-import com.welvozo.common.component.bean.UserBean
-import com.welvozo.common.util.UserManager
 
 /**
- * Only the local copy is changed, and the password is stored masked as "***", never as entered.
+ * The moments-clear setting was saved; the cached user, its pay password included, is left as it is.
  */
 internal class SetPayPwdSuccess(private val viewModel: MeViewModel, ) : (BaseResult<Any>) -> Unit {
     override fun invoke(t: BaseResult<Any>) {
-        // With no local user nothing is saved, but success is still posted.
-        UserManager.getLocalUser()?.also {
-            it.payPassword = "***"
-            UserManager.saveUserInfo(it)
-        }
-        viewModel.setPayPasswordLV.value = true
+        viewModel.momentsClearLV.value = true
     }
 }

@@ -33,6 +33,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.common.util.AppUtil;
 import com.welvozo.common.util.BobFileUtils;
+import com.welvozo.common.util.UserManager;
 import com.welvozo.lanma.AppDriver;
 import com.welvozo.lanma.databinding.FragmentMeBinding;
 import com.welvozo.lanma.main.HomeActivity;
@@ -58,7 +59,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Teen mode, invisible mode, voice invite, general's clearing, reserved phone, customer service, announcement detail and supplier application, from the me tab. */
+/** Teen mode, invisible mode, voice invite, general's clearing, the moments' auto-clear time, reserved phone, customer service, announcement detail and supplier application, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MeExtrasTest {
     @Rule public final AppDriver app = new AppDriver();
@@ -156,6 +157,20 @@ public class MeExtrasTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(backend("user/userMoments/userMomentsByMeList", "{}").contains("13910200004"));
+    }
+
+    @Test
+    public void momentsClearTimeIsSavedAndLeavesThePayPasswordUnset() throws Exception {
+        login("13910200010");
+        waitFor(AppDriver::requestsDone); // home's own reads of the user have landed
+        Activity clear = Robolectric.buildActivity(FriendGroupClearTimeActivity.class).setup().get();
+        idle(100);
+        clickText(clear.getWindow().getDecorView(), "一周前");
+        waitFor(() -> backend("user/userInfo/getAppUserInfo", "{}").contains("\"momentsClear\":\"2\""));
+        waitFor(AppDriver::requestsDone);
+        idle(100);
+        // What group upgrade and renewal read to choose between the pay-password dialog and setting one.
+        assertEquals(null, UserManager.INSTANCE.getLocalUser().getPayPassword());
     }
 
     @Test
