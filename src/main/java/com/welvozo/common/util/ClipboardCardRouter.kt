@@ -101,6 +101,9 @@ object ClipboardCardRouter {
         consumePending(context.applicationContext ?: context, source, 0)
     }
 
+    /** The stored invite code, left in place; "" when nothing is stored. */
+    fun peekPendingInviteCode(): String = AppSPUtils.getInstance().getString(KEY_PENDING_INVITE_CODE, "").trim()
+
     /**
      * This is a one-shot read. It returns "" when nothing is stored and removes the code once it
      * has been returned.

@@ -2,6 +2,7 @@ package com.welvozo.lanma.login
 
 import com.welvozo.common.component.bean.BaseResult
 import com.welvozo.common.util.AppSPUtils
+import com.welvozo.common.util.ClipboardCardRouter
 import com.welvozo.lanma.bean.LoginData
 
 /**
@@ -24,6 +25,7 @@ internal class LoginBySmsSuccess(
         viewModel.lastLoginErrorCode = null
         // The phone is saved only on success; a failure leaves the stored loginPhone as it was.
         AppSPUtils.getInstance().put("loginPhone", phone, true)
+        ClipboardCardRouter.consumePendingInviteCode() // sent with this login, so bound now
         viewModel.loginLV.value = Pair(true, result.data)
     }
 }

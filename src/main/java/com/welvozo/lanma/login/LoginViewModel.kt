@@ -98,10 +98,9 @@ class LoginViewModel : ViewModel() {
         )
         if (!captchaUuid.isNullOrEmpty()) params["captchaUuid"] = captchaUuid
         if (!captchaCode.isNullOrEmpty()) params["captchaCode"] = captchaCode
-        // The pending invite code is fetched while building the request, before the outcome is
-        // known. Nothing here restores it if the login fails. An empty code adds no bindInviteCode
-        // key.
-        ClipboardCardRouter.consumePendingInviteCode().takeIf { it.isNotEmpty() }?.let { params["bindInviteCode"] = it }
+        // The pending invite code is read, not removed: only a successful login consumes it, so a
+        // failed attempt's retry still binds it. An empty code adds no bindInviteCode key.
+        ClipboardCardRouter.peekPendingInviteCode().takeIf { it.isNotEmpty() }?.let { params["bindInviteCode"] = it }
         retrofit(LoginBySmsRequest(params, this, phone))
     }
 
@@ -130,7 +129,7 @@ class LoginViewModel : ViewModel() {
     fun finishWxAppUserInfo(params: Map<String, Any>) {
         // The caller's map is copied so that adding bindInviteCode never changes it.
         val p = params.toMutableMap()
-        ClipboardCardRouter.consumePendingInviteCode().takeIf { it.isNotEmpty() }?.let { p["bindInviteCode"] = it }
+        ClipboardCardRouter.peekPendingInviteCode().takeIf { it.isNotEmpty() }?.let { p["bindInviteCode"] = it }
         retrofit(FinishWxAppUserInfoRequest(p, this))
     }
 
