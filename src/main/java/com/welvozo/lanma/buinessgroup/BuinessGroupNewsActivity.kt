@@ -44,7 +44,7 @@ class BuinessGroupNewsActivity : BaseActivity() {
 						.let { GlideEngine.loadUserIcon(it, item.headImage) }
 
 				holder.setText(R.id.tvName, item.showName())
-						.setText(R.id.tvTime, formatTimestamp(item.createTime.toLong()))
+						.setText(R.id.tvTime, item.createTime.toLongOrNull()?.let { formatTimestamp(it) } ?: item.createTime)
 						.setText(R.id.tvTextValue, item.textContent)
 						.setGone(R.id.ivPlay, item.videoUrl.isNullOrEmpty())
 						.setGone(R.id.tvTextValue, item.textContent.isNullOrEmpty())
