@@ -19,6 +19,7 @@ import android.widget.EditText;
 import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.JsonObject;
 import com.melmezo.lanma.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welvozo.common.component.TagLayout;
 import com.welvozo.common.util.AppSPUtils;
 import com.welvozo.lanma.buinessgroup.*;
@@ -211,6 +212,29 @@ public class CircleSettingsTest {
         row(findText(root(news), "用户0004")).performClick();
 
         assertEquals(circleId, AppDriver.started(NewFlowActivity.class).getStringExtra("circleId"));
+    }
+
+    @Test
+    public void earlierNoticesLoadBelowTheUnreadOnes() throws Exception {
+        String owner = "13962000005";
+        app.login(owner);
+        MomentsTest.publish("liked 14");
+        circleId = CirclesTest.create("Older Notice Circle 14");
+        app.login("13962000006"); // likes the owner's moment, then applies
+        var feed = MomentsTest.feed();
+        MomentsTest.row(feed, "liked 14").findViewById(ViewIds.vMore).performClick();
+        MomentsTest.popup().findViewById(ViewIds.tvPraise).performClick();
+        waitFor(() -> MomentsTest.row(feed, "liked 14").findViewById(ViewIds.tvPraise).isShown());
+        CirclesTest.join(circleId, "取消关注");
+        app.login(owner);
+        Activity news = Robolectric.buildActivity(BuinessGroupNewsActivity.class).setup().get();
+        waitFor(AppDriver::requestsDone);
+        ((SmartRefreshLayout) news.findViewById(ViewIds.refreshLayout)).autoRefresh(); // pulled down
+        shows(root(news), "liked 14"); // the unread like
+        ((View) findText(root(news), "查看更早的消息").getParent()).performClick(); // the footer
+        shows(root(news), "用户0006"); // the application, below it
+        waitFor(AppDriver::requestsDone);
+        shows(root(news), "liked 14");
     }
 
     // ------------------------------------------------------------ helpers

@@ -153,15 +153,15 @@ class BuinessGroupNewsActivity : BaseActivity() {
 			findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)
 				.closeHeaderOrFooter()
 			val pageResult = data.third
-			// Each read-history response replaces the whole list, unread rows included, with only
-			// that page's rows.
-			adapter.setList(null)
 			val rows = pageResult?.rows
 			if(pageResult!=null && rows!=null) {
+				// A first page (footer, refresh or resume) replaces the read rows below the unread
+				// ones; a later page is added after them.
+				if (data.second <= 1) adapter.setList(adapter.data.take(unReadCount))
 				adapter.addData(rows)
 				findViewById<SmartRefreshLayout>(
 					ViewIds.refreshLayout
-				).setEnableLoadMore(pageResult.total > (adapter.itemCount - unReadCount))
+				).setEnableLoadMore(pageResult.total > (adapter.data.size - unReadCount))
 			}
 
 			// A null page means the request failed, so pageNum is stepped back and the next
@@ -190,7 +190,7 @@ class BuinessGroupNewsActivity : BaseActivity() {
 		).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 			override fun onLoadMore(refreshLayout: RefreshLayout) {
 				pageNum++
-				viewModel.getFriendGroupReadMessage(pageNum, pageSize, getLastMessageId())
+				viewModel.applyConcernedList(pageNum, pageSize, getLastMessageId())
 			}
 
 			override fun onRefresh(refreshLayout: RefreshLayout) {
