@@ -32,7 +32,9 @@ import com.welvozo.lanma.main.HomeActivity;
 import com.welvozo.lanma.main.MyConversationFragment;
 import com.welvozo.lanma.me.activity.EditProfileActivity;
 import com.welvozo.lanma.wallet.SetPayPwdActivity;
+import com.welvozo.lanma.store.GoodManagerActivity;
 import java.util.*;
+import java.util.function.Consumer;
 import okhttp3.*;
 import org.junit.Rule;
 import org.junit.Test;
@@ -256,6 +258,18 @@ public class CirclesTest {
         assertTrue(findText(publish.findViewById(ViewIds.tagRegion), "Hangzhou 14") != null);
     }
 
+    @Test
+    public void goodsPickerLeftWithoutChoosingAttachesNothing() throws Exception {
+        app.login("13914000020");
+        create("Bare Circle 14");
+        post("no goods 14", publish -> {
+            publish.findViewById(ViewIds.tvSelectGoods).performClick();
+            shadowOf(publish).receiveResult(AppDriver.started(GoodManagerActivity.class), Activity.RESULT_CANCELED, null);
+        }, "Bare Circle 14");
+        waitFor(() -> myPosts().size() == 1);
+        assertEquals(-1, myPosts().get(0).getAsJsonObject().get("jumpType").getAsInt());
+    }
+
     // ------------------------------------------------------------ helpers
 
     /** The circle's detail, once its button reads this. */
@@ -382,11 +396,17 @@ public class CirclesTest {
 
     /** Publishes text to the named circles from the publish screen. */
     static void post(String text, String... circles) throws Exception {
+        post(text, publish -> { }, circles);
+    }
+
+    /** The same, having first done this on the publish screen. */
+    static void post(String text, Consumer<PublicActivity> first, String... circles) throws Exception {
         // The publish button's double-tap gate keeps its last tap on Robolectric's clock, which starts over each test.
         java.lang.reflect.Field gate = com.welvozo.lanma.utils.ClickGuard.class.getDeclaredField("lastClicks");
         gate.setAccessible(true);
         ((Map<?, ?>) gate.get(null)).clear();
         PublicActivity publish = Robolectric.buildActivity(PublicActivity.class).setup().get();
+        first.accept(publish);
         publish.findViewById(ViewIds.tagChooseGroup).performClick();
         Intent pick = AppDriver.started(ChooseBusinessGroupActivity.class);
         Activity chooser = AppDriver.launch(pick);

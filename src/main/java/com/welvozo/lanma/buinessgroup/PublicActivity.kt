@@ -141,6 +141,7 @@ class PublicActivity : BaseActivity() {
             // folder's image, name and address.
             collect = data?.getSerializableExtra("bobData") as FolderBean?;
             if (collect != null) {
+                mType = 1
                 findViewById<EditText>(ViewIds.editContent).visibility = View.VISIBLE
                 findViewById<Group>(ViewIds.selectView).visibility = View.GONE
                 llGoodsInfo.visibility = View.VISIBLE
@@ -153,6 +154,7 @@ class PublicActivity : BaseActivity() {
             // Goods result: same card, filled with the goods picture, name and lowest price.
             goodsInfo = data?.getSerializableExtra("selected_data") as ShopGood;
             if (goodsInfo != null) {
+                mType = 0
                 findViewById<EditText>(ViewIds.editContent).visibility = View.VISIBLE
                 findViewById<Group>(ViewIds.selectView).visibility = View.GONE
                 llGoodsInfo.visibility = View.VISIBLE
@@ -284,8 +286,6 @@ class PublicActivity : BaseActivity() {
         }
         viewModel.getBuinessGroupPostCoin()
         findViewById<TextView>(ViewIds.tvSelectGoods).setOnClickListener {
-            // mType is set when the picker opens, before any selection comes back.
-            mType = 0
             val intent = Intent(
                 this@PublicActivity,
                 GoodManagerActivity::class.java
@@ -294,7 +294,6 @@ class PublicActivity : BaseActivity() {
             startActivityForResult(intent, 1001)
         }
         findViewById<TextView>(ViewIds.tvSelectFile).setOnClickListener {
-            mType = 1
             val intent = Intent(
                 this@PublicActivity,
                 FileHomeActivity::class.java
