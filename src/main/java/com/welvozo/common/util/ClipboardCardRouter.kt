@@ -109,10 +109,9 @@ object ClipboardCardRouter {
      * has been returned.
      */
     fun consumePendingInviteCode(): String {
-        val sp = AppSPUtils.getInstance()
-        val raw = sp.getString(KEY_PENDING_INVITE_CODE, "").trim()
+        val raw = peekPendingInviteCode()
         if (raw.isNotEmpty()) {
-            sp.remove(KEY_PENDING_INVITE_CODE, true)
+            AppSPUtils.getInstance().remove(KEY_PENDING_INVITE_CODE, true)
         }
         return raw
     }
